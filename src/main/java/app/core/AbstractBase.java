@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An abstract class with no members.
+ */
+public abstract class AbstractBase {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Receives a single boolean outcome.
+ */
+public interface BooleanCallback {
+    void onResult(boolean result);
+}

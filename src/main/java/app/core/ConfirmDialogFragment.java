@@ -1,0 +1,109 @@
+package app.core;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+
+public class ConfirmDialogFragment extends BaseDialogFragment implements DialogInterface.OnClickListener {
+
+  public interface ButtonListener {
+    void onPositive(Bundle args, String tag);
+
+    void onNeutral(Bundle args, String tag);
+
+    void onNegative(Bundle args, String tag);
+  }
+
+  public ButtonListener listener;
+
+  /**
+   * The listener is found lazily, target fragment first and then activity; if neither implements
+   * ButtonListener, clicks are silently dropped.
+   */
+  public void dispatchButton(int which) {
+    if (listener == null) {
+      if (getTargetFragment() instanceof ButtonListener)
+        listener = (ButtonListener) getTargetFragment();
+      else if (getActivity() instanceof ButtonListener)
+        listener = (ButtonListener) getActivity();
+    }
+
+    if (listener != null)
+      switch (which) {
+        case DialogInterface.BUTTON_POSITIVE:
+          listener.onPositive(getArguments(), getTag());
+          break;
+        case DialogInterface.BUTTON_NEUTRAL:
+          listener.onNeutral(getArguments(), getTag());
+          break;
+        // Every code other than positive or neutral, including cancellation, ends up in
+        // onNegative.
+        default: // negative
+          listener.onNegative(getArguments(), getTag());
+          break;
+      }
+  }
+
+  @Override
+  public final void onCancel(DialogInterface dialog) {
+    // Cancelling via back press or an outside touch counts as a negative answer.
+    dispatchButton(DialogInterface.BUTTON_NEGATIVE);
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    // Once the fragment is no longer added, no callback or dismiss runs.
+    if (!isAdded()) return;
+    dispatchButton(which);
+    dismiss();
+  }
+
+  @Override
+  public Dialog onCreateDialog(final Bundle savedInstanceState) {
+    final Bundle args = getArguments();
+    final androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(getActivity());
+
+    // Resource id keys take precedence over plain strings; message_html is used only when neither
+    // message key is present.
+    if (args.containsKey("title_id")) builder.e(args.getInt("title_id"));
+    else if (args.containsKey("title")) builder.a.d = args.getString("title");
+
+    if (args.containsKey("message_id")) builder.b(args.getInt("message_id"));
+    else if (args.containsKey("message")) builder.a.f = args.getString("message");
+    else if (args.containsKey("message_html")) {
+      // The flags overload of Html.fromHtml exists from API 24; older versions use the
+      // single-argument form.
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+        builder.a.f = Html.fromHtml(args.getString("message_html"), 0); else
+        builder.a.f = Html.fromHtml(args.getString("message_html"));
+    }
+
+    // A button is shown only when its label id is supplied.
+    if (args.containsKey("positive_id")) builder.d(args.getInt("positive_id"), this);
+    if (args.containsKey("negative_id")) builder.c(args.getInt("negative_id"), this);
+
+    final androidx.appcompat.app.b dialog = builder.a();
+
+    // Defaults to true; applied to both the fragment and the dialog so back press and outside taps
+    // behave the same.
+    boolean cancelable = args.getBoolean("cancelable", true);
+    setCancelable(cancelable);
+    dialog.setCancelable(cancelable);
+    dialog.setCanceledOnTouchOutside(cancelable);
+    dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+      @Override
+      public final void onShow(DialogInterface shownDialog) {
+        // make links in the message clickable
+        TextView textView = (TextView) dialog.findViewById(android.R.id.message);
+        if (textView != null)
+          textView.setMovementMethod(LinkMovementMethod.getInstance());
+      }
+    });
+
+    return dialog;
+  }
+}

@@ -1,0 +1,99 @@
+package app.core;
+
+import android.animation.Animator;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melrivio.carshare.damage.DamageReportFragment;
+import com.melrivio.carshare.damage.PictureFragment;
+import com.melrivio.carshare.damage.SeverityFragment;
+
+public class DamageReportPagerAdapter extends androidx.fragment.app.l implements IndicatorFragment.Host {
+
+    /**
+     * Pages read the current report through the fields set in l(). This object also receives the
+     * clear notification.
+     */
+    public final DamageReportFragment reportFragment;
+    public final ViewPager viewPager;
+    public DamageReport reportDetails;
+    public Animator transitionAnimator;
+
+    /**
+     * Instantiates a new damage adapter.
+     *
+     * @param reportFragment the report fragment
+     * @param viewPager      the view pager
+     * @param model          the model
+     * @param stationId      the id of the damaged area
+     */
+    public DamageReportPagerAdapter(final DamageReportFragment reportFragment, final ViewPager viewPager, final String model, final String stationId) {
+        super(reportFragment.getChildFragmentManager(), 0);
+        this.reportFragment = reportFragment;
+        this.viewPager = viewPager;
+        setupReport(model, stationId);
+    }
+
+    @Override
+    public int c() {
+        // Always returns 2, matching the two pages built in l().
+        return 2;
+    }
+
+    @Override
+    public int d(final Object object) {
+        return -2;
+    }
+
+    @Override
+    public Fragment l(final int position) {
+        final IndicatorFragment fragment;
+        switch (position) {
+            case 0:
+                fragment = new SeverityFragment();
+                break;
+            case 1:
+                fragment = new PictureFragment();
+                break;
+            // Positions past 1 get a plain Fragment with no report or host attached.
+            default:
+                AppLog.Printer[] printers = AppLog.printers;
+                return new Fragment();
+        }
+        // Every created page shares whichever report object is current. Pages created before
+        // setupReport or clearReport keep the old reference.
+        fragment.report = reportDetails;
+        fragment.host = this;
+        return fragment;
+    }
+
+    /**
+     * Drops the current report and notifies the report fragment.
+     */
+    public void clearReport() {
+        // Pages created after this get a null report until setupReport runs again.
+        reportDetails = null;
+        reportFragment.onDamageAdded(null);
+    }
+
+    /**
+     * Starts a new report on the first page.
+     *
+     * @param model     the model
+     * @param stationId the id of the damaged area
+     */
+    public void setupReport(final String model, final String stationId) {
+        // The constructor calls this, so reportFragment and viewPager must already be assigned, as
+        // they are above.
+        viewPager.setCurrentItem(0);
+        reportDetails = new DamageReport();
+        reportDetails.damage.getArea().setId(stationId);
+        reportDetails.model = model;
+        final Bundle args = reportFragment.getArguments();
+        // The fragment's arguments must not be null. A missing flag counts as not in a trip.
+        reportDetails.inTrip = args.getBoolean("feature_is_in_trip", false);
+        g();
+    }
+}

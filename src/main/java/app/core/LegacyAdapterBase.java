@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A LegacyAdapter that adds no members of its own.
+ */
+public class LegacyAdapterBase implements LegacyAdapter {
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Start, pause and stop callbacks for a lifecycle owner.
+ */
+public interface LifecycleCallbacks2 {
+    void onStart();
+    void onPause();
+    void onStop();
+}

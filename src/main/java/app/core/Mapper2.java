@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members; F and T appear only in implementers' type signatures.
+ */
+public interface Mapper2 <F, T> {
+}

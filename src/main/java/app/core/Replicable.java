@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Joins Copyable with the Cloneable marker interface.
+ */
+public interface Replicable extends Copyable, Cloneable {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker interface without members; R constrains nothing inside it.
+ */
+public interface ResultMarker<R> {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Produces a value on each call.
+ */
+public interface Supplier<T> {
+    T get();
+}

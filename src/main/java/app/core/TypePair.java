@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Type-level pairing with no members.
+ */
+public interface TypePair <T, U> {
+}

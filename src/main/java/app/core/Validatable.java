@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Reports whether the implementer is ready for use.
+ */
+public interface Validatable {
+    boolean isReady();
+}

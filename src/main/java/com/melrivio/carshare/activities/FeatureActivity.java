@@ -1,0 +1,73 @@
+package com.melrivio.carshare.activities;
+
+import android.annotation.TargetApi;
+import android.app.ActivityManager;
+import android.os.Build.VERSION_CODES;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.j;
+import androidx.fragment.app.m;
+
+import butterknife.ButterKnife;
+
+import com.blueduck.app.R;
+import com.melrivio.carshare.damage.DamageReportFragment;
+
+import core.BackPressListener;
+import app.core.ColorResolver;
+import core.VersionUtils;
+
+/**
+ * Activity for displaying a feature
+ */
+public class FeatureActivity extends CredentialAwareActivity {
+	public Fragment contentFragment;
+
+	@Override
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.feature_activity);
+		ButterKnife.a(this, getWindow().getDecorView());
+
+		// resolve fragment for the feature type
+		switch(getIntent().getIntExtra("feature_type", 0)) {
+			case 3216: // damage report
+				contentFragment = new DamageReportFragment();
+				break;
+			default:
+				contentFragment = new Fragment();
+				break;
+		}
+		// Every intent extra is passed through as the fragment's arguments.
+		contentFragment.setArguments(getIntent().getExtras());
+		final j fm = getSupportFragmentManager();
+		final m ft = new androidx.fragment.app.a(fm);
+		ft.b(R.id.feature_content, contentFragment);
+		ft.d();
+	}
+
+	@TargetApi(VERSION_CODES.LOLLIPOP)
+	@Override
+	public void onStart() {
+		super.onStart();
+		// Task descriptions exist only from Lollipop, so older devices skip this call.
+		if (VersionUtils.isAtLeast(VERSION_CODES.LOLLIPOP)) {
+			ActivityManager.TaskDescription tdc = new ActivityManager.TaskDescription(
+					getString(R.string.app_name), null,
+					ColorResolver.resolveColor(this, R.color.colorPrimaryDark));
+			setTaskDescription(tdc);
+		}
+	}
+
+	/**
+	 * The content fragment may consume the back press. Otherwise default back handling runs.
+	 */
+	@Override
+	public void onBackPressed() {
+		if (contentFragment != null && !(contentFragment instanceof BackPressListener)
+				|| !((BackPressListener) contentFragment).consumeBackPress()) {
+			super.onBackPressed();
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.melrivio.carshare.damage;
+
+import com.melrivio.carshare.sdk.api.ApiCallback;
+import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
+import com.melrivio.carshare.sdk.reporting.model.vlg.VlgCombinedReportItems;
+
+public class DamageReportLoadCallback implements ApiCallback {
+
+  public final DamageReportFragmentHost reportFragment;
+
+  public DamageReportLoadCallback(DamageReportFragmentHost reportFragment) {
+    this.reportFragment = reportFragment;
+  }
+
+  @Override
+  public void onSuccess(Object data) {
+    VlgCombinedReportItems combinedItems = (VlgCombinedReportItems) data;
+    reportFragment.fragment.combinedReportItems = combinedItems;
+    // Selecting the first area is done by simulating its click, so the first area's click handler
+    // loads its items; with no areas nothing is selected.
+    if (reportFragment.fragment.areaImageViews.size() > 0) {
+      reportFragment.fragment.areaImageViews.get(0).performClick();
+    }
+  }
+
+  /**
+   * Failures are ignored, so combinedReportItems keeps its previous value.
+   */
+  @Override
+  public void onFailure(VlgErrorsEnum error) {
+  }
+}

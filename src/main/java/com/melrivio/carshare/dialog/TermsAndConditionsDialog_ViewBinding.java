@@ -1,0 +1,40 @@
+package com.melrivio.carshare.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import butterknife.Unbinder;
+
+import com.blueduck.app.R;
+
+import app.core.BindingUtils;
+import app.core.DebouncedClickListener;
+
+/**
+ * Binds the message and switch of TermsAndConditionsDialog and sends clicks on the link view to
+ * onLinkClick.
+ */
+public class TermsAndConditionsDialog_ViewBinding implements Unbinder {
+    public View linkView;
+
+    public TermsAndConditionsDialog_ViewBinding(final TermsAndConditionsDialog target, View source) {
+        View view;
+        view = BindingUtils.findRequiredView(source, R.id.tandc_message, "field 'agreementMessage'");
+        target.agreementMessage = BindingUtils.castView(view, R.id.tandc_message, "field 'agreementMessage'", TextView.class);
+        view = BindingUtils.findRequiredView(source, R.id.tandc_accept_switch, "field 'agreementSwitch'");
+        target.agreementSwitch = BindingUtils.castView(view, R.id.tandc_accept_switch, "field 'agreementSwitch'", SwitchCompat.class);
+        // The link view is bound only for its click, with no field on the dialog.
+        view = BindingUtils.findRequiredView(source, R.id.tandc_link, "method 'onLinkClick'");
+        this.linkView = view;
+        // Debouncing keeps a double tap from opening the terms page twice.
+        view.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                target.onLinkClick();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.melrivio.carshare.filters;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.blueduck.app.R;
+
+import app.core.BindingUtils;
+
+/**
+ * Binds the energy type grid, which must be an ExpandableHeightGridView.
+ */
+public class FilterEnergyTypeFragment_ViewBinding implements Unbinder {
+
+    public FilterEnergyTypeFragment_ViewBinding(FilterEnergyTypeFragment FilterEnergyTypeFragment, View view) {
+        FilterEnergyTypeFragment.gridView = BindingUtils.castView(BindingUtils.findRequiredView(view,
+                R.id.energy_type_grid_view, "field 'gridView'"),
+                R.id.energy_type_grid_view, "field 'gridView'", ExpandableHeightGridView.class);
+    }
+}

@@ -1,0 +1,27 @@
+package com.melrivio.carshare.filters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import butterknife.Unbinder;
+
+import com.blueduck.app.R;
+
+import app.core.BindingUtils;
+
+/**
+ * Binds the icon and title views, both required.
+ */
+public class FilterItemView_ViewBinding implements Unbinder {
+
+    public FilterItemView_ViewBinding(FilterItemView FilterItemView, View view) {
+        FilterItemView.imageView = BindingUtils.castView(BindingUtils.findRequiredView(view,
+                R.id.filter_item_image, "field 'imageView'"),
+                R.id.filter_item_image, "field 'imageView'", AppCompatImageView.class);
+        FilterItemView.titleView = BindingUtils.castView(BindingUtils.findRequiredView(view,
+                R.id.filter_item_title, "field 'titleView'"),
+                R.id.filter_item_title, "field 'titleView'", TextView.class);
+    }
+}

@@ -1,0 +1,21 @@
+package com.melrivio.carshare.filters;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.blueduck.app.R;
+
+import app.core.BindingUtils;
+
+/**
+ * Binds the models grid, which must be an ExpandableHeightGridView.
+ */
+public class FilterModelFragment_ViewBinding implements Unbinder {
+
+    public FilterModelFragment_ViewBinding(FilterModelFragment FilterModelFragment, View view) {
+        FilterModelFragment.gridView = BindingUtils.castView(BindingUtils.findRequiredView(view,
+                R.id.models_grid_view, "field 'gridView'"),
+                R.id.models_grid_view, "field 'gridView'", ExpandableHeightGridView.class);
+    }
+}

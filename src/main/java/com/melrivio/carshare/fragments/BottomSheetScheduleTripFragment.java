@@ -1,0 +1,413 @@
+package com.melrivio.carshare.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AutoCompleteTextView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.blueduck.app.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.melrivio.carshare.activities.MainActivity;
+import com.melrivio.carshare.damage.CustomViewPager;
+import com.melrivio.carshare.map.MapController;
+import com.melrivio.carshare.map.MapFragment;
+import com.melrivio.carshare.sat.SATActivity;
+import com.melrivio.carshare.ui.EmptyRecyclerView;
+import com.melrivio.carshare.ui.LockableBottomSheetBehaviour;
+import com.melrivio.carshare.util.SATAutoCompleteTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import app.core.AnalyticsTracker;
+import app.core.ColorResolver;
+import app.core.ConfirmDialogFragment;
+import app.core.ForwardGeocodeTask;
+import app.core.GeoPoint;
+import app.core.Geocoding;
+import app.core.ImeBackListener;
+import app.core.MapStateListener;
+import app.core.MultiTypeDispatcher;
+import app.core.ReverseGeocodeTask;
+import app.core.RxDefaults;
+import app.core.SchedulePageTransformer;
+import app.core.ScheduleTripMapListener;
+import app.core.ScheduleTripPager;
+import app.core.TaskDispatcher;
+
+/**
+ * Schedule-a-trip sheet over the map: pick an origin address, then a date in a pager, while
+ * locking the sheet and the map gestures.
+ */
+public final class BottomSheetScheduleTripFragment extends BottomSheetFragment implements MapController.BottomSheetHost,
+        ConfirmDialogFragment.ButtonCallback
+{
+
+    @BindView
+    public AppCompatImageView originDot;
+    @BindView
+    public AppCompatImageView destinationDot;
+    @BindView
+    public SATAutoCompleteTextView originTextView;
+    @BindView
+    public AutoCompleteTextView destinationTextView;
+    @BindView
+    public RelativeLayout originLayout;
+    @BindView
+    public RelativeLayout destinationLayout;
+    @BindView
+    public RelativeLayout expandedLayout;
+    @BindView
+    public AppCompatTextView scheduleText;
+    @BindView
+    public AppCompatTextView title;
+    @BindView
+    public EmptyRecyclerView addressesRecyclerView;
+    @BindView
+    public AppCompatImageView close;
+    @BindView
+    public CustomViewPager viewPager;
+    @BindView
+    public LinearLayout addressesEmptyView;
+    public SATAddressesRecyclerViewAdapter addressesAdapter;
+    public ScheduleTripPager scheduleAdapter;
+    public Timer debounceTimer;
+    public GeoPoint selectedPlace = null;
+    public String selectedDate = "";
+    public MapController mapManager;
+
+    /**
+     * Returns to the collapsed start view; the lock is lifted so the state change is accepted,
+     * then set again.
+     */
+    public final void resetScheduleView() {
+
+        mapManager.map.setGesturesEnabled(true);
+        mapManager.map.setZoomGesturesEnabled(true);
+
+        if (bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
+            ((LockableBottomSheetBehaviour) bottomSheetBehavior).locked = false;
+        }
+
+        if (originTextView.hasFocus()) {
+            final InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(originTextView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            originTextView.clearFocus();
+        }
+
+        scheduleText.setVisibility(View.VISIBLE);
+        addressesRecyclerView.setVisibility(View.GONE);
+        viewPager.setVisibility(View.GONE);
+        expandedLayout.setVisibility(View.GONE);
+        bottomSheetBehavior.G(BottomSheetBehavior.STATE_COLLAPSED);
+
+        if (bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
+            ((LockableBottomSheetBehaviour) bottomSheetBehavior).locked = true;
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.bottom_sheet_schedule_trip;
+    }
+
+    @Override
+    public final int getPeekHeight() {
+        return getResources().getDimensionPixelSize(R.dimen.schedule_trip_bottom_sheet_height_collapsed);
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+
+        super.onAttach(context);
+    }
+
+    @Override
+    public final void onDetach() {
+        super.onDetach();
+    }
+
+    @Override
+    public void onResume() {
+
+        super.onResume();
+
+        // Replaces any earlier listeners each time the fragment resumes.
+        originTextView.setOnEditTextImeBackListener(new ImeBackListener() {
+        });
+
+        originTextView
+                .setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                    // Any focus change, gained or lost, opens the address list and expands the
+                    // sheet.
+                    public void onFocusChange(View v, boolean hasFocus) {
+                        if (bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
+                            ((LockableBottomSheetBehaviour) bottomSheetBehavior).locked = false;
+                        }
+                        expandedLayout.setVisibility(View.VISIBLE);
+                        viewPager.setVisibility(View.GONE);
+                        addressesRecyclerView.setVisibility(View.VISIBLE);
+                        scheduleText.setVisibility(View.GONE);
+                        mapManager.map.setGesturesEnabled(false);
+                        mapManager.map.setZoomGesturesEnabled(false);
+                        bottomSheetBehavior.G(BottomSheetBehavior.STATE_EXPANDED);
+
+                        if (bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
+                            ((LockableBottomSheetBehaviour) bottomSheetBehavior).locked = true;
+                        }
+                    }
+                });
+
+        originTextView.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                // Each keystroke cancels the pending search, so a lookup runs only after 500 ms
+                // without typing.
+                if (debounceTimer != null) {
+                    debounceTimer.cancel();
+                }
+
+                debounceTimer = new Timer();
+                debounceTimer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        String query = originTextView.getText().toString();
+                        // Queries of three characters or fewer are not sent to the geocoder.
+                        if (query.length() > 3) {
+                            AnalyticsTracker.logEvent("sat", "sat_address_typed", null);
+                            new ForwardGeocodeTask(getString(R.string.language), new Geocoding.Callback() {
+                                @Override
+                                public void onResults(List<com.mapbox.api.geocoding.v5.models.f> suggestions) {
+                                    if (suggestions != null) {
+                                        addressesAdapter.addresses = suggestions;
+                                        addressesAdapter.notifyDataSetChanged();
+                                    } else {
+                                        addressesAdapter.addresses = new ArrayList<com.mapbox.api.geocoding.v5.models.f>();
+                                        addressesAdapter.notifyDataSetChanged();
+                                    }
+                                }
+                            }).execute(query);
+                        }
+                    }
+                }, 500);
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+        });
+    }
+
+    @Override
+    public void onStop() {
+
+        super.onStop();
+        // Undoes the double registration made in onViewCreated, both on the map and in the
+        // controller.
+        if (stateListener != null && mapManager.listeners.size() > 0) {
+            final List registered = (List) mapManager.map.listenerRef.value;
+            if (registered != null) {
+                registered.remove(stateListener);
+            }
+            mapManager.listeners.remove(stateListener);
+        }
+        // Map gestures are restored on stop so the map is usable after this sheet leaves.
+        mapManager.map.setGesturesEnabled(true);
+        mapManager.map.setZoomGesturesEnabled(true);
+    }
+
+    @Override
+    public void onNegative(Bundle args, String tag) {
+        // Negative button of the success dialog opens the trip list before closing.
+        if (tag.equalsIgnoreCase("schedule_trip_success_dlg")) {
+            startActivity(new Intent(getActivity(), SATActivity.class));
+            AnalyticsTracker.logEvent("sat", "sat_confirm_alert_my_trips_button_clicked", null);
+            dismiss();
+        }
+    }
+
+    /**
+     * One listener instance, so contains and remove in onStop match the registered object.
+     */
+    public final MapStateListener stateListener = new ScheduleTripMapListener(this);
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+
+        AnalyticsTracker.logEvent("sat", "sat_step_1_shown", null);
+        final Fragment predecessor = getFragmentManager().findFragmentById(R.id.hosted_content);
+
+        // mapManager is set only when the hosted content is a MapFragment; later calls use it
+        // unconditionally.
+        if (predecessor instanceof MapFragment) {
+            final MapFragment mapFragment = (MapFragment) predecessor;
+            mapManager = mapFragment.mapController;
+            // registers the listener both on the map and in the controller
+            if (!mapManager.listeners.contains(stateListener)) {
+                final List registered = (List) mapManager.map.listenerRef.value;
+                if (registered != null) {
+                    registered.add(stateListener);
+                }
+                mapManager.listeners.add(stateListener);
+            }
+        }
+
+        // Sheet starts locked so the user cannot drag it out of the collapsed view.
+        if (bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
+            ((LockableBottomSheetBehaviour) bottomSheetBehavior).locked = true;
+        }
+
+        mapManager.map.setGesturesEnabled(true);
+        mapManager.map.setZoomGesturesEnabled(true);
+
+        mapManager.bottomSheetHost = this;
+
+        addressesRecyclerView.setHasFixedSize(true);
+        addressesAdapter = new SATAddressesRecyclerViewAdapter();
+        addressesRecyclerView.setAdapter(addressesAdapter);
+        addressesAdapter.addressHolder.o(
+                new MultiTypeDispatcher(this),
+                RxDefaults.onErrorMissing,
+                RxDefaults.emptyAction,
+                RxDefaults.emptyConsumer
+        );
+
+        final DividerItemDecoration itemDecor = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        final Context context = getContext();
+        final Object lock = ColorResolver.lock;
+        itemDecor.setDrawable(context.getDrawable(R.drawable.damage_report_list_divider));
+        addressesRecyclerView.g(itemDecor);
+
+        viewPager.F(true, new SchedulePageTransformer());
+        viewPager.setPagingEnabled(false);
+
+        // Prefills the origin from the map camera centre by reverse geocoding.
+        loadCurrentAddress();
+
+    }
+
+    @OnClick
+    public void clickOnScheduleText() {
+        // Proceeds only once both a place and a non-empty date are chosen.
+        if (selectedPlace != null && selectedDate != null && selectedDate.length() > 0) {
+
+            AnalyticsTracker.logEvent("sat", "sat_select_date_clicked", null);
+
+            scheduleAdapter = new ScheduleTripPager(this, viewPager);
+
+            scheduleAdapter.setTrip(
+                    new LatLng(selectedPlace.latitude, selectedPlace.longitude),
+                    selectedDate
+            );
+
+            viewPager.setAdapter(scheduleAdapter);
+
+            scheduleText.setVisibility(View.GONE);
+
+            expandedLayout.setVisibility(View.VISIBLE);
+            addressesRecyclerView.setVisibility(View.GONE);
+            viewPager.setVisibility(View.VISIBLE);
+            viewPager.setClickable(true);
+
+            mapManager.map.setGesturesEnabled(false);
+            mapManager.map.setZoomGesturesEnabled(false);
+
+            if (bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
+                ((LockableBottomSheetBehaviour) bottomSheetBehavior).locked = false;
+            }
+
+            bottomSheetBehavior.G(BottomSheetBehavior.STATE_EXPANDED);
+
+            if (bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
+                ((LockableBottomSheetBehaviour) bottomSheetBehavior).locked = true;
+            }
+        }
+    }
+
+    public final void loadCurrentAddress() {
+
+        final GeoPoint location = mapManager.map.getCameraPosition().target;
+        final LatLng latLng = new LatLng(location.latitude, location.longitude);
+
+        final ReverseGeocodeTask asyncTask = new ReverseGeocodeTask(
+                getString(R.string.language),
+                new TaskDispatcher(this, location)
+        );
+
+        asyncTask.execute(latLng);
+    }
+
+    @OnClick
+    public void clickOnClose() {
+        resetScheduleView();
+        MainActivity.resetBottomSheet();
+        final InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(originTextView.getWindowToken(), 0);
+    }
+
+    /**
+     * Assumes clickOnScheduleText created scheduleAdapter; dismiss before that meets a null
+     * adapter.
+     */
+    public void dismiss() {
+        AnalyticsTracker.logEvent("sat", "sat_closed", null);
+        viewPager.setVisibility(View.INVISIBLE);
+        viewPager.setClickable(false);
+        scheduleAdapter.setTrip(null, "");
+        mapManager.map.setGesturesEnabled(true);
+        mapManager.map.setZoomGesturesEnabled(true);
+        MainActivity.resetBottomSheet();
+        final InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(originTextView.getWindowToken(), 0);
+    }
+
+    /**
+     * This sheet wraps its content instead of filling the parent like the base class.
+     */
+    @Override
+    public final void setBottomSheetHeight() {
+        final CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) bottomSheetView.getLayoutParams();
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        bottomSheetView.setLayoutParams(params);
+    }
+
+    @Override
+    public void onNeutral(Bundle args, String tag) {
+    }
+
+    @Override
+    public void onPositive(Bundle args, String tag) {
+        // Positive button of the success dialog only closes the flow.
+        if (tag.equalsIgnoreCase("schedule_trip_success_dlg")) {
+            dismiss();
+        }
+    }
+}

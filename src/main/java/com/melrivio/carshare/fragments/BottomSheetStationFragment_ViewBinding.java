@@ -1,0 +1,34 @@
+package com.melrivio.carshare.fragments;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blueduck.app.R;
+
+import app.core.BindingUtils;
+
+/**
+ * Binds the station sheet's views into the fragment; all are required, so a missing id fails at
+ * bind time.
+ */
+public final class BottomSheetStationFragment_ViewBinding extends BottomSheetFragment_ViewBinding {
+
+    public BottomSheetStationFragment_ViewBinding(BottomSheetStationFragment fragment, View view) {
+        super(fragment, view);
+
+        fragment.name = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.tv_station_name, "field 'name'"), R.id.tv_station_name, "field 'name'", TextView.class);
+        // Left as a plain View because the fragment only changes its background.
+        fragment.statusDot = BindingUtils.findRequiredView(view, R.id.tv_station_status_dot, "field 'statusDot'");
+        fragment.status = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.tv_station_status, "field 'status'"), R.id.tv_station_status, "field 'status'", TextView.class);
+        fragment.availableVehiclesCount = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.tv_station_available_vehicles_count, "field 'availableVehiclesCount'"), R.id.tv_station_available_vehicles_count, "field 'availableVehiclesCount'", TextView.class);
+        fragment.availableSpotsCount = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.tv_station_available_spots_count, "field 'availableSpotsCount'"), R.id.tv_station_available_spots_count, "field 'availableSpotsCount'", TextView.class);
+        fragment.stationAddress = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.tv_station_address, "field 'stationAddress'"), R.id.tv_station_address, "field 'stationAddress'", TextView.class);
+        fragment.operatingHours = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.tv_station_operating_hours, "field 'operatingHours'"), R.id.tv_station_operating_hours, "field 'operatingHours'", TextView.class);
+        fragment.totalAvailableSpots = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.tv_station_total_spots, "field 'totalAvailableSpots'"), R.id.tv_station_total_spots, "field 'totalAvailableSpots'", TextView.class);
+        // Must be a RecyclerView for setupVehicleList, whose touch listener also expects the list
+        // two levels below a NestedScrollView.
+        fragment.vehicleListView = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.available_vehicles_list, "field 'vehicleListView'"), R.id.available_vehicles_list, "field 'vehicleListView'", RecyclerView.class);
+    }
+}

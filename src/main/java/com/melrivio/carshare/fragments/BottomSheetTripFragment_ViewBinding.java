@@ -1,0 +1,99 @@
+package com.melrivio.carshare.fragments;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.blueduck.app.R;
+
+import app.core.BindingUtils;
+import app.core.DebouncedClickListener;
+
+/**
+ * Binds the trip sheet's action buttons and detail views; each button's view is also kept on this
+ * binding and forwards clicks through a debounced listener.
+ */
+public final class BottomSheetTripFragment_ViewBinding extends BottomSheetFragment_ViewBinding {
+    public View cancelView;
+    public View endTripView;
+    public View startTripView;
+    public View pauseTripView;
+    public View resumeTripView;
+
+    public BottomSheetTripFragment_ViewBinding(final BottomSheetTripFragment fragment, View view) {
+        super(fragment, view);
+
+        // The buttons are bound as plain Views, so the layout may use any view type for them.
+        View cancelBookingBtnView = BindingUtils.findRequiredView(view, R.id.cancel, "field 'cancelBookingBtn' and method 'onCancelClick'");
+        fragment.cancelBookingBtn = cancelBookingBtnView;
+        cancelView = cancelBookingBtnView;
+        cancelBookingBtnView.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View v) {
+                fragment.onCancelClick();
+            }
+        });
+        View endTripBtnView = BindingUtils.findRequiredView(view, R.id.end_trip, "field 'endTripBtn' and method 'onEndClick'");
+        fragment.endTripBtn = endTripBtnView;
+        endTripView = endTripBtnView;
+        endTripBtnView.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View v) {
+                fragment.onEndClick();
+            }
+        });
+        View startTripBtnView = BindingUtils.findRequiredView(view, R.id.start_trip, "field 'startTripBtn' and method 'onStartClick'");
+        fragment.startTripBtn = startTripBtnView;
+        startTripView = startTripBtnView;
+        startTripBtnView.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View v) {
+                fragment.onStartClick();
+            }
+        });
+        // The loading view has no click handler and is looked up between the start and pause
+        // buttons only by position; order among these required lookups has no effect beyond which
+        // missing id is reported first.
+        fragment.startTripLoading = BindingUtils.findRequiredView(view, R.id.start_trip_loading, "field 'startTripLoading'");
+        View pauseTripBtnView = BindingUtils.findRequiredView(view, R.id.pause_trip, "field 'pauseTripBtn' and method 'onPauseClick'");
+        fragment.pauseTripBtn = pauseTripBtnView;
+        pauseTripView = pauseTripBtnView;
+        pauseTripBtnView.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View v) {
+                fragment.onPauseClick();
+            }
+        });
+        View resumeTripBtnView = BindingUtils.findRequiredView(view, R.id.resume_trip, "field 'resumeTripBtn' and method 'onResumeClick'");
+        fragment.resumeTripBtn = resumeTripBtnView;
+        resumeTripView = resumeTripBtnView;
+        resumeTripBtnView.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View v) {
+                fragment.onResumeClick();
+            }
+        });
+        fragment.linearLayoutContainer = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.bottom_sheet_trip_layout, "field 'linearLayoutContainer'"), R.id.bottom_sheet_trip_layout, "field 'linearLayoutContainer'", LinearLayout.class);
+        fragment.vehicleIcon = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.bottomsheet_trip_vehicle_icon, "field 'vehicleIcon'"), R.id.bottomsheet_trip_vehicle_icon, "field 'vehicleIcon'", AppCompatImageView.class);
+        fragment.vehicleEnergyTypeIcon = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.trip_energy_type_icon, "field 'vehicleEnergyTypeIcon'"), R.id.trip_energy_type_icon, "field 'vehicleEnergyTypeIcon'", AppCompatImageView.class);
+        // The plate, address, energy value and distance texts use framework ids from android.R,
+        // not the app's R, so the layout must declare them with @android:id.
+        fragment.vehiclePlateText = BindingUtils.castView(BindingUtils.findRequiredView(view, android.R.id.title, "field 'vehiclePlateText'"), android.R.id.title, "field 'vehiclePlateText'", TextView.class);
+        fragment.vehicleModelText = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.bottom_sheet_model_name, "field 'vehicleModelText'"), R.id.bottom_sheet_model_name, "field 'vehicleModelText'", TextView.class);
+        fragment.vehicleNameText = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.vehicle_name, "field 'vehicleNameText'"), R.id.vehicle_name, "field 'vehicleNameText'", TextView.class);
+        fragment.vehicleAddressText = BindingUtils.castView(BindingUtils.findRequiredView(view, android.R.id.summary, "field 'vehicleAddressText'"), android.R.id.summary, "field 'vehicleAddressText'", TextView.class);
+        fragment.addressLayout = BindingUtils.findRequiredView(view, R.id.layout_address, "field 'addressLayout'");
+        fragment.detailsLayout = BindingUtils.findRequiredView(view, R.id.trip_details_layout, "field 'detailsLayout'");
+        fragment.priceInfoIcon = BindingUtils.findRequiredView(view, R.id.priceInfoIcon, "field 'priceInfoIcon'");
+        fragment.priceLayout = BindingUtils.findRequiredView(view, R.id.trip_price_layout, "field 'priceLayout'");
+        fragment.vehicleEnergyValueText = BindingUtils.castView(BindingUtils.findRequiredView(view, android.R.id.text2, "field 'vehicleEnergyValueText'"), android.R.id.text2, "field 'vehicleEnergyValueText'", TextView.class);
+        fragment.vehicleDistanceText = BindingUtils.castView(BindingUtils.findRequiredView(view, android.R.id.text1, "field 'vehicleDistanceText'"), android.R.id.text1, "field 'vehicleDistanceText'", TextView.class);
+        fragment.vehiclePricingText = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.textPrice, "field 'vehiclePricingText'"), R.id.textPrice, "field 'vehiclePricingText'", TextView.class);
+        // Required like every other view here, so the indicator must exist in all layouts bound to
+        // this class even if it is usually hidden.
+        fragment.bluetoothDebugIndicator = BindingUtils.findRequiredView(view, R.id.bluetooth_debug_indicator, "field 'bluetoothDebugIndicator'");
+        fragment.defaultPriceText = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.defaultPrice, "field 'defaultPriceText'"), R.id.defaultPrice, "field 'defaultPriceText'", TextView.class);
+    }
+}

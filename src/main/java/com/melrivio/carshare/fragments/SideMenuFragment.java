@@ -1,0 +1,102 @@
+package com.melrivio.carshare.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.blueduck.app.R;
+import com.melrivio.carshare.config.BuildConfigurationUtils;
+import com.melrivio.carshare.sdk.MelrivioSdkManager;
+
+/**
+ * Drawer host that swaps between the connected and disconnected menus inside drawerContent.
+ */
+public class SideMenuFragment extends Fragment {
+    public Fragment currentFragment = null;
+    @BindView
+    public FrameLayout drawerContent;
+    @BindView
+    public AppCompatTextView versionText;
+
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+
+        View view;
+        // The configuration chooses between two layouts; both must contain app_version and
+        // menu_drawer_content for binding to succeed.
+        if (BuildConfigurationUtils.getConfiguration().getUi().getPoweredByVisible()) {
+            view = inflater.inflate(R.layout.drawer_fragment_keyframe_with_powered_by, container, false);
+        } else {
+            view = inflater.inflate(R.layout.drawer_fragment_keyframe_without_powered_by, container, false);
+        }
+
+        ButterKnife.bind(this, view);
+
+        // Gives, for example, "v3.1 b26 (X)", where X is the configured version.
+        versionText.setText(String.format("v%1$s b%2$s (%3$s)", "3.1", 26, BuildConfigurationUtils.getConfiguration().getVersion()));
+
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Clearing currentFragment forces refreshMenu to replace the child, so a sign-in or
+        // sign-out made while paused shows the right menu.
+        currentFragment = null;
+        refreshMenu();
+    }
+
+    public void refreshMenu() {
+        // Child transactions need the fragment attached.
+        if (!isAdded())
+            return;
+
+        if (MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser()) {
+            replaceFragment(new SideMenuConnectedFragment());
+        } else {
+            replaceFragment(new SideMenuDisconnectedFragment());
+        }
+    }
+
+    public final void replaceFragment(final Fragment fragment) {
+        if (!isAdded())
+            return;
+
+        FragmentManager fragmentManager = getChildFragmentManager();
+        final BackStackRecord transaction = new BackStackRecord(fragmentManager);
+
+        // Same menu type: refresh the current fragment instead of replacing it
+        if (currentFragment != null && currentFragment.getClass().equals(fragment.getClass())) {
+            transaction.n(currentFragment);
+            transaction.addOp(new FragmentTransaction.Op(7, currentFragment));
+        } else {
+            transaction.j(drawerContent.getId(), fragment);
+            currentFragment = fragment;
+        }
+
+        transaction.e();
+    }
+
+    /**
+     * Forwards only when the connected menu is shown; otherwise the call does nothing.
+     */
+    public void updateReferralVisibility(boolean isInServiceArea){
+        if (currentFragment != null && currentFragment instanceof SideMenuConnectedFragment) {
+            ((SideMenuConnectedFragment) currentFragment).updateReferFriendVisibility(isInServiceArea);
+        }
+    }
+}

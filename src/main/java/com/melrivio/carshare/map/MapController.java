@@ -1,0 +1,992 @@
+package com.melrivio.carshare.map;
+
+import android.annotation.SuppressLint;
+import android.location.Location;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.melrivio.carshare.activities.MainActivity;
+import com.melrivio.carshare.config.BuildConfigurationUtils;
+import com.melrivio.carshare.config.Configuration;
+import com.melrivio.carshare.fragments.BottomSheetScheduleTripFragment;
+import com.melrivio.carshare.fragments.BottomSheetStationFragment;
+import com.melrivio.carshare.sdk.MelrivioSdkManager;
+import com.melrivio.carshare.sdk.api.ApiCallback;
+import com.melrivio.carshare.sdk.managers.JourneyMgr;
+import com.melrivio.carshare.sdk.managers.StatesMgr;
+import com.melrivio.carshare.sdk.model.vlg.VlgCity;
+import com.melrivio.carshare.sdk.model.vlg.VlgCityService;
+import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
+import com.melrivio.carshare.sdk.model.vlg.VlgHomeZone;
+import com.melrivio.carshare.sdk.model.vlg.VlgJourneyVehicle;
+import com.melrivio.carshare.sdk.model.vlg.VlgParking;
+import com.melrivio.carshare.sdk.model.vlg.VlgVehicle;
+import com.melrivio.carshare.sdk.utils.CommonUtil;
+import com.melrivio.carshare.ui.AnimatedSpinner;
+import com.melrivio.maps.multimap.common.model.MultiPolygon;
+import com.melrivio.maps.multimap.common.model.RenderMode;
+import com.melrivio.maps.multimap.common.model.VLGLatLngBounds;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import core.ActionClickListener;
+import core.VehicleSource;
+import core.MapGestureListener;
+import core.MapCallback;
+import core.MarkerFactory;
+import core.CityListener;
+import core.IteratorWrapper;
+import core.OverlayRegistry;
+import core.CameraPosition;
+import core.ViewportRequest;
+import core.MapOperator;
+import core.SphericalMath;
+import core.VehicleFilter;
+import core.MapItem;
+import app.core.BottomSheetClickListener;
+import app.core.Diagnostics;
+import app.core.AndroidSchedulers;
+import core.LocationRetryTask;
+import app.core.Stream;
+import core.AnimateCallback;
+import app.core.ScreenController;
+import core.CityUtils;
+import core.MapMarker;
+import app.core.TaskDispatcher;
+import core.ServiceSelection;
+import core.ParkingMarkerMapper;
+import core.MapMarkerLayer;
+import core.GeoPoint;
+import core.ParkingManager;
+import core.ObserverWrapper;
+import core.AppState;
+import core.CityChangeListener;
+import app.core.Scheduler;
+import core.MapHandle;
+import app.core.CarshareApi;
+import app.core.Consumer2;
+import app.core.RouteItem;
+import app.core.LocalCampaignClickListener;
+import app.core.Interceptors;
+import core.ConsumerWrapper;
+import core.Plugins;
+import app.core.UserDataClickListener;
+import core.CityController;
+import core.MapMoveListener;
+import app.core.Disposable;
+import app.core.Executors2;
+import core.ListWrapper;
+import core.VehicleListener;
+import app.core.ColorResolver;
+import core.FilterOperator;
+import app.core.OnItemsLoadedListener;
+
+import org.json.JSONException;
+
+/**
+ * Keeps the map's camera, markers, zones and buttons in step with the journey, city and login
+ * state. It also registers listeners on the attached map view, so a map view must be attached
+ * before listeners are added or removed.
+ */
+public class MapController {
+    public final MapFragment mapFragment;
+    public MapHandle mapView;
+    public BottomSheetHost bottomSheet;
+
+    public final List<MapGestureListener> stateListeners = new ArrayList<>();
+    public final List<VehicleListener> vehicleListeners = new ArrayList<>();
+    public final List<CityChangeListener> cityListeners = new ArrayList<>();
+
+    public StatesMgr.StateEnum state;
+    public boolean locationAvailable;
+    public boolean firstLaunch;
+    public boolean cameraLocked;
+    public boolean cameraMoving;
+    public boolean followUser;
+    public AppCompatImageButton locateMeButton;
+    public AppCompatImageButton qrCodeButton;
+    public AnimatedSpinner trunkUnlockButton;
+    public VLGLatLngBounds visibleBounds;
+    public GeoPoint lastPosition;
+
+    // viewport persistence
+    public boolean persistViewport = false;
+    public String pendingRequestId;
+    public float padding;
+    public int viewportWidth, viewportHeight;
+    public Disposable journeyUpdateSub, journeyVehicleSub, settingsSub, credentialsSub, locatorSub, journeySub, stateSub, parkingSub, vehicleSub, freeVehicleSub, homeZoneSub, stationSub, citiesSub, bookingSub;
+    public View touchCatchView;
+
+    public final OnItemsLoadedListener dataListener = new OnItemsLoadedListener() {
+        @Override
+        public void onItemsLoaded(List<RouteItem> list) {
+            RouteItem item;
+            if (list.isEmpty()) {
+                item = null;
+            } else {
+                item = list.get(0);
+                String typeNodePath = item.properties.get("type").toString();
+                // the first item's type decides which of the other items may take its place
+                for (RouteItem mItem : list) {
+                    String nodePath = mItem.properties.get("type").toString();
+                    switch (nodePath) {
+                        case "CITY": {
+                            item = mItem;
+                            break;
+                        }
+                        case "JOURNEY_VEHICLE": {
+                            if (!typeNodePath.contentEquals("CITY")) {
+                                item = mItem;
+                            }
+                            break;
+                        }
+                        case "FREE_VEHICLE": {
+                            if (!typeNodePath.contentEquals("CITY")
+                                    && !typeNodePath.contentEquals("JOURNEY_VEHICLE")) {
+                                item = mItem;
+                            }
+                            break;
+                        }
+                        case "PARKING": {
+                            if (!typeNodePath.contentEquals("CITY")
+                                    && !typeNodePath.contentEquals("JOURNEY_VEHICLE")
+                                    && !typeNodePath.contentEquals("FREE_VEHICLE")) {
+                                item = mItem;
+                            }
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+                }
+            }
+            // The chosen item's type decides the action. Unknown types do nothing.
+            switch (item.properties.get("type").toString()) {
+                case "CITY": {
+                    CityController.instance.selectCity(item.id);
+                    break;
+                }
+                case "PARKING": {
+                    // Parkings without an id do not open a screen.
+                    if (!TextUtils.isEmpty(item.id)) {
+                        ScreenController.instance.show(ScreenController.ScreenType.PARKING_ITEM, item.id, false);
+                    }
+                    break;
+                }
+                case "FREE_VEHICLE": {
+                    // While a booking, trip or stop-over is active, tapping another free vehicle
+                    // only closes the current screen instead of showing that vehicle.
+                    if (state.equals(StatesMgr.StateEnum.ON_BOOK) || state.equals(StatesMgr.StateEnum.IN_TRIP)
+                            || state.equals(StatesMgr.StateEnum.ON_STOP_OVER)) {
+                        ScreenController.instance.dismiss();
+                    } else {
+                        ScreenController.instance.showVehicle(item.id);
+                    }
+                    break;
+                }
+                case "JOURNEY_VEHICLE": {
+                    ScreenController.instance.dismiss();
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    };
+
+    public enum CameraMode {
+        LOCATE_ME,
+        RECENTER
+    }
+
+    public interface BottomSheetHost {
+    }
+
+    /**
+     * Starts following the user with the camera unlocked and a 50 px viewport padding. The first
+     * attachMapView still performs the initial setup.
+     */
+    public MapController(MapFragment mapFragment) {
+        this.mapFragment = mapFragment;
+        this.visibleBounds = null;
+        this.followUser = true;
+        this.firstLaunch = true;
+        this.mapReady = false;
+        this.cameraLocked = false;
+        this.cameraMoving = false;
+        this.persistViewport = false;
+        this.padding = 50;
+    }
+
+    public static boolean isBookingAllowed(MapController controller, StatesMgr.StateEnum state) {
+        // && binds tighter than ||, so this reads as (not ON_BOOK and not UNKNOWN) or AppState
+        // inactive. When AppState is inactive, booking is allowed in every state.
+        return state != StatesMgr.StateEnum.ON_BOOK && state != StatesMgr.StateEnum.UNKNOWN || !AppState.isActive();
+    }
+
+    /**
+     * Undoes the gesture block that animateTo sets up: hides the touch catcher and re-enables
+     * scroll and zoom.
+     */
+    public static void onAnimationFinished(MapController controller) {
+        controller.touchCatchView.setVisibility(View.GONE);
+        controller.mapView.setScrollEnabled(true);
+        controller.mapView.setZoomEnabled(true);
+    }
+
+    public void addVehicleListener(VehicleListener vehicleListener) {
+        // Duplicates are ignored. Each listener is mirrored into the map view's list, which may be
+        // null, and into this controller's own list.
+        if (!this.vehicleListeners.contains(vehicleListener)) {
+            List<VehicleListener> list = mapView.listeners.vehicleListeners;
+            if (list != null) {
+                list.add(vehicleListener);
+            }
+            this.vehicleListeners.add(vehicleListener);
+        }
+    }
+
+    public void addStateListener(MapGestureListener mapGestureListener) {
+        if (!this.stateListeners.contains(mapGestureListener)) {
+            // Unlike addVehicleListener, there is no null check on the map's gesture list here.
+            mapView.listeners.gestureListeners.add(mapGestureListener);
+            this.stateListeners.add(mapGestureListener);
+        }
+    }
+
+    /**
+     * Skipped when the camera is already at the target. Otherwise touches are caught and gestures
+     * disabled for the 1500 ms animation so the user cannot fight it.
+     */
+    public final void animateTo(double lat, double lon, float zoom) {
+        CameraPosition next = new CameraPosition(new GeoPoint(lat, lon), zoom);
+        CameraPosition camera = mapView.getCameraPosition();
+        if (!camera.equals(next)) {
+            touchCatchView.setVisibility(View.VISIBLE);
+            mapView.setScrollEnabled(false);
+            mapView.setZoomEnabled(false);
+            mapView.animateCamera(next, 1500, new AnimateCallback(this));
+        }
+    }
+
+    public final MapGestureListener viewportListener = new MapGestureListener() {
+        @Override
+        public void onCameraIdle() {
+            saveViewport();
+        }
+
+        @Override
+        public void onCameraMoveStarted() {
+            cancelPendingRequest();
+        }
+
+        @Override
+        public void onCameraMove() {
+
+        }
+    };
+
+    public final MapGestureListener bookingListener = new MapGestureListener() {
+        @Override
+        public void onCameraIdle() {
+            saveViewport();
+        }
+
+        // A user-started move locks the camera, so updateCamera stops auto-centring, and the
+        // locate button is offered instead.
+        @Override
+        public void onCameraMoveStarted() {
+            cameraLocked = true;
+            cameraMoving = false;
+            locateMeButton.setVisibility(View.VISIBLE);
+            updateRecenterButton(false);
+        }
+
+        @Override
+        public void onCameraMove() {
+
+        }
+    };
+
+    public void fetchHomeZone(String serviceId) {
+        // The service id is passed both to the constructor and as the task parameter.
+        // doInBackground reads the parameter.
+        new HomeZoneTask(serviceId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{serviceId});
+    }
+
+    public final void loadCityParkings(VlgCity city) {
+        // When parkings for this city are already cached, they are gathered per service and shown
+        // without a network call.
+        if (ParkingManager.getInstance().isParkingAlreadyUpdated(city.getId())) {
+            ArrayList<String> serviceIds = new ArrayList<>();
+            for (VlgCityService service : city.getServices()) {
+                serviceIds.add(service.getId());
+            }
+            ArrayList<VlgParking> parkings = new ArrayList<>();
+            for (String serviceId : serviceIds) {
+                parkings.addAll(MelrivioSdkManager.Parkings_Mgr.getParkingsFromServiceId(serviceId));
+            }
+            showParkings(MelrivioSdkManager.VehiclesFilter_Mgr.applyToParking(parkings));
+        } else {
+            // On failure the parkings on the map are left as they were.
+            CarshareApi.getInstance().getHomeZonesDetails(city.getId(), AppState.isActive(), new ApiCallback() {
+                @Override
+                public void onSuccess(Object result) {
+                    List<VlgParking> parkings = (List<VlgParking>) result;
+                    showParkings(MelrivioSdkManager.VehiclesFilter_Mgr.applyToParking(parkings));
+                }
+
+                @Override
+                public void onFailure(VlgErrorsEnum error) {
+                }
+            });
+        }
+    }
+
+    /**
+     * Parses the home zone for one service off the main thread, then draws it or clears the layer.
+     * The zone is looked up from the first parameter, not from zoneId.
+     */
+    public class HomeZoneTask extends AsyncTask<String, Void, Boolean> {
+        public String zoneId;
+        public List<List<GeoPoint>> areaRings;
+        public List<List<GeoPoint>> zoneRings;
+
+        public HomeZoneTask(String zoneId) {
+            this.zoneId = zoneId;
+        }
+
+        @Override
+        protected Boolean doInBackground(String... ids) {
+            VlgHomeZone homeZone = MelrivioSdkManager.HomeZones_Mgr.getHomezoneFromServiceId(ids[0]);
+            if (homeZone != null) {
+                // This is a polygon covering the whole globe. The zone rings are appended after it
+                // in areaRings, while zoneRings holds only the zone rings themselves.
+                String worldPolygon = "{\"type\":\"Polygon\",\"coordinates\":[[[180,90],[180,-90],[-180,-90],[-180,90],[180,90]]]}";
+                String eesPolygon = homeZone.getCoordinates();
+                try {
+                    MultiPolygon worldBoundary = MultiPolygon.parse(worldPolygon);
+                    areaRings = worldBoundary.polygons;
+
+                    zoneRings = new ArrayList<>();
+                    // Each zone ring goes into both lists. areaRings is the world ring plus the
+                    // zones, and zoneRings is the zones alone.
+                    for (List<GeoPoint> ring : MultiPolygon.parse(eesPolygon).polygons) {
+                        areaRings.add(ring);
+                        zoneRings.add(ring);
+                    }
+                    // This is written from the background thread, before onPostExecute runs on the
+                    // main thread.
+                    polygonData.polygons = areaRings;
+                    return true;
+                } catch (JSONException e) {
+                    // A parse failure falls through to return false, which clears the home zone
+                    // layer in onPostExecute.
+                    Diagnostics.Tree[] trees = Diagnostics.forest;
+                }
+            }
+            return false;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean success) {
+            // Colors need a context and the theme call, so they are resolved on the main thread
+            // after the background parse.
+            if (success) {
+                // resolve colors using mapFragment context
+                int themeStrokeColor = ColorResolver.getColor(mapFragment.getContext(), com.blueduck.app.R.color.poly_line);
+                int themeFillColor = ColorResolver.getColor(mapFragment.getContext(), com.blueduck.app.R.color.poly_fill);
+
+                // fetch the theme configuration with the zone colors
+                MelrivioSdkManager.Api_Mgr.getThemesConfigurations(new ZoneOverlayCallback(this, themeStrokeColor, themeFillColor));
+            } else {
+                mapFragment.homeZoneLayer.clear();
+            }
+        }
+    }
+
+    public MultiPolygon polygonData = new MultiPolygon();
+    public View.OnClickListener navClickListener = new LocalCampaignClickListener(this);
+
+    public View.OnClickListener qrClickListener = BottomSheetClickListener.INSTANCE;
+
+
+    public void attachMapView(MapHandle view) {
+        mapView = view;
+        MapMoveListener moveListener = journeyParkingListener;
+        List<MapMoveListener> moveListeners = view.overlays.moveListeners;
+        if (moveListeners != null && moveListener != null) {
+            moveListeners.add(moveListener);
+        }
+        OnItemsLoadedListener itemsListener = this.dataListener;
+        List<OnItemsLoadedListener> itemListeners = view.overlays.itemListeners;
+        if (itemListeners != null && itemsListener != null) {
+            itemListeners.add(itemsListener);
+        }
+
+        // The last known location is read twice, once for latitude and once for longitude.
+        lastPosition = new GeoPoint(MelrivioSdkManager.Locator_Mgr.getLastLocation().getLatitude(),
+                MelrivioSdkManager.Locator_Mgr.getLastLocation().getLongitude());
+        locationAvailable = MelrivioSdkManager.Locator_Mgr.isLocationAvailable();
+        locateMeButton = mapFragment.getActivity().findViewById(com.blueduck.app.R.id.map_nav);
+        locateMeButton.setOnClickListener(navClickListener);
+
+        qrCodeButton = mapFragment.getActivity().findViewById(com.blueduck.app.R.id.map_qrcode_scanner);
+        qrCodeButton.setOnClickListener(qrClickListener);
+
+        trunkUnlockButton = mapFragment.getActivity().findViewById(com.blueduck.app.R.id.map_trunk_unlock);
+        trunkUnlockButton.setOnClickListener(new ActionClickListener(this, 0));
+
+        touchCatchView = mapFragment.getActivity().findViewById(com.blueduck.app.R.id.touch_catch_view);
+        // The touch catcher stays hidden until a camera animation starts.
+        touchCatchView.setVisibility(View.GONE);
+
+        journeyUpdateSub = MelrivioSdkManager.Journey_Mgr.listenJourneyUpdate(new MapCallback(this, 0));
+        journeyVehicleSub = MelrivioSdkManager.Journey_Mgr.listenJourneyVehicleUpdate(new Consumer2() {
+            @Override
+            public void accept(Object value) throws Exception {
+                VlgJourneyVehicle vlgJourneyVehicle = (VlgJourneyVehicle) value;
+                RenderMode highlight = RenderMode.SYMBOL;
+                // An empty journey vehicle means no booking or trip, so the markers and camera are
+                // left untouched.
+                if (!vlgJourneyVehicle.isEmpty()) {
+                    CityController cityController = CityController.instance;
+                    cityController.selectCity(MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getCityId());
+                    MapMarker marker1 = MarkerFactory.createJourneyVehicleMarker(mapFragment.getContext(), vlgJourneyVehicle);
+                    marker1.selected = true;
+                    // The journey vehicle marker is drawn only when booking is allowed for the
+                    // last state.
+                    if (isBookingAllowed(MapController.this, MelrivioSdkManager.States_Mgr.getLastStatus())) {
+                        mapFragment.markerLayer.setMarkers(MarkerType.JOURNEY_VEHICLE.name(), highlight, Arrays.asList(new MapItem[]{marker1}));
+                    }
+                    // Camera and button changes wait until the city has finished loading.
+                    if (!cityController.isLoading()) {
+                        StatesMgr.StateEnum action = MelrivioSdkManager.States_Mgr.getLastStatus();
+                        // Stop-over clears camera bounds and recentres on the journey unless the
+                        // user has moved the camera.
+                        if (action.equals(StatesMgr.StateEnum.ON_STOP_OVER)) {
+                            mapFragment.markerLayer.setMarkers(MarkerType.JOURNEY_VEHICLE.name(), highlight, Arrays.asList(new MapItem[]{marker1}));
+                            view.setCameraBounds(null);
+                            if (!cameraLocked) {
+                                recenterOnJourney();
+                            }
+                            setLocateButtonMode(CameraMode.RECENTER);
+                        } else if (action.equals(StatesMgr.StateEnum.ON_BOOK)) {
+                            if (isBookingAllowed(MapController.this, MelrivioSdkManager.States_Mgr.getLastStatus())) {
+                                MapMarkerLayer markerLayer = mapFragment.markerLayer;
+                                MarkerType markerType = MarkerType.JOURNEY_VEHICLE;
+                                markerLayer.setMarkers(markerType.name(), highlight, Arrays.asList(new MapItem[]{marker1}));
+                                MapHandle layerMap = mapFragment.markerLayer.mapView;
+                                // Raising the layer keeps the booked vehicle drawn above the other
+                                // markers.
+                                layerMap.overlays.raiseLayer(markerType.name());
+                            }
+                            // Whether free vehicles stay visible during a booking comes from the
+                            // UI configuration.
+                            if (BuildConfigurationUtils.getConfiguration().getUi().getHideAvailableVehiclesWhileInTrip()) {
+                                mapFragment.markerLayer.hide(MarkerType.FREE_VEHICLE);
+                            } else {
+                                mapFragment.markerLayer.show(MarkerType.FREE_VEHICLE);
+                            }
+                            setLocateButtonMode(CameraMode.LOCATE_ME);
+                        }
+                    }
+                }
+            }
+        });
+
+        CityController cityController = CityController.instance;
+        this.settingsSub = cityController.listenCity(new CityListener(this, 0));
+
+        // The initial camera and city choice run only once per controller, even if a map view is
+        // attached again.
+        if (this.firstLaunch) {
+            this.firstLaunch = false;
+
+            Configuration config = BuildConfigurationUtils.getConfiguration();
+            GeoPoint geoPoint = new GeoPoint(config.getMap().getLatitude(), config.getMap().getLongitude());
+            float zoom = config.getMap().getZoom().floatValue();
+
+            CameraPosition cameraPosition = new CameraPosition(geoPoint, zoom);
+            mapView.moveCamera(cameraPosition);
+
+            boolean citySelected = false;
+            List<VlgCity> cities = MelrivioSdkManager.Cities_Mgr.getCities();
+            if (!cities.isEmpty()) {
+                // With a single city, that city is selected without checking location.
+                if (cities.size() == 1) {
+                    cityController.selectCity(cities.get(0).getId());
+                    citySelected = true;
+                } else {
+                    // An ongoing journey selects its vehicle's city first. The location check
+                    // below may still select another city afterwards.
+                    if (!MelrivioSdkManager.Journey_Mgr.getJourney().isEmpty()
+                            && !MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().isEmpty()) {
+                        CityController.instance.selectCity(MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getCityId());
+                    }
+                    if (MelrivioSdkManager.Locator_Mgr.isLocationAvailable()) {
+                        // with location, select the first city whose area contains the user
+                        Location locatorPosition = MelrivioSdkManager.Locator_Mgr.getLastLocation();
+                        GeoPoint currentPosition = new GeoPoint(locatorPosition.getLatitude(), locatorPosition.getLongitude());
+                        for (VlgCity city : cities) {
+                            double cityLat = city.getPosition().getLat();
+                            double cityLon = CityUtils.getLongitude(city);
+                            // city radius in meters converted to degrees on the earth's surface
+                            double radiusInDegrees = (((double) city.getRadius()) / 6371000) * (180 / Math.PI);
+                            // A degree of longitude shrinks with cos(latitude), so the east-west
+                            // half-width is widened to cover the same meters. At latitude 48.85°,
+                            // cos ≈ 0.658, so a 0.045° radius becomes about 0.068° of longitude.
+                            double cityLatRadius = radiusInDegrees, cityLonRadius = radiusInDegrees / Math.cos(cityLat * Math.PI / 180);
+                            // This is a rectangle around the city centre, not a circle, so
+                            // positions near its corners but outside the radius still count as
+                            // inside the city.
+                            VLGLatLngBounds cityBounds = new VLGLatLngBounds(cityLat + cityLatRadius, cityLon + cityLonRadius, cityLat - cityLatRadius, cityLon - cityLonRadius);
+                            if (cityBounds.contains(currentPosition)) {
+                                CityController.instance.selectCity(city.getId());
+                                citySelected = true;
+                                break;
+                            }
+                        }
+                    } else {
+                        // Without a location fix, the check is retried after 2 s by
+                        // LocationRetryTask.
+                        new Handler().postDelayed(new LocationRetryTask(this), 2000);
+                    }
+                }
+            }
+            // If neither the single-city case nor the location check picked a city, the selection
+            // is cleared explicitly. This includes an empty city list and the journey-only branch.
+            if (!citySelected) {
+                CityController.instance.selectNone();
+            }
+        }
+
+        this.credentialsSub = MelrivioSdkManager.Credentials_Mgr.listenActiveCredential(new Consumer2() {
+            @Override
+            public void accept(Object value) throws Exception {
+                // After logout, zones and map state are cleared. The current screen is closed only
+                // when QR scanning is disabled.
+                if (!MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser()) {
+                    mapFragment.homeZoneLayer.setVisible(false);
+                    mapFragment.homeZoneLayer.clear();
+                    resetMap();
+                    if (!BuildConfigurationUtils.getConfiguration().getFeatures().getQrCodeEnabled()) {
+                        ScreenController.instance.dismiss();
+                    }
+                } else {
+                    boolean noJourney = !JourneyMgr.getInstance().getJourney().isOnBooking()
+                            && !JourneyMgr.getInstance().getJourney().isInTrip();
+                    // The QR button shows only when QR scanning is enabled and the user has
+                    // neither a booking nor a trip.
+                    qrCodeButton.setVisibility((!BuildConfigurationUtils.getConfiguration().getFeatures().getQrCodeEnabled() || !noJourney ? View.GONE : View.VISIBLE));
+                }
+            }
+        });
+    }
+
+    public boolean mapReady = false;
+
+    public void removeVehicleListener(VehicleListener vehicleListener) {
+        // A null listener, or an empty local list, is a no-op.
+        if (vehicleListener != null && this.vehicleListeners.size() > 0) {
+            List<VehicleListener> list = mapView.listeners.vehicleListeners;
+            if (list != null) {
+                list.remove(vehicleListener);
+            }
+            this.vehicleListeners.remove(vehicleListener);
+        }
+    }
+
+    public void removeStateListener(MapGestureListener mapGestureListener) {
+        // Same rule as removeVehicleListener: null or an empty local list does nothing.
+        if (mapGestureListener != null && this.stateListeners.size() > 0) {
+            List<MapGestureListener> list = mapView.listeners.gestureListeners;
+            if (list != null) {
+                list.remove(mapGestureListener);
+            }
+            this.stateListeners.remove(mapGestureListener);
+        }
+    }
+
+    public final void cancelPendingRequest() {
+        // Removes the request from both the overlay registry and its viewport map, then forgets
+        // the id so it is not cancelled twice.
+        if (!TextUtils.isEmpty(this.pendingRequestId)) {
+            OverlayRegistry overlays = mapView.overlays;
+            overlays.removeViewport(this.pendingRequestId);
+            overlays.viewports.remove(this.pendingRequestId);
+            this.pendingRequestId = null;
+        }
+    }
+
+    public final void showParkings(List<VlgParking> parkings) {
+        ScreenController.Selection appState = ScreenController.instance.selection;
+        // With nothing selected, there is no screen to protect. With a selection, the screen stays
+        // only if its parking is still in the new list.
+        boolean keepScreen = !appState.isActive();
+        for (VlgParking parking : parkings) {
+            if (appState.isActive() && parking.getId().contentEquals(appState.itemId)) {
+                keepScreen = true;
+                if (mapFragment.getActivity() != null
+                        && mapFragment.getActivity() instanceof MainActivity) {
+                    // The open station sheet is refreshed with the counts and vehicles of the
+                    // parking it was opened for.
+                    if (BuildConfigurationUtils.getConfiguration().getFeatures().getStationBasedEnabled()) {
+                        if (MainActivity.stationBottomSheet != null && !MainActivity.stationBottomSheet.isDetached()) {
+                            BottomSheetStationFragment bsDialogFragment = MainActivity.stationBottomSheet;
+                            VlgParking parkingFromId = ParkingManager.getInstance().getParkingFromId(bsDialogFragment.parkingId);
+                            bsDialogFragment.availableVehiclesCount.setText(String.valueOf(parkingFromId.getVehicleIds().size()));
+                            bsDialogFragment.availableSpotsCount.setText(String.valueOf(parkingFromId.getFreeSpots()));
+                            if (bsDialogFragment.vehiclesAdapter == null) {
+                                bsDialogFragment.initVehiclesList();
+                            }
+                            bsDialogFragment.vehiclesAdapter.setItems(bsDialogFragment.getAvailableVehicles());
+                        }
+                    }
+                }
+
+                break;
+            }
+        }
+
+        // The selected parking disappeared from the list, so its screen is closed.
+        if (!keepScreen) {
+            ScreenController.instance.dismiss();
+        }
+        MapMarkerLayer markerLayer = mapFragment.markerLayer;
+        String layerName = MarkerType.PARKING.name();
+        RenderMode renderMode = RenderMode.SYMBOL;
+        ListWrapper source = new ListWrapper<>(parkings);
+        ParkingMarkerMapper markerMapper = new ParkingMarkerMapper(appState);
+        IteratorWrapper markerIterator = new IteratorWrapper<>(source, markerMapper);
+        ArrayList markers = new ArrayList<>();
+        while (markerIterator.hasNext()) {
+            markers.add(markerIterator.next());
+        }
+        // Markers are mapped with the current selection, so the selected parking can be drawn
+        // differently.
+        markerLayer.setMarkers(layerName, renderMode, new ArrayList<>(markers));
+    }
+
+    public final void updateCamera(boolean triggered) {
+        // A locked camera, from user panning, is never moved automatically.
+        if (this.cameraLocked) return;
+        switch (state) {
+            case IN_TRIP:
+                centerOnInTrip();
+                break;
+            case ON_STOP_OVER:
+                recenterOnJourney();
+                break;
+            default: {
+                updateRecenterButton(triggered);
+                break;
+            }
+        }
+    }
+
+    public final void updateRecenterButton(boolean andMove) {
+        // The button is hidden without a location fix. Outside trip and stop-over, it is also
+        // hidden when the user is not inside the visible bounds.
+        if (this.lastPosition == null || !this.locationAvailable
+                || ((this.visibleBounds == null || !this.visibleBounds.contains(lastPosition)) && state != StatesMgr.StateEnum.IN_TRIP && state != StatesMgr.StateEnum.ON_STOP_OVER)) {
+            this.locateMeButton.setVisibility(View.GONE);
+            cameraMoving = false;
+        } else {
+            // andMove centres on the user right away, which also unlocks the camera.
+            if (andMove) {
+                resetCameraState();
+                cameraMoving = true;
+                mapFragment.animateToLocation(this.lastPosition);
+            } else {
+                cameraMoving = false;
+                locateMeButton.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    public final void resetCameraState() {
+        cameraLocked = false;
+        locateMeButton.setVisibility(View.GONE);
+    }
+
+    public final void setLocateButtonMode(CameraMode mode) {
+        switch (mode) {
+            case LOCATE_ME:
+                locateMeButton.setImageResource(2131230960);
+                break;
+            case RECENTER:
+                locateMeButton.setImageResource(2131230901);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public final void recenterOnJourney() {
+        ArrayList<GeoPoint> points = new ArrayList<>();
+        VlgJourneyVehicle vehicle = MelrivioSdkManager.Journey_Mgr.getJourneyVehicle();
+        if (!vehicle.isEmpty()) {
+            points.add(new GeoPoint(vehicle.getLat(), vehicle.getLon()));
+        }
+        // The user's position is framed only when it is already visible.
+        if (this.lastPosition != null && this.visibleBounds.contains(this.lastPosition)) {
+            points.add(this.lastPosition);
+        }
+        resetCameraState();
+        locateMeButton.setOnClickListener(new ActionClickListener(this, 1));
+        // One point is animated to directly. Otherwise the camera zooms to the bounds of the
+        // collected points.
+        if (points.size() == 1) {
+            mapFragment.animateToLocation(points.get(0));
+        } else {
+            mapFragment.zoomToBounds(VLGLatLngBounds.fromPoints(points), 200, 200);
+        }
+    }
+
+    public final void centerOnInTrip() {
+        VlgJourneyVehicle vehicle = MelrivioSdkManager.Journey_Mgr.getJourneyVehicle();
+        // Nothing to center on without a journey vehicle and a known user position, and the locate
+        // button's listener is left unchanged.
+        if (vehicle.isEmpty() || !this.locationAvailable || this.lastPosition == null) return;
+
+        // Inside a zone the camera follows the user at the configured in-trip zoom. Outside a zone
+        // it instead frames the user together with the nearest zone edge.
+        if (MelrivioSdkManager.Journey_Mgr.getJourney().isInZone()) {
+            CameraPosition current = mapView.getCameraPosition();
+            double targetZoom = BuildConfigurationUtils.getConfiguration().getMap().getInTripZoom().intValue();
+            double distanceInMeters = current.target.distanceTo(this.lastPosition);
+            // Short hops animate quickly. Under 10 km takes 1 s, and anything farther takes 4 s so
+            // the camera flight stays followable.
+            int animationTime = distanceInMeters < 10000 ? 1000 : 4000;
+            CameraPosition cameraPositionConfiguration = new CameraPosition(this.lastPosition, (float) targetZoom);
+            mapView.animateCamera(cameraPositionConfiguration, animationTime, null);
+            cameraMoving = true;
+        } else {
+            List<GeoPoint> bounds = new ArrayList<>();
+            bounds.add(this.lastPosition);
+            VlgHomeZone selectedHomeZone = MelrivioSdkManager.HomeZones_Mgr.getHomezoneFromServiceId(vehicle.getServiceId());
+            if (selectedHomeZone != null) {
+                MultiPolygon multiPolygonData = null;
+                try {
+                    multiPolygonData = MultiPolygon.parse(selectedHomeZone.getCoordinates());
+                } catch (JSONException e) {
+                }
+                if (multiPolygonData != null) {
+                    GeoPoint center = this.lastPosition;
+                    List<List<GeoPoint>> rings = multiPolygonData.polygons;
+                    List<GeoPoint> closestRing = null;
+                    if (rings != null && !rings.isEmpty()) {
+                        double minDist = -1;
+                        for (List<GeoPoint> polyPoints : multiPolygonData.polygons) {
+                            Double currentDit = null;
+                            // distance from the position to the nearest edge of this ring
+                            if (center != null && polyPoints != null) {
+                                double minSegDist = -1;
+                                for (int k = 0; k < polyPoints.size(); k++) {
+                                    final GeoPoint geoPoint = polyPoints.get(k);
+                                    int secondPointIndex = k + 1;
+                                    // The last vertex pairs with index 0, so the closing edge of
+                                    // the ring is also measured, even if the ring is not
+                                    // explicitly closed.
+                                    if (secondPointIndex >= polyPoints.size()) {
+                                        secondPointIndex = 0;
+                                    }
+                                    double segDist;
+                                    LatLng p = new LatLng(center.latitude, center.longitude);
+                                    LatLng start = new LatLng(geoPoint.latitude, geoPoint.longitude);
+                                    LatLng end = new LatLng(polyPoints.get(secondPointIndex).latitude, polyPoints.get(secondPointIndex).longitude);
+                                    // A zero-length edge would make the projection's denominator
+                                    // zero, so the distance to that single point is used instead.
+                                    if (start.equals(end)) {
+                                        segDist = SphericalMath.distance(end, p);
+                                    } else {
+                                        double startLat = Math.toRadians(p.latitude);
+                                        double startLng = Math.toRadians(p.longitude);
+                                        double endLat = Math.toRadians(start.latitude);
+                                        double endLng = Math.toRadians(start.longitude);
+                                        double nextPointLat = Math.toRadians(end.latitude);
+                                        double nextPointLng = Math.toRadians(end.longitude);
+
+                                        // projection of the position onto the segment, as a fraction of its length
+                                        double u = ((startLat - endLat) * (nextPointLat - endLat)
+                                                + (startLng - endLng) * (nextPointLng - endLng))
+                                                / ((nextPointLat - endLat) * (nextPointLat - endLat)
+                                                + (nextPointLng - endLng) * (nextPointLng - endLng));
+                                        if (u <= 0) {
+                                            segDist = SphericalMath.distance(p, start);
+                                        } else if (u >= 1) {
+                                            segDist = SphericalMath.distance(p, end);
+                                        } else {
+                                            segDist = SphericalMath.distance(
+                                                    new LatLng(
+                                                            p.latitude - start.latitude,
+                                                            p.longitude - start.longitude),
+                                                    new LatLng(
+                                                            u * (end.latitude - start.latitude),
+                                                            u * (end.longitude - start.longitude)));
+                                        }
+                                    }
+                                    // -1 marks "no distance yet", so the first edge always sets
+                                    // the minimum. Real distances are never negative.
+                                    if (minSegDist == -1 || segDist < minSegDist) {
+                                        minSegDist = segDist;
+                                    }
+                                }
+                                currentDit = minSegDist;
+                            }
+                            // The ring whose nearest edge is closest to the user wins. Rings that
+                            // were null or skipped leave currentDit null and are ignored.
+                            if (currentDit != null && (minDist == -1 || currentDit < minDist)) {
+                                minDist = currentDit;
+                                closestRing = polyPoints;
+                            }
+                        }
+                    }
+                    // Only the closest ring's vertices join the user's position, so the camera
+                    // frames the user together with the nearest zone boundary rather than every
+                    // zone.
+                    if (closestRing != null) {
+                        bounds.addAll(closestRing);
+                    }
+                }
+            }
+            MapFragment mapFragment = this.mapFragment;
+            VLGLatLngBounds bounds2 = VLGLatLngBounds.fromPoints(bounds);
+            BottomSheetBehavior behavior = MainActivity.bottomSheetBehavior;
+            int bottomSheetPeekHeight = behavior.getPeekHeight();
+            // Extra bottom padding equal to the sheet's peek height keeps the framed area above
+            // the bottom sheet. For example, a 300 px peek gives 500 px of bottom padding against
+            // 200 px on the other side.
+            mapFragment.zoomToBounds(bounds2, 200, bottomSheetPeekHeight + 200);
+        }
+        // Both branches end by unlocking the camera and pointing the locate button at the in-trip
+        // action.
+        this.resetCameraState();
+        this.locateMeButton.setOnClickListener(new UserDataClickListener(this));
+    }
+
+    public final void resetMap() {
+        List<VlgCity> cities = MelrivioSdkManager.Cities_Mgr.getCities();
+        if (cities != null) {
+            // With fewer than two cities there is no city choice to reset, so the map is kept. A
+            // null city list does continue with the reset.
+            if (cities.size() < 2) {
+                return;
+            }
+        }
+        Diagnostics.Tree[] trees = Diagnostics.forest;
+        mapView.setCameraBounds(null);
+        mapView.setScrollEnabled(true);
+        mapView.setZoomEnabled(true);
+        mapView.clear();
+        citiesSub = MelrivioSdkManager.Cities_Mgr.listenAvailableCities(new CityListener(this, 2));
+        // Subscriptions tied to the previous city are dropped before the city list is listened to
+        // again.
+        CommonUtil.dispose(parkingSub, vehicleSub, freeVehicleSub, homeZoneSub, stationSub, journeySub, stateSub, locatorSub);
+        // "-1" is used here and in setMapStatus below as the no-service selection.
+        ServiceSelection.setServiceId("-1");
+        this.visibleBounds = null;
+        mapFragment.markerLayer.clear(MarkerType.PARKING);
+        mapFragment.markerLayer.clear(MarkerType.FREE_VEHICLE);
+        mapFragment.markerLayer.clear(MarkerType.JOURNEY_VEHICLE);
+        updateRecenterButton(false);
+        mapFragment.homeZoneLayer.clear();
+        mapFragment.homeZoneLayer.setVisible(false);
+        ScreenController.instance.dismiss();
+        MelrivioSdkManager.Scheduler_Mgr.setMapStatus(
+                "-1",
+                true, !BuildConfigurationUtils.getConfiguration().getUi().getHideAvailableVehiclesWhileInTrip());
+        // After a reset the camera follows the user again.
+        this.followUser = true;
+    }
+
+    public final MapMoveListener journeyParkingListener = new MapMoveListener() {
+        @Override
+        public void onMapTouched(GeoPoint position) {
+            if (bottomSheet != null) {
+                BottomSheetScheduleTripFragment bsDialogFragment = (BottomSheetScheduleTripFragment) bottomSheet;
+                int state = bsDialogFragment.bottomSheetBehavior.getState();
+                // With the schedule sheet expanded, a map touch resets its view. Otherwise the
+                // sheet's map gets its gestures back.
+                if (state == BottomSheetBehavior.STATE_EXPANDED) {
+                    bsDialogFragment.resetScheduleView();
+                } else {
+                    bsDialogFragment.mapManager.mapView.setZoomEnabled(true);
+                    bsDialogFragment.mapManager.mapView.setScrollEnabled(true);
+                }
+            }
+            ScreenController.instance.dismiss();
+        }
+    };
+
+    public final void saveViewport() {
+        // Only one viewport request is kept: the previous one is cancelled before a new one is
+        // registered from the current camera centre and size.
+        if (persistViewport) {
+            cancelPendingRequest();
+            ViewportRequest request = new ViewportRequest();
+            request.center = mapView.getCameraPosition().target;
+            request.width = this.viewportWidth;
+            request.height = this.viewportHeight;
+            request.padding = this.padding;
+            pendingRequestId = request.id = mapView.overlays.addViewport(request);
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    public final void showFreeVehicles(List<VlgVehicle> list) {
+        // check if the list is empty => remove all vehicles and return
+        if (list.isEmpty()) {
+            mapFragment.markerLayer.setMarkers(MarkerType.FREE_VEHICLE.name(), RenderMode.SYMBOL, new ArrayList<>());
+            return;
+        }
+
+        ScreenController.Selection appState = ScreenController.instance.selection;
+        boolean shouldParse = BuildConfigurationUtils.getConfiguration().getFeatures().getParkingAdditionalFeaturesEnabled();
+        // The value of this call is unused.
+        BuildConfigurationUtils.getConfiguration().getFeatures().getStationBasedEnabled().booleanValue();
+
+        // The previous pipeline is disposed so its late results cannot overwrite markers from a
+        // newer list.
+        if (bookingSub != null) {
+            bookingSub.dispose();
+            bookingSub = null;
+        }
+        ArrayList vehicles = new ArrayList<>(list);
+        VehicleSource source = new VehicleSource<>(vehicles);
+        VehicleFilter filter = new VehicleFilter(shouldParse);
+        FilterOperator filtered = new FilterOperator<>(source, filter);
+        TaskDispatcher dispatcher = new TaskDispatcher(this, appState);
+        // Filtering and mapping run on the background executor. Results are delivered on the main
+        // thread through MapCallback.
+        Stream stream = new MapOperator<>(filtered, dispatcher).toList().subscribeOn(Executors2.BACKGROUND);
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        MapCallback onResult = new MapCallback(this, 2);
+        Interceptors onError = Interceptors.ON_ERROR;
+        ConsumerWrapper observer = new ConsumerWrapper<>(onResult, onError);
+        // A NullPointerException is rethrown as is. Fatal errors propagate through throwIfFatal,
+        // and any other throwable is wrapped in a NullPointerException that keeps it as the cause.
+        try {
+            stream.subscribeActual(new ObserverWrapper.SchedulingObserver<>(observer, mainScheduler));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            Plugins.throwIfFatal(e);
+            NullPointerException npe = new NullPointerException("subscribeActual failed");
+            npe.initCause(e);
+            throw npe;
+        }
+        // The observer is kept as the disposable so the next call can cancel this pipeline.
+        bookingSub = observer;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.melrivio.carshare.map;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import com.blueduck.app.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.melrivio.maps.multimap.VLGMapView;
+
+import app.core.BindingUtils;
+import app.core.DebouncedClickListener;
+
+public class MapFragment_ViewBinding implements Unbinder {
+  public View scheduleTripView;
+
+  public MapFragment_ViewBinding(final MapFragment target, View source) {
+    target.mapView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.map_view, "field 'mapView'"), R.id.map_view, "field 'mapView'", VLGMapView.class);
+    View view;
+    // One view serves both the button field and its click method.
+    view = BindingUtils.findRequiredView(source, R.id.schedule_trip_btn, "field 'scheduleTripBtn' and method 'onScheduleTripClicked'");
+    target.scheduleTripBtn = BindingUtils.castView(view, R.id.schedule_trip_btn, "field 'scheduleTripBtn'", FloatingActionButton.class);
+    scheduleTripView = view;
+    // Taps are debounced so a quick double tap does not open the schedule flow and then close it
+    // again.
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onScheduleTripClicked();
+      }
+    });
+    // Marker and shadow are required, so a layout without them fails at binding instead of at use.
+    target.markerImage = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.map_image_view_marker, "field 'markerImage'"), R.id.map_image_view_marker, "field 'markerImage'", ImageView.class);
+    target.markerShadow = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.map_image_view_shadow, "field 'markerShadow'"), R.id.map_image_view_shadow, "field 'markerShadow'", ImageView.class);
+  }
+}

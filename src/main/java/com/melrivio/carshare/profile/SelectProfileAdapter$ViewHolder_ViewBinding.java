@@ -1,0 +1,24 @@
+package com.melrivio.carshare.profile;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.blueduck.app.R;
+
+import app.core.BindingUtils;
+
+/**
+ * Binds the four views of a profile row; each is required, so a row layout missing any of these
+ * ids fails when the holder is created rather than later at bind time.
+ */
+public class SelectProfileAdapter$ViewHolder_ViewBinding implements Unbinder {
+    public SelectProfileAdapter$ViewHolder_ViewBinding(SelectProfileAdapter.ViewHolder viewHolder, View view) {
+        viewHolder.mProfileIcon = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.profile_icon, "field 'mProfileIcon'"), R.id.profile_icon, "field 'mProfileIcon'", ImageView.class);
+        viewHolder.mProfileName = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.profile_name, "field 'mProfileName'"), R.id.profile_name, "field 'mProfileName'", TextView.class);
+        viewHolder.mProfileDesc = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.profile_desc, "field 'mProfileDesc'"), R.id.profile_desc, "field 'mProfileDesc'", TextView.class);
+        viewHolder.mSelectorCheck = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.selector_check, "field 'mSelectorCheck'"), R.id.selector_check, "field 'mSelectorCheck'", ImageView.class);
+    }
+}

@@ -1,0 +1,33 @@
+package com.melrivio.carshare.scanner;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.blueduck.app.R;
+
+import app.core.BindingUtils;
+import app.core.DebouncedClickListener;
+
+public class ScanActivity_ViewBinding implements Unbinder {
+    public View closeView;
+
+    /**
+     * Wires the close button to ScanActivity.close; findRequiredView fails if the layout lacks the
+     * button.
+     */
+    public ScanActivity_ViewBinding(final ScanActivity target, View source) {
+        View view;
+        view = BindingUtils.findRequiredView(source, R.id.closeBtnScanner, "method 'close'");
+        this.closeView = view;
+        // The debounced listener guards against repeated taps finishing the activity more than
+        // once.
+        view.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.close();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,130 @@
+package com.melrivio.carshare.sdk.model.swg;
+
+import java.util.List;
+
+import app.core.JsonName;
+
+/**
+ * Model of pricing. It has no equals, hashCode or toString, so instances compare by identity.
+ */
+public class SwgPricing {
+
+    @JsonName("pricingId")
+    private String pricingId;
+
+    @JsonName("pricingParameters")
+    private SwgPricingParameters pricingParameters = null;
+
+    @JsonName("taxIncluded")
+    private boolean taxIncluded;
+
+    @JsonName("taxRates")
+    private List<SwgTaxRate> taxRates = null;
+
+    /**
+     * The JSON names stopOver, booking and driving map to fields with a "Price" suffix. Renaming a
+     * field without keeping its annotation changes the mapping.
+     */
+    @JsonName("stopOver")
+    private List<SwgUnitPrice> stopOverPrice = null;
+
+    @JsonName("overMileage")
+    private SwgOverMileage overMileage = null;
+
+    @JsonName("booking")
+    private List<SwgUnitPrice> bookingPrice = null;
+
+    @JsonName("driving")
+    private List<SwgUnitPrice> drivingPrice = null;
+
+    @JsonName("unlockFee")
+    private SwgUnlockFee unlockFee = null;
+
+    @JsonName("pricingPackage")
+    private List<SwgPricingPackage> pricingPackage = null;
+
+    /**
+     * The list getters return the stored list itself, or null when it was never set.
+     */
+    public List<SwgUnitPrice> getBookingPrice() {
+        return bookingPrice;
+    }
+
+    public List<SwgUnitPrice> getDrivingPrice() {
+        return drivingPrice;
+    }
+
+    public SwgOverMileage getOverMileage() {
+        return overMileage;
+    }
+
+    public String getPricingId() {
+        return pricingId;
+    }
+
+    public List<SwgPricingPackage> getPricingPackage() {
+        return pricingPackage;
+    }
+
+    public SwgPricingParameters getPricingParameters() {
+        return pricingParameters;
+    }
+
+    public List<SwgUnitPrice> getStopOverPrice() {
+        return stopOverPrice;
+    }
+
+    public List<SwgTaxRate> getTaxRates() {
+        return taxRates;
+    }
+
+    public SwgUnlockFee getUnlockFee() {
+        return unlockFee;
+    }
+
+    public boolean isTaxIncluded() {
+        return taxIncluded;
+    }
+
+    public void setBookingPrice(List<SwgUnitPrice> bookingPrice) {
+        this.bookingPrice = bookingPrice;
+    }
+
+    public void setDrivingPrice(List<SwgUnitPrice> drivingPrice) {
+        this.drivingPrice = drivingPrice;
+    }
+
+    public void setOverMileage(SwgOverMileage overMileage) {
+        this.overMileage = overMileage;
+    }
+
+    public void setPricingId(String pricingId) {
+        this.pricingId = pricingId;
+    }
+
+    public void setPricingPackage(List<SwgPricingPackage> pricingPackage) {
+        this.pricingPackage = pricingPackage;
+    }
+
+    public void setPricingParameters(SwgPricingParameters pricingParameters) {
+        this.pricingParameters = pricingParameters;
+    }
+
+    public void setStopOverPrice(List<SwgUnitPrice> stopOverPrice) {
+        this.stopOverPrice = stopOverPrice;
+    }
+
+    public void setTaxIncluded(boolean taxIncluded) {
+        this.taxIncluded = taxIncluded;
+    }
+
+    public void setTaxRates(List<SwgTaxRate> taxRates) {
+        this.taxRates = taxRates;
+    }
+
+    public void setUnlockFee(SwgUnlockFee unlockFee) {
+        this.unlockFee = unlockFee;
+    }
+
+
+}
