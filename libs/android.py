@@ -5,9 +5,9 @@
       Unpacks every AAR of libs' dependency list (LIBS_TARGET/aars.txt), puts the classes of each
       (classes.jar and libs/*.jar) into LIBS_TARGET/classes, compiles its resources with aapt2 and writes
       LIBS_TARGET/aars.tsv: the AARs, deepest dependency first, with package, flat archive and R.txt.
-  link MODULE_DIR LIBS_TARGET [EXTRA_PACKAGES]
+  link MODULE_DIR TARGET LIBS_TARGET [EXTRA_PACKAGES]
       Compiles the module's src/main/res, links it with the AARs' resources against the framework apk
-      into target/android/resources.ap_, writes R for the manifest's package (and EXTRA_PACKAGES,
+      into TARGET/android/resources.ap_, writes R for the manifest's package (and EXTRA_PACKAGES,
       colon-separated), one R per AAR package with the linked ids, and Robolectric's test_config.properties.
   relocate IN_JAR OUT_JAR FROM TO
       Copies a jar with every class and resource name under package FROM moved to TO (a jarjar rule).
@@ -129,8 +129,7 @@ def write_library_r(gen, package, names, linked):
         fh.write('\n'.join(lines) + '\n')
 
 
-def link(module, libs_target, extra=''):
-    target = os.path.join(module, 'target')
+def link(module, target, libs_target, extra=''):
     android = os.path.join(target, 'android')
     gen = os.path.join(target, 'generated-sources', 'aapt')
     shutil.rmtree(gen, ignore_errors=True)
