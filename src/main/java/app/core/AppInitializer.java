@@ -177,8 +177,8 @@ public class AppInitializer {
                     // A missing manifest key stops initialization here with a NullPointerException
                     // rather than starting Bugsnag without a key.
                     Objects.requireNonNull(apiKey, "You must provide a Bugsnag API key");
-                    com.bugsnag.android.e bugsnagConfig = new com.bugsnag.android.e(apiKey);
-                    bugsnagConfig.l = true;
+                    com.bugsnag.android.Configuration bugsnagConfig = new com.bugsnag.android.Configuration(apiKey);
+                    bugsnagConfig.setEnableExceptionHandler(true);
                     if (noKeyGiven) {
                         try {
                             lo1.m(bugsnagConfig,
@@ -192,10 +192,10 @@ public class AppInitializer {
                     // reuse the first client and its configuration.
                     synchronized (wf.a) {
                         if (wf.b == null) {
-                            wf.b = new com.bugsnag.android.c(appContext, bugsnagConfig);
+                            wf.b = new com.bugsnag.android.Client(appContext, bugsnagConfig);
                         }
                     }
-                    com.bugsnag.android.c bugsnagClient = wf.b;
+                    com.bugsnag.android.Client bugsnagClient = wf.b;
 
                     BuildConfigurationUtils.init(app);
                     Configuration configuration = BuildConfigurationUtils.getConfiguration();

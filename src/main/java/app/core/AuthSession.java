@@ -1,6 +1,7 @@
 package app.core;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -17,9 +18,16 @@ import java.util.concurrent.TimeUnit;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
+import okhttp3.Authenticator;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Route;
+
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -101,11 +109,11 @@ public class AuthSession {
      * never trigger another refresh.
      */
     public IdentityApi getIdentityApi() {
-        HttpClient.Builder okHttpBuilder = new HttpClient.Builder();
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(apiBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(new HttpClient(okHttpBuilder))
+                .client(okHttpBuilder.build())
                 .build();
         return retrofit.create(IdentityApi.class);
     }
@@ -113,61 +121,61 @@ public class AuthSession {
     public Retrofit buildRetrofit(final VlgCredentials vlgCredentials) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Dates are written in UTC, and JSON null maps to a null DateTime in both directions.
-        gsonBuilder.b(DateTime.class, new TypeAdapter<DateTime>() {
+        gsonBuilder.registerTypeAdapter(DateTime.class, new TypeAdapter<DateTime>() {
             @Override
             public void write(JsonWriter jsonWriter, DateTime object) throws IOException {
                 if (object == null)
-                    jsonWriter.k();
-                else jsonWriter.B(object.withZone(DateTimeZone.UTC).toString());
+                    jsonWriter.nullValue();
+                else jsonWriter.value(object.withZone(DateTimeZone.UTC).toString());
             }
 
             @Override
             public DateTime read(JsonReader jsonReader) throws IOException {
                 if (jsonReader.peek() == JsonToken.NULL) {
-                    jsonReader.B();
+                    jsonReader.nextNull();
                     return null;
                 }
-                String dateAsString = jsonReader.D();
+                String dateAsString = jsonReader.nextString();
                 return new DateTime(dateAsString);
             }
         });
         Gson gson = gsonBuilder.create();
-        HttpClient.Builder okHttpClientBuilder = new HttpClient.Builder();
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
 
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl(endpoint)
-                .addCallAdapterFactory(new CallAdapterFactory(null))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson));
         // With null credentials, no auth headers, interceptor or authenticator are added.
         if (vlgCredentials != null) {
             credentials = vlgCredentials;
-            okHttpClientBuilder.addInterceptor(new HttpInterceptor() {
+            okHttpClientBuilder.addInterceptor(new Interceptor() {
                 @Override
-                public HttpResponse intercept(HttpInterceptor.Chain chain) throws IOException {
+                public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
                     // Refreshes before sending, so the header below carries the new token.
                     if (credentials.getTokenvalidity().isBeforeNow()) {
                         refreshIfExpired(AuthSession.this);
                     }
-                    InterceptorChain realChain = (InterceptorChain) chain;
-                    HttpRequest original = realChain.request;
-                    HttpRequest.Builder requestBuilder = new HttpRequest.Builder(original);
+                    Interceptor.Chain realChain = chain;
+                    Request original = realChain.request();
+                    Request.Builder requestBuilder = original.newBuilder();
                     requestBuilder.header("Accept", "application/json");
                     requestBuilder.header("Content-type", "application/json");
                     requestBuilder.header("Connection", "close");
                     requestBuilder.header("Authorization", "bearer " + credentials.getAccesstoken());
                     requestBuilder.header("X-API-Key", apiKey);
-                    requestBuilder.method(original.method, original.body);
+                    requestBuilder.method(original.method(), original.body());
 
                     return realChain.proceed(requestBuilder.build());
                 }
             });
             okHttpClientBuilder.addInterceptor(MelrivioSdkManager.Network_Mgr.getNetworkInterceptor(credentials));
-            okHttpClientBuilder.authenticator = new HttpAuthenticator() {
+            okHttpClientBuilder.authenticator(new Authenticator() {
                 @Override
-                public HttpRequest authenticate(HttpRoute route, HttpResponse response) throws IOException {
+                public Request authenticate(Route route, okhttp3.Response response) throws IOException {
                     int responseCount = 1;
-                    HttpResponse priorResponse = response;
+                    okhttp3.Response priorResponse = response;
                     // count this response and the ones before it to stop retrying
-                    while ((priorResponse = priorResponse.priorResponse) != null) responseCount++;
+                    while ((priorResponse = priorResponse.priorResponse()) != null) responseCount++;
                     // The first 401 gives a count of 1 and a refresh and retry; a 401 on that
                     // retry gives 2, and null stops retrying.
                     if (responseCount >= 2) {
@@ -176,18 +184,18 @@ public class AuthSession {
                     // Refreshes without checking expiry, since the server has already rejected the
                     // current token.
                     refreshIfExpired(AuthSession.this);
-                    HttpRequest.Builder requestBuilder = new HttpRequest.Builder(response.request);
+                    Request.Builder requestBuilder = response.request().newBuilder();
                     requestBuilder.header("Authorization", "bearer " + credentials.getAccesstoken());
                     return requestBuilder.build();
                 }
-            };
+            });
         }
         // Connect, read and write timeouts are each 30000 ms, that is 30 s.
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        okHttpClientBuilder.connectTimeout = HttpUtil.checkDuration("timeout", 30000L, unit);
-        okHttpClientBuilder.readTimeout = HttpUtil.checkDuration("timeout", 30000L, unit);
-        okHttpClientBuilder.writeTimeout = HttpUtil.checkDuration("timeout", 30000L, unit);
-        HttpClient okHttpClient = new HttpClient(okHttpClientBuilder);
+        okHttpClientBuilder.connectTimeout(30000L, unit);
+        okHttpClientBuilder.readTimeout(30000L, unit);
+        okHttpClientBuilder.writeTimeout(30000L, unit);
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
         return builder.client(okHttpClient).build();
     }
 

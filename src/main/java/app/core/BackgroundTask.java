@@ -288,8 +288,8 @@ public class BackgroundTask implements Runnable {
                 Objects.requireNonNull(utils);
                 URL url;
                 try {
-                    com.google.android.gms.common.internal.i.f(adId);
-                    com.google.android.gms.common.internal.i.f(appId);
+                    com.google.android.gms.common.internal.Preconditions.checkNotEmpty(adId);
+                    com.google.android.gms.common.internal.Preconditions.checkNotEmpty(appId);
                     String format = String.format("v%s.%s", Long.valueOf(33025L), Integer.valueOf(utils.getClientVersion()));
                     String format2 = String.format("https://www.googleadservices.com/pagead/conversion/app/deeplink?id_type=adid&sdk_version=%s&rdid=%s&bundleid=%s&retry=%s", format, adId, appId, Long.valueOf(retry));
                     // The test flag is added only when the debug setting equals appId.

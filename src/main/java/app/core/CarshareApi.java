@@ -76,6 +76,9 @@ import com.melrivio.carshare.sdk.model.vlg.VlgVehicleModel;
 import com.melrivio.carshare.sdk.model.vlg.VlgVehicleOption;
 import com.melrivio.carshare.sdk.utils.CommonUtil;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 
 import java.io.IOException;
@@ -87,6 +90,8 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormatter;
 import org.json.JSONException;
+
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -213,7 +218,7 @@ public class CarshareApi
           // After a cancel the stored journey is replaced with an empty one, then bookings are
           // refreshed in the background with their own callback.
           VlgJourney newJourney = new VlgJourney();
-          MelrivioSdkManager.Journey_Mgr.storeJourney(newJourney);
+          MelrivioSdkManager.Journey_Mgr.updateJourney(newJourney);
           MelrivioSdkManager.Api_Mgr.getMyBookings(new BookingsCallback(MelrivioSdkManager.Booking_Mgr_SB));
           callback.onSuccess(null);
         } else
@@ -460,7 +465,7 @@ public class CarshareApi
         {
           // Ending a trip clears the stored journey by storing an empty one.
           VlgJourney journey = new VlgJourney();
-          MelrivioSdkManager.Journey_Mgr.storeJourney(journey);
+          MelrivioSdkManager.Journey_Mgr.updateJourney(journey);
           callback.onSuccess(null);
         } else
         {
@@ -521,13 +526,13 @@ public class CarshareApi
    * @param type     Class of the object to convert
    * @return The parsed error body, or null if it could not be parsed
    */
-  public static Object parseErrorBody(CarshareApi sdk, ErrorBody response, Class type)
+  public static Object parseErrorBody(CarshareApi sdk, ResponseBody response, Class type)
   {
     try
     {
-      // The error body is read into a new ErrorBody before converting, so the converter gets a
+      // The error body is read into a new ResponseBody before converting, so the converter gets a
       // fresh body to read from.
-      ErrorBody copy = ErrorBody.create(response.contentType(), response.string());
+      ResponseBody copy = ResponseBody.create(response.contentType(), response.string());
 
       // The converter comes from the same retrofit instance as the calls, so error bodies are
       // parsed with the same JSON setup as normal responses.
@@ -649,7 +654,7 @@ public class CarshareApi
           // The new journey is stored before the callback so it is available when the callback
           // runs.
           VlgJourney journey = new VlgJourney(response.body());
-          MelrivioSdkManager.Journey_Mgr.storeJourney(journey);
+          MelrivioSdkManager.Journey_Mgr.updateJourney(journey);
 
           callback.onSuccess(journey);
         } else
@@ -1136,14 +1141,14 @@ public class CarshareApi
           // The journey is stored before the callback, so callers can read it from the manager in
           // their callback.
           VlgJourney journey = new VlgJourney(response.body());
-          MelrivioSdkManager.Journey_Mgr.storeJourney(journey);
+          MelrivioSdkManager.Journey_Mgr.updateJourney(journey);
           callback.onSuccess(journey);
         } else if (response.code() == 204)
         {
           // 204 means no current journey; an empty VlgJourney is stored so the previous one is
           // cleared.
           VlgJourney journey = new VlgJourney();
-          MelrivioSdkManager.Journey_Mgr.storeJourney(journey);
+          MelrivioSdkManager.Journey_Mgr.updateJourney(journey);
           callback.onSuccess(journey);
         } else
         {
@@ -1187,7 +1192,7 @@ public class CarshareApi
         if (response.code() == 200)
         {
           VlgJourneyVehicle vehicle = new VlgJourneyVehicle(response.body());
-          MelrivioSdkManager.Journey_Mgr.storeJourneyVehicle(vehicle);
+          MelrivioSdkManager.Journey_Mgr.updateJourneyVehicle(vehicle);
           callback.onSuccess(vehicle);
         } else
         {
@@ -1196,7 +1201,7 @@ public class CarshareApi
           if ((response.code() == 204) || (response.code() == 404))
           {
             VlgJourneyVehicle vehicle = new VlgJourneyVehicle();
-            MelrivioSdkManager.Journey_Mgr.storeJourneyVehicle(vehicle);
+            MelrivioSdkManager.Journey_Mgr.updateJourneyVehicle(vehicle);
             callback.onSuccess(vehicle);
           } else
           {
@@ -1251,7 +1256,7 @@ public class CarshareApi
               //save the user obtained from the business api call locally
               Realm realm = Realm.getDefaultInstance();
               realm.beginTransaction();
-              realm.D(new RealmUser(user));
+              realm.copyToRealm(new RealmUser(user));
               realm.commitTransaction();
               realm.close();
               callback.onSuccess(user);
@@ -1898,17 +1903,18 @@ public class CarshareApi
       return;
     }
 
-    String maxDistance = null;
-    String startTime = null;
-    String endTime = null;
-    String stationId = null;
+    // No lon/lat box is sent, so the whole city is listed.
+    Double minLon = null;
+    Double maxLon = null;
+    Double minLat = null;
+    Double maxLat = null;
 
     // Unlike the other location calls, a missing coordinate is sent as the text "null" instead of
     // an empty string.
     String lat = (latitude == null) ? "null" : latitude.toString();
     String lng = (longitude == null) ? "null" : longitude.toString();
 
-    Call<List<SwgLocatedVehicle>> call = this.services.availabilityApi.vversionAvailableVehiclesByCityIdGet(cityId, maxDistance, startTime, endTime, stationId, lat, lng);
+    Call<List<SwgLocatedVehicle>> call = this.services.availabilityApi.vversionAvailableVehiclesByCityIdGet(cityId, minLon, maxLon, minLat, maxLat, lat, lng);
 
     call.enqueue(new Callback<List<SwgLocatedVehicle>>()
     {
@@ -1924,19 +1930,19 @@ public class CarshareApi
         if (response.code() == 200)
         {
           //the vehicles are converted in the background and handed to the callback
-          SingleTask<List<VlgVehicle>> vehicles = Stream.of(response.body())
+          Single<List<VlgVehicle>> vehicles = Observable.fromIterable(response.body())
             .map(swVehicle -> (swVehicle == null) ? null : new VlgVehicle(swVehicle.getVehicle()))
             .toList();
 
           // The vehicles are stored before the callback receives them; errors in this chain are
           // only logged, so the callback gets no failure in that case.
-          new MappedTask<>(vehicles, (List<VlgVehicle> listVehicles) ->
+          vehicles.map((List<VlgVehicle> listVehicles) ->
           {
             MelrivioSdkManager.Vehicles_Mgr.storeAvailableVehicles(listVehicles);
             return listVehicles;
           })
-            .subscribeOn(Executors2.background)
-            .subscribe(new TaskDispatcher2(callback), throwable -> Diagnostics.d(throwable.getMessage()));
+            .subscribeOn(Schedulers.io())
+            .subscribe(listVehicles -> callback.onSuccess(listVehicles), throwable -> Diagnostics.d(throwable.getMessage()));
 
         } else if (response.code() == 204)
         {
@@ -2073,9 +2079,9 @@ public class CarshareApi
             // Only FeatureCollection layers give stations; other GeoJSON types are ignored.
             if (object.getType().contentEquals("FeatureCollection"))
             {
-              FeatureCollection2 collection = (FeatureCollection2)object;
+              FeatureCollection collection = (FeatureCollection)object;
 
-              for (Feature2 feature : collection.features)
+              for (Feature feature : collection.features)
               {
                 VlgStation station = new VlgStation(feature);
 

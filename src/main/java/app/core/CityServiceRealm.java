@@ -4,24 +4,25 @@ import com.melrivio.carshare.sdk.model.vlg.VlgCityService;
 
 import java.util.Objects;
 
+import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm copy of VlgCityService.
  */
-public class CityServiceRealm extends ManagedObjectBase implements RealmCityProxy {
+public class CityServiceRealm extends RealmObject implements RealmCityProxy {
     public String cityId;
 
     public CityServiceRealm() {
         // Realm proxies must run their setup before any field is set.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).T1();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     public CityServiceRealm(VlgCityService cityService) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).T1();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         setCityId(cityService.getId());
     }

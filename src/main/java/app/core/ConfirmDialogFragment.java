@@ -8,7 +8,7 @@ import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
-public class ConfirmDialogFragment extends BaseDialogFragment implements DialogInterface.OnClickListener {
+public class ConfirmDialogFragment extends androidx.fragment.app.DialogFragment implements DialogInterface.OnClickListener {
 
   public interface ButtonListener {
     void onPositive(Bundle args, String tag);
@@ -65,28 +65,28 @@ public class ConfirmDialogFragment extends BaseDialogFragment implements DialogI
   @Override
   public Dialog onCreateDialog(final Bundle savedInstanceState) {
     final Bundle args = getArguments();
-    final androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(getActivity());
+    final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
 
     // Resource id keys take precedence over plain strings; message_html is used only when neither
     // message key is present.
-    if (args.containsKey("title_id")) builder.e(args.getInt("title_id"));
-    else if (args.containsKey("title")) builder.a.d = args.getString("title");
+    if (args.containsKey("title_id")) builder.setTitle(args.getInt("title_id"));
+    else if (args.containsKey("title")) builder.setTitle(args.getString("title"));
 
-    if (args.containsKey("message_id")) builder.b(args.getInt("message_id"));
-    else if (args.containsKey("message")) builder.a.f = args.getString("message");
+    if (args.containsKey("message_id")) builder.setMessage(args.getInt("message_id"));
+    else if (args.containsKey("message")) builder.setMessage(args.getString("message"));
     else if (args.containsKey("message_html")) {
       // The flags overload of Html.fromHtml exists from API 24; older versions use the
       // single-argument form.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-        builder.a.f = Html.fromHtml(args.getString("message_html"), 0); else
-        builder.a.f = Html.fromHtml(args.getString("message_html"));
+        builder.setMessage(Html.fromHtml(args.getString("message_html"), 0)); else
+        builder.setMessage(Html.fromHtml(args.getString("message_html")));
     }
 
     // A button is shown only when its label id is supplied.
-    if (args.containsKey("positive_id")) builder.d(args.getInt("positive_id"), this);
-    if (args.containsKey("negative_id")) builder.c(args.getInt("negative_id"), this);
+    if (args.containsKey("positive_id")) builder.setPositiveButton(args.getInt("positive_id"), this);
+    if (args.containsKey("negative_id")) builder.setNegativeButton(args.getInt("negative_id"), this);
 
-    final androidx.appcompat.app.b dialog = builder.a();
+    final androidx.appcompat.app.AlertDialog dialog = builder.create();
 
     // Defaults to true; applied to both the fragment and the dialog so back press and outside taps
     // behave the same.

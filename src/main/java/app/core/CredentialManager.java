@@ -13,6 +13,12 @@ import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
 
 import java.util.ArrayList;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.subjects.BehaviorSubject;
+
 /** 
  * Authentication Manager to handle logins/logouts and sync guest/user credentials
  */
@@ -32,7 +38,7 @@ public class CredentialManager {
      * setUserCredentials pushes every switch of active credentials here, including the switch to
      * guest on sign-out.
      */
-    public final ProgressSubject<VlgCredentials> credentialsStream = new ProgressSubject<>();
+    public final BehaviorSubject<VlgCredentials> credentialsStream = BehaviorSubject.create();
 
 // Getters
 
@@ -46,7 +52,7 @@ public class CredentialManager {
         // The active account is the login that setUserCredentials saved in preferences; returns
         // null when no stored entity matches it.
         CredentialsEntity entity = RealmUtils.findFirst(CredentialsEntity.class, "login",
-            Preferences.sharedPreferences.getString("active_account_login", ""));
+            SdkPreferences.preferences.getString("active_account_login", ""));
         return entity == null ? null : new VlgCredentials(entity);
     }
 
@@ -83,11 +89,11 @@ public class CredentialManager {
      *
      * @param onNext receives each active credential
      */
-    public Disposable listenActiveCredential(Consumer2<VlgCredentials> onNext) {
+    public Disposable listenActiveCredential(Consumer<VlgCredentials> onNext) {
         // Values are delivered on the Android main thread.
         return credentialsStream
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(onNext, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+            .subscribe(onNext, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     // Setter Methods
@@ -99,8 +105,8 @@ public class CredentialManager {
         // The preference is written first so getCurrentCredentials already resolves to these
         // credentials when subscribers are notified last; apply() updates the in-memory value at
         // once and writes to disk later.
-        Preferences.sharedPreferences.edit().putString("active_account_login", credentials.getLogin()).apply();
-        MelrivioSdkManager.Api_Mgr.credentialsHolder = new CredentialsHolder(credentials);
+        SdkPreferences.preferences.edit().putString("active_account_login", credentials.getLogin()).apply();
+        MelrivioSdkManager.Api_Mgr.services = new RetrofitServices(credentials);
         ReportService.getInstance().setCredentials(credentials);
         credentialsStream.onNext(credentials);
     }
@@ -112,11 +118,11 @@ public class CredentialManager {
      */
     public void storeCredentials(VlgCredentials credentials) {
         // Each call opens its own Realm instance and closes it before returning.
-        io.realm.f realm = io.realm.f.I();
-        realm.a();
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.beginTransaction();
         CredentialsEntity entity = new CredentialsEntity(credentials);
-        realm.D(entity);
-        realm.f();
+        realm.copyToRealm(entity);
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -128,15 +134,16 @@ public class CredentialManager {
         // These credentials carry only the login and grant type; AuthCallback receives them
         // together with the token request.
         VlgCredentials tempCredentials = new VlgCredentials(customerLogin, VlgCredentials.GRANTTYPE.Password, 0, null, null);
-        AuthApiProvider apiProvider = new AuthApiProvider(tempCredentials);
-        Preferences.setTempActiveAccountLogin(null);
+        AuthSession apiProvider = new AuthSession(tempCredentials, null);
+        SdkPreferences.setTempActiveAccountLogin(null);
         authCallback = new AuthCallback(this, tempCredentials, callback, apiProvider);
-        apiProvider.getAuthService().getNewAccessToken(
+        // The scope goes before the client id and secret, in the order IdentityApi declares.
+        apiProvider.getIdentityApi().getNewAccessToken(
             customerLogin,
             password,
+            apiProvider.scope,
             apiProvider.clientId,
             apiProvider.clientSecret,
-            apiProvider.securityOptions,
             apiProvider.grantType,
             deviceName,
             deviceId
@@ -150,13 +157,14 @@ public class CredentialManager {
         AuthCallback authCallback;
         VlgCredentials tempCredentials = new VlgCredentials("guest_account@carshare.example",
             VlgCredentials.GRANTTYPE.ClientCredentials, 0, null, null);
-        AuthApiProvider apiProvider = new AuthApiProvider(tempCredentials);
+        AuthSession apiProvider = new AuthSession(tempCredentials, null);
         authCallback = new AuthCallback(this, tempCredentials, callback, apiProvider);
-        // Guest sign-in sends only the client identity, with no user login or password.
-        apiProvider.getAuthService().getGuestToken(
+        // Guest sign-in sends only the client identity, with no user login or password; the scope
+        // goes first, in the order IdentityApi declares.
+        apiProvider.getIdentityApi().getGuestToken(
+            apiProvider.scope,
             apiProvider.clientId,
             apiProvider.clientSecret,
-            apiProvider.securityOptions,
             apiProvider.grantType
         ).enqueue(authCallback);
     }
@@ -176,11 +184,11 @@ public class CredentialManager {
     public void twoFactorChallengeResponse(String code, String tempLogin, ApiCallback<Void> callback) {
         AuthCallback authCallback;
         VlgCredentials tempCredentials = new VlgCredentials(tempLogin, VlgCredentials.GRANTTYPE.Password, 0, null, null);
-        AuthApiProvider apiProvider = new AuthApiProvider(tempCredentials);
+        AuthSession apiProvider = new AuthSession(tempCredentials, null);
 
         Swg2FactorAuthenticationApiError authError = null;
         // The challenge details are stored as JSON under this preference key.
-        String data = Preferences.sharedPreferences.getString("two_factor_auth_details", "");
+        String data = SdkPreferences.preferences.getString("two_factor_auth_details", "");
         if (!TextUtils.isEmpty(data)) {
             authError = new Gson().fromJson(data, Swg2FactorAuthenticationApiError.class);
         }
@@ -188,7 +196,7 @@ public class CredentialManager {
         String sessionId = authError.getSessionId();
 
         authCallback = new AuthCallback(this, tempCredentials, callback, apiProvider);
-        apiProvider.getAuthService().responseToChallenge(
+        apiProvider.getIdentityApi().responseToChallenge(
             url,
             sessionId,
             code
@@ -268,8 +276,8 @@ public class CredentialManager {
             }
             // The user's stored credentials, journey, vehicle connection and bookings are cleared
             // even when the account was not active.
-            io.realm.f realm = io.realm.f.I();
-            realm.G(new ClearCredentialsTransaction(this, userCredentials));
+            io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+            realm.executeTransaction(new ClearCredentialsTransaction(this, userCredentials));
             MelrivioSdkManager.Journey_Mgr.clearJourney();
             MelrivioSdkManager.Journey_Mgr.clearJourneyVehicle();
             MelrivioSdkManager.Bluetooth_Mgr.destroyConnection();

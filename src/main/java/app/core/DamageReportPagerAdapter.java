@@ -10,10 +10,10 @@ import com.melrivio.carshare.damage.DamageReportFragment;
 import com.melrivio.carshare.damage.PictureFragment;
 import com.melrivio.carshare.damage.SeverityFragment;
 
-public class DamageReportPagerAdapter extends androidx.fragment.app.l implements IndicatorFragment.Host {
+public class DamageReportPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter implements IndicatorFragment.Host {
 
     /**
-     * Pages read the current report through the fields set in l(). This object also receives the
+     * Pages read the current report through the fields set in getItem(). This object also receives the
      * clear notification.
      */
     public final DamageReportFragment reportFragment;
@@ -37,18 +37,18 @@ public class DamageReportPagerAdapter extends androidx.fragment.app.l implements
     }
 
     @Override
-    public int c() {
-        // Always returns 2, matching the two pages built in l().
+    public int getCount() {
+        // Always returns 2, matching the two pages built in getItem().
         return 2;
     }
 
     @Override
-    public int d(final Object object) {
+    public int getItemPosition(final Object object) {
         return -2;
     }
 
     @Override
-    public Fragment l(final int position) {
+    public Fragment getItem(final int position) {
         final IndicatorFragment fragment;
         switch (position) {
             case 0:
@@ -94,6 +94,6 @@ public class DamageReportPagerAdapter extends androidx.fragment.app.l implements
         final Bundle args = reportFragment.getArguments();
         // The fragment's arguments must not be null. A missing flag counts as not in a trip.
         reportDetails.inTrip = args.getBoolean("feature_is_in_trip", false);
-        g();
+        notifyDataSetChanged();
     }
 }

@@ -55,7 +55,7 @@ public final class DispatchTask implements CompleterFutures.CompleterAttacher, I
   @Override
   public void onResult(Object status) {
     ScanActivity activity = (ScanActivity) this.target;
-    activity.cameraProvider = (androidx.camera.lifecycle.b) status;
+    activity.cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider) status;
     activity.bindCameraUseCases();
   }
 
@@ -334,7 +334,7 @@ public final class DispatchTask implements CompleterFutures.CompleterAttacher, I
    */
   public void onAction(int requestCode) {
     MainActivity activity = (MainActivity) this.target;
-    androidx.fragment.app.j fragmentHolder = MainActivity.fragmentHolder;
+    androidx.fragment.app.FragmentManager fragmentHolder = MainActivity.fragmentHolder;
     Objects.requireNonNull(activity);
     if (requestCode != 11) {
       if (requestCode == 12) {

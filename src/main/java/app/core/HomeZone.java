@@ -4,6 +4,8 @@ import com.melrivio.carshare.sdk.model.vlg.VlgHomeZone;
 
 import java.util.Objects;
 
+import io.realm.RealmObject;
+
 /**
  * Realm-backed copy of a home zone with five string fields. All fields may be null.
  */

@@ -182,12 +182,12 @@ public class JourneyVehicleRecord extends ManagedObjectBase implements ManagedIn
     }
 
     /**
-     * Any T1 call on an io.realm.internal.c instance runs before the first field is set. Fields
+     * Any realm$injectObjectContext call on a RealmObjectProxy instance runs before the first field is set. Fields
      * are written through setters, so an overriding subclass sees every write.
      */
     public JourneyVehicleRecord() {
-        if (this instanceof io.realm.internal.c) {
-            ((io.realm.internal.c) this).T1();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
         }
         setVehicleId(null);
         setServiceId(null);
@@ -209,8 +209,8 @@ public class JourneyVehicleRecord extends ManagedObjectBase implements ManagedIn
      * Every field is reset to null first, and the source values are copied after.
      */
     public JourneyVehicleRecord(VlgJourneyVehicle vehicle) {
-        if (this instanceof io.realm.internal.c) {
-            ((io.realm.internal.c) this).T1();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
         }
         setVehicleId(null);
         setServiceId(null);

@@ -32,21 +32,21 @@ public final class LocalCampaignClickListener implements View.OnClickListener {
                 return;
             case 3:
                 MainActivity mainActivity = (MainActivity) this.target;
-                androidx.fragment.app.j fragmentManager = MainActivity.fragmentManager;
+                androidx.fragment.app.FragmentManager fragmentManager = MainActivity.fragmentManager;
                 // Fails fast with NullPointerException when no activity was supplied.
                 Objects.requireNonNull(mainActivity);
                 // The permission result arrives tagged with request code 6857, so the receiving
                 // handler must check the same value.
-                PermissionHelper.requestPermissions(mainActivity, new String[]{"android.permission.CAMERA"}, 6857);
+                androidx.core.app.ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.CAMERA"}, 6857);
                 return;
             case 4:
                 LocationUsageFragment locationUsageFragment = (LocationUsageFragment) this.target;
                 // Throws if listener is null or not an Interceptors, before the preference is
                 // written.
                 Objects.requireNonNull((Interceptors) locationUsageFragment.listener);
-                androidx.fragment.app.j sharedFragmentManager = MainActivity.fragmentManager;
+                androidx.fragment.app.FragmentManager sharedFragmentManager = MainActivity.fragmentManager;
                 // apply() writes asynchronously; dismissing does not wait for the save to finish.
-                PreferenceManager.getDefaultSharedPreferences(AppContextHolder.contextRef.get()).edit().putBoolean("loc_usage_show", false).apply();
+                PreferenceManager.getDefaultSharedPreferences(ApplicationHolder.reference.get()).edit().putBoolean("loc_usage_show", false).apply();
                 locationUsageFragment.dismiss();
                 return;
             case 5:

@@ -2,7 +2,9 @@ package app.core;
 
 import android.location.Location;
 
-public class LocationCallback implements SuccessListener<Location> {
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public class LocationCallback implements OnSuccessListener<Location> {
 	public final LocationTracker owner;
 
 	public LocationCallback(LocationTracker locationTracker) {

@@ -13,6 +13,15 @@ import android.os.Looper;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.tasks.TaskExecutors;
+
+import androidx.core.content.PermissionChecker;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Process-wide tracker that keeps the fused client, the provider-change receiver and the streams
@@ -24,10 +33,10 @@ public class LocationTracker extends BroadcastReceiver {
     public static final Long FASTEST_INTERVAL_MS = 2000L;
     public static final LocationTracker INSTANCE = new LocationTracker();
     public LocationRequest locationRequest;
-    public final ProgressSubject<Location> locationData = new ProgressSubject<>();
-    public final ProgressSubject<Boolean> availabilityData = new ProgressSubject<>();
+    public final BehaviorSubject<Location> locationData = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> availabilityData = BehaviorSubject.create();
     public Boolean available = false;
-    public ResultCallback locationCallback;
+    public com.google.android.gms.location.LocationCallback locationCallback;
     public FusedLocationProviderClient fusedClient;
     public IntentFilter providerFilter;
     public Context context;
@@ -84,8 +93,8 @@ public class LocationTracker extends BroadcastReceiver {
         tracker.locationRequest.setFastestInterval(FASTEST_INTERVAL_MS);
         // Updates every 5000 ms, at most every 2000 ms, and only after a move of 5 metres.
         tracker.locationRequest.setSmallestDisplacement(DEFAULT_ACCURACY);
-        tracker.locationRequest.k(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        this.locationCallback = new ResultCallback() {
+        tracker.locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        this.locationCallback = new com.google.android.gms.location.LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 if (null == locationResult) {
@@ -126,11 +135,11 @@ public class LocationTracker extends BroadcastReceiver {
      * false, false, true gives false then true.
      */
     public Disposable listenLocationAvailable(Consumer<Boolean> onNext) {
-        return this.availabilityData.observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(onNext, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        return this.availabilityData.observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(onNext, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     public Disposable listenLocationUpdate(Consumer<Location> onNext) {
-        return this.locationData.observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        return this.locationData.observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     // called when the location provider settings change
@@ -139,7 +148,7 @@ public class LocationTracker extends BroadcastReceiver {
         // When a provider comes back on, the last known location is read again so availability can
         // become true without waiting for the next update.
         if (isGpsEnabled())
-            fusedClient.getLastLocation().addOnSuccessListener(TaskExecutors.mainThread, new LocationCallback(this));
+            fusedClient.getLastLocation().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new LocationCallback(this));
         else
             setAvailable(false);
     }
@@ -158,7 +167,7 @@ public class LocationTracker extends BroadcastReceiver {
 
         fusedClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
         context.registerReceiver(this, providerFilter);
-        fusedClient.getLastLocation().addOnSuccessListener(TaskExecutors.mainThread, new LocationCallback(this));
+        fusedClient.getLastLocation().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new LocationCallback(this));
     }
 
     public void stopLocationUpdates() {

@@ -33,8 +33,8 @@ import java.util.Objects;
  * those callbacks.
  */
 public class MapboxMapDelegate extends BaseMapDelegate {
-    public com.mapbox.mapboxsdk.maps.k mapboxMap;
-    public com.mapbox.mapboxsdk.maps.m style;
+    public com.mapbox.mapboxsdk.maps.MapboxMap mapboxMap;
+    public com.mapbox.mapboxsdk.maps.Style style;
 
     public MapboxMapDelegate(Context context) {
         super(context);
@@ -59,61 +59,61 @@ public class MapboxMapDelegate extends BaseMapDelegate {
 
     @Override
     public CameraState getCameraPosition() {
-        CameraPosition p = mapboxMap.d();
+        CameraPosition p = mapboxMap.getCameraPosition();
         // Zoom is narrowed from double to float.
-        return new CameraState(new LatLngPoint(p.target.b(), p.target.c()), (float) p.zoom);
+        return new CameraState(new LatLngPoint(p.target.getLatitude(), p.target.getLongitude()), (float) p.zoom);
     }
 
     @Override
     public void moveCameraTo(LatLngPoint latLng) {
         // Animates over a fixed 300 ms. Only the target is supplied; the other camera fields are
         // passed as -1.
-        mapboxMap.a(new com.mapbox.mapboxsdk.camera.a.b(-1, new LatLng(latLng.latitude, latLng.longitude), -1, -1, null), 300, null);
+        mapboxMap.animateCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newLatLng(new LatLng(latLng.latitude, latLng.longitude)), 300, null);
     }
 
     @Override
     public void jumpTo(CameraState cameraState) {
         // Unlike moveCameraTo and animateCamera, this path passes no duration or callback.
         CameraPosition cameraPosition = new CameraPosition(new LatLng(cameraState.target.latitude, cameraState.target.longitude), cameraState.zoom, -1, -1, null);
-        com.mapbox.mapboxsdk.maps.k map = mapboxMap;
-        MapCameraUpdate update = com.mapbox.mapboxsdk.camera.a.a(cameraPosition);
+        com.mapbox.mapboxsdk.maps.MapboxMap map = mapboxMap;
+        MapCameraUpdate update = com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newCameraPosition(cameraPosition);
         map.f();
         map.d.h(map, update, null);
     }
 
     @Override
     public void setGesturesEnabled(boolean value) {
-        mapboxMap.b.setAllGesturesEnabled(true);
+        mapboxMap.getUiSettings().setAllGesturesEnabled(true);
     }
 
     @Override
     public void setScrollEnabled(boolean value) {
-        mapboxMap.b.scrollGesturesEnabled = value;
+        mapboxMap.getUiSettings().setScrollGesturesEnabled(value);
     }
 
     @Override
     public void setQuickZoomEnabled(boolean value) {
-        mapboxMap.b.quickZoomEnabled = value;
+        mapboxMap.getUiSettings().setQuickZoomGesturesEnabled(value);
     }
 
     @Override
     public void setCompassEnabled(boolean value) {
-        mapboxMap.b.setCompassEnabled(value);
+        mapboxMap.getUiSettings().setCompassEnabled(value);
     }
 
     @Override
     public void setZoomEnabled(boolean value) {
-        mapboxMap.b.zoomGesturesEnabled = value;
+        mapboxMap.getUiSettings().setZoomGesturesEnabled(value);
     }
 
     @Override
     public void setRotateEnabled(boolean value) {
-        mapboxMap.b.rotateGesturesEnabled = value;
+        mapboxMap.getUiSettings().setRotateGesturesEnabled(value);
     }
 
     @Override
     public void setTiltEnabled(boolean value) {
-        mapboxMap.b.tiltGesturesEnabled = value;
+        mapboxMap.getUiSettings().setTiltGesturesEnabled(value);
     }
 
     @Override
@@ -131,12 +131,12 @@ public class MapboxMapDelegate extends BaseMapDelegate {
     public void setCameraBounds(VLGLatLngBounds bounds) {
         // A null bounds argument is passed straight through as null, with no conversion.
         if (bounds == null)
-            mapboxMap.j(null);
+            mapboxMap.setLatLngBoundsForCameraTarget(null);
         else {
             // Arguments go in north, east, south, west order. Swapping them would describe an
             // inverted box.
-            LatLngBounds latLngBounds = LatLngBounds.a(bounds.getLatitudeNorth(), bounds.getLongitudeEast(), bounds.getLatitudeSouth(), bounds.getLongitudeWest());
-            mapboxMap.j(latLngBounds);
+            LatLngBounds latLngBounds = LatLngBounds.from(bounds.getLatitudeNorth(), bounds.getLongitudeEast(), bounds.getLatitudeSouth(), bounds.getLongitudeWest());
+            mapboxMap.setLatLngBoundsForCameraTarget(latLngBounds);
         }
     }
 
@@ -144,15 +144,15 @@ public class MapboxMapDelegate extends BaseMapDelegate {
     public void animateCamera(CameraState cameraState, int duration, AnimationCallback callback) {
         // Cancellation reports onCancel and completion reports onFinish. The callback may be null,
         // so both paths check it.
-        mapboxMap.a(new com.mapbox.mapboxsdk.camera.a.b(-1, new LatLng(cameraState.target.latitude, cameraState.target.longitude), -1, cameraState.zoom, null), duration, new com.mapbox.mapboxsdk.maps.k.a() {
+        mapboxMap.animateCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newLatLngZoom(new LatLng(cameraState.target.latitude, cameraState.target.longitude), cameraState.zoom), duration, new com.mapbox.mapboxsdk.maps.MapboxMap.CancelableCallback() {
             @Override
-            public void a() {
+            public void onCancel() {
                 if (callback != null)
                     callback.onCancel();
             }
 
             @Override
-            public void b() {
+            public void onFinish() {
                 if (callback != null)
                     callback.onFinish();
             }
@@ -168,7 +168,7 @@ public class MapboxMapDelegate extends BaseMapDelegate {
             latLngs.add(new LatLng(corner.latitude, corner.longitude));
         }
 
-        com.mapbox.mapboxsdk.maps.k map = mapboxMap;
+        com.mapbox.mapboxsdk.maps.MapboxMap map = mapboxMap;
         // Fewer than two points cannot span a box, so an InvalidLatLngBoundsException is thrown
         // before any camera change.
         if (latLngs.size() < 2) {
@@ -184,8 +184,8 @@ public class MapboxMapDelegate extends BaseMapDelegate {
             double maxLat = -90.0D;
 
             for (LatLng latLng : latLngs) {
-                double lat = latLng.b();
-                double lng = latLng.c();
+                double lat = latLng.getLatitude();
+                double lng = latLng.getLongitude();
                 minLat = Math.min(minLat, lat);
                 minLng = Math.min(minLng, lng);
                 maxLat = Math.max(maxLat, lat);
@@ -193,18 +193,18 @@ public class MapboxMapDelegate extends BaseMapDelegate {
             }
 
             // Constructor order is north, east, south, west.
-            LatLngBounds bounds1 = new LatLngBounds(maxLat, maxLng, minLat, minLng);
+            LatLngBounds bounds1 = LatLngBounds.from(maxLat, maxLng, minLat, minLng);
             // Padding is passed in left, top, right, bottom order, matching this method's
             // parameters.
-            map.a(new com.mapbox.mapboxsdk.camera.a.a_2(bounds1, null, null, paddingLeft, paddingTop, paddingRight, paddingBottom), duration, new com.mapbox.mapboxsdk.maps.k.a() {
+            map.animateCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newLatLngBounds(bounds1, paddingLeft, paddingTop, paddingRight, paddingBottom), duration, new com.mapbox.mapboxsdk.maps.MapboxMap.CancelableCallback() {
                 @Override
-                public void a() {
+                public void onCancel() {
                     if (callback != null)
                         callback.onCancel();
                 }
 
                 @Override
-                public void b() {
+                public void onFinish() {
                     if (callback != null)
                         callback.onFinish();
                 }
@@ -221,14 +221,14 @@ public class MapboxMapDelegate extends BaseMapDelegate {
         MapView view = (MapView) mapView;
         MapReadyListener listener = new MapReadyListener() {
             @Override
-            public void onMapReady(com.mapbox.mapboxsdk.maps.k kMapboxMap) {
+            public void onMapReady(com.mapbox.mapboxsdk.maps.MapboxMap kMapboxMap) {
                 // mapboxMap is assigned before the callback, so the callback can already use this
                 // delegate.
                 mapboxMap = kMapboxMap;
                 callback.onMapReady(MapboxMapDelegate.this);
             }
         };
-        com.mapbox.mapboxsdk.maps.k readyMap = view.f;
+        com.mapbox.mapboxsdk.maps.MapboxMap readyMap = view.f;
         if (readyMap == null) {
             // the map is not created yet, so the listener waits in the view's queue
             view.b.a.add(listener);
@@ -244,11 +244,11 @@ public class MapboxMapDelegate extends BaseMapDelegate {
      */
     @Override
     public void loadStyle(String url, StyleCallback styleCallback) {
-        com.mapbox.mapboxsdk.maps.m.b builder = new com.mapbox.mapboxsdk.maps.m.b();
-        builder.d = url;
-        mapboxMap.k(builder, new com.mapbox.mapboxsdk.maps.m.c() {
+        com.mapbox.mapboxsdk.maps.Style.Builder builder = new com.mapbox.mapboxsdk.maps.Style.Builder();
+        builder.fromUri(url);
+        mapboxMap.setStyle(builder, new com.mapbox.mapboxsdk.maps.Style.OnStyleLoaded() {
             @Override
-            public void a(com.mapbox.mapboxsdk.maps.m style1) {
+            public void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style style1) {
                 MapboxMapDelegate.this.style =  style1;
                 styleCallback.onStyleLoaded(style1);
                 layerManager.setStyle(style1);
@@ -258,10 +258,10 @@ public class MapboxMapDelegate extends BaseMapDelegate {
 
     @Override
     public void addMapListeners(MapListener mapListener) {
-        com.mapbox.mapboxsdk.maps.k.d cancelListener = () -> Objects.requireNonNull(mapListener);
-        mapboxMap.e.f.add(cancelListener);
+        com.mapbox.mapboxsdk.maps.MapboxMap.OnCameraMoveCanceledListener cancelListener = () -> Objects.requireNonNull(mapListener);
+        mapboxMap.addOnCameraMoveCancelListener(cancelListener);
 
-        com.mapbox.mapboxsdk.maps.k.e moveStartedListener = reason -> {
+        com.mapbox.mapboxsdk.maps.MapboxMap.OnCameraMoveStartedListener moveStartedListener = reason -> {
             // values 2 and 3 are swapped before they are passed on
             int mode = reason;
             if (reason == 2) {
@@ -271,13 +271,13 @@ public class MapboxMapDelegate extends BaseMapDelegate {
             }
             ((MapListenerImpl) mapListener).onCameraMoveStarted(mode);
         };
-        mapboxMap.e.d.add(moveStartedListener);
+        mapboxMap.addOnCameraMoveStartedListener(moveStartedListener);
 
-        com.mapbox.mapboxsdk.maps.k.c moveListener = () -> Objects.requireNonNull(mapListener);
-        mapboxMap.e.e.add(moveListener);
+        com.mapbox.mapboxsdk.maps.MapboxMap.OnCameraMoveListener moveListener = () -> Objects.requireNonNull(mapListener);
+        mapboxMap.addOnCameraMoveListener(moveListener);
 
-        com.mapbox.mapboxsdk.maps.k.b idleListener = () -> Objects.requireNonNull(mapListener);
-        mapboxMap.e.g.add(idleListener);
+        com.mapbox.mapboxsdk.maps.MapboxMap.OnCameraIdleListener idleListener = () -> Objects.requireNonNull(mapListener);
+        mapboxMap.addOnCameraIdleListener(idleListener);
     }
 
     @Override
@@ -315,10 +315,10 @@ public class MapboxMapDelegate extends BaseMapDelegate {
             // here is matched by the decrement in onStop.
             receiver.c++;
             // Activated once per start. Balanced by the deactivate in onStop.
-            FileSource.b(view.getContext()).activate();
+            FileSource.getInstance(view.getContext()).activate();
             view.u = true;
         }
-        com.mapbox.mapboxsdk.maps.k map = view.f;
+        com.mapbox.mapboxsdk.maps.MapboxMap map = view.f;
         if (map != null) {
             Objects.requireNonNull(map.j);
         }
@@ -350,7 +350,7 @@ public class MapboxMapDelegate extends BaseMapDelegate {
         MapView.a attribution = view.h;
         if (attribution != null) {
             Objects.requireNonNull(attribution.b);
-            com.mapbox.mapboxsdk.maps.a attributionDialogManager = attribution.a;
+            com.mapbox.mapboxsdk.maps.AttributionDialogManager attributionDialogManager = attribution.a;
             AlertDialog dialog = attributionDialogManager.d;
             // The attribution dialog is closed only if one exists and is showing.
             if (dialog != null && dialog.isShowing()) {
@@ -372,7 +372,7 @@ public class MapboxMapDelegate extends BaseMapDelegate {
             if (--receiver.c == 0) {
                 receiver.b.unregisterReceiver(com.mapbox.mapboxsdk.net.a.e);
             }
-            FileSource.b(view.getContext()).deactivate();
+            FileSource.getInstance(view.getContext()).deactivate();
             view.u = false;
         }
     }
@@ -386,7 +386,7 @@ public class MapboxMapDelegate extends BaseMapDelegate {
         MapView view = (MapView) mapView;
         if (view.f != null) {
             outState.putBoolean("mapbox_savedState", true);
-            com.mapbox.mapboxsdk.maps.k map = view.f;
+            com.mapbox.mapboxsdk.maps.MapboxMap map = view.f;
             com.mapbox.mapboxsdk.maps.n transform = map.d;
             // The camera position is computed only when it is not already cached.
             if (transform.d == null) {
@@ -467,11 +467,11 @@ public class MapboxMapDelegate extends BaseMapDelegate {
 
     @Override
     public void onLowMemory() {
-        ((MapView) mapView).h();
+        ((MapView) mapView).onLowMemory();
     }
 
     @Override
     public void onDestroy() {
-        ((MapView) mapView).g();
+        ((MapView) mapView).onDestroy();
     }
 }

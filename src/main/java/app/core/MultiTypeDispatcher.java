@@ -142,7 +142,7 @@ public final class MultiTypeDispatcher implements FutureAdapter.Resolver, Result
                             } else {
                                 final VlgUser verifyUser = MelrivioSdkManager.Api_Mgr.getCurrentUser();
 
-                                final String currCityId = CitySelection.INSTANCE.getCityId();
+                                final String currCityId = CityManager.INSTANCE.getCityId();
                                 final VlgCity currCity = MelrivioSdkManager.Cities_Mgr.getCityFromId(currCityId);
 
                                 // The terms check needs a signed-in user and a resolved city;
@@ -169,7 +169,7 @@ public final class MultiTypeDispatcher implements FutureAdapter.Resolver, Result
                                     if (!agreementFound) {
                                         // Clears the selection so the vehicle card does not open
                                         // behind the terms dialog.
-                                        ScreenController.INSTANCE.reset();
+                                        ScreenController.INSTANCE.clear();
 
                                         final Bundle termsAndConditionsData = Bundles.of("title_id", R.string.TXT_TANDC_TITLE, "positive_id", R.string.TXT_TANDC_ACCEPT_BUTTON);
                                         termsAndConditionsData.putInt("negative_id", R.string.TXT_GENERAL_CANCEL);
@@ -216,7 +216,7 @@ public final class MultiTypeDispatcher implements FutureAdapter.Resolver, Result
                                             // unknown.
                                             DateTimeZone dtz_map = DateTimeZone.UTC;
 
-                                            final String timeZoneName = MelrivioSdkManager.Cities_Mgr.getCityFromId(CitySelection.INSTANCE.getCityId()).getTimeZone();
+                                            final String timeZoneName = MelrivioSdkManager.Cities_Mgr.getCityFromId(CityManager.INSTANCE.getCityId()).getTimeZone();
                                             try {
                                                 dtz_map = DateTimeZone.forID(timeZoneName);
                                             } catch (final IllegalArgumentException zoneException) {

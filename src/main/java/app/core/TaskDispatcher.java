@@ -123,7 +123,7 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
         this.payload = zoomRequest;
     }
 
-    public TaskDispatcher(FeatureSourceLayer layer, com.mapbox.mapboxsdk.maps.m style) {
+    public TaskDispatcher(FeatureSourceLayer layer, com.mapbox.mapboxsdk.maps.Style style) {
         this.kind = 11;
         this.target = layer;
         this.payload = style;
@@ -296,7 +296,7 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
         }
         // The marker is selected only when a vehicle is selected and its id matches this vehicle
         // exactly.
-        marker.selected = !selection.hasVehicle() || !vehicle.getId().contentEquals(selection.vehicleId) ? false : selectedDefault;
+        marker.selected = !selection.isVehicle() || !vehicle.getId().contentEquals(selection.entityId) ? false : selectedDefault;
         // The discount badge appears only when pricing and discount are enabled, the vehicle has
         // default pricing, the state is neither ON_BOOK nor ON_STOP_OVER, and, during IN_TRIP,
         // only if available vehicles are not hidden in trips.
@@ -320,7 +320,7 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
             MainActivity mainActivity = (MainActivity) this.target;
             Configuration configuration = (Configuration) this.payload;
             StatesMgr.StateEnum newState = (StatesMgr.StateEnum) obj;
-            androidx.fragment.app.j fragmentManager = MainActivity.fragmentManager;
+            androidx.fragment.app.FragmentManager fragmentManager = MainActivity.fragmentManager;
             Objects.requireNonNull(mainActivity);
             switch (newState) {
                 // Transient states leave the UI and currentState as they are, so the next real
@@ -490,7 +490,7 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
                             MelrivioSdkManager.Vehicles_Mgr.storeAvailableVehicles(new ArrayList<>());
                             MelrivioSdkManager.Journey_Mgr.clearJourney();
                             MelrivioSdkManager.Journey_Mgr.clearJourneyVehicle();
-                            ScreenController.current.clear();
+                            ScreenController.INSTANCE.clear();
                             MapRouteLoader.shared.clear();
                             MelrivioSdkManager.Scheduler_Mgr.setActive(true);
                         }
@@ -501,13 +501,13 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
                         // With no journey vehicle the selection is cleared, and returning here
                         // skips the rate prompt and the currentState update below.
                         if (MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().isEmpty()) {
-                            ScreenController.current.clear();
+                            ScreenController.INSTANCE.clear();
                             return;
                         }
-                        ScreenController.current.select(MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getId());
+                        ScreenController.INSTANCE.selectVehicle(MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getId());
                         // The trip sheet opens only on a real state change whose journey vehicle
                         // matches the booked one. Coming from ON_BOOK is excluded.
-                        if (!mainActivity.currentState.equals(onBook) && mainActivity.bookingState.hasVehicle() && mainActivity.bookingState.vehicleId.contentEquals(MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getId()) && !newState.equals(mainActivity.currentState)) {
+                        if (!mainActivity.currentState.equals(onBook) && mainActivity.bookingState.isVehicle() && mainActivity.bookingState.entityId.contentEquals(MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getId()) && !newState.equals(mainActivity.currentState)) {
                             Fragment tripFragment = MainActivity.bottomSheetTrip;
                             if (!(tripFragment instanceof BottomSheetTripFragment) || tripFragment.isDetached()) {
                                 Fragment hostedFragment = MainActivity.fragmentManager.H(R.id.hosted_content);
@@ -521,13 +521,13 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
                     // A trip that ends in CONNECTED adds one to the successful-trip count. The
                     // count is saved only while the context reference is set.
                     if (newState.equals(StatesMgr.StateEnum.CONNECTED) && (mainActivity.currentState.equals(inTrip) || mainActivity.currentState.equals(StatesMgr.StateEnum.ON_STOP_OVER))) {
-                        if (RateMePrefs.contextRef.get() != null) {
-                            PreferenceManager.getDefaultSharedPreferences(RateMePrefs.contextRef.get()).edit().putInt("rate_me_successful_trip", RateMePrefs.getSuccessfulTrips() + 1).apply();
+                        if (ApplicationHolder.reference.get() != null) {
+                            PreferenceManager.getDefaultSharedPreferences(ApplicationHolder.reference.get()).edit().putInt("rate_me_successful_trip", RateMePrefs.getSuccessfulTrips() + 1).apply();
                         }
                         if (configuration.getFeatures().getRateMePopup().getEnabled()) {
                             boolean notCompleted;
-                            if (RateMePrefs.contextRef.get() != null) {
-                                notCompleted = !PreferenceManager.getDefaultSharedPreferences(RateMePrefs.contextRef.get()).getBoolean("rate_me_is_completed", false);
+                            if (ApplicationHolder.reference.get() != null) {
+                                notCompleted = !PreferenceManager.getDefaultSharedPreferences(ApplicationHolder.reference.get()).getBoolean("rate_me_is_completed", false);
                             } else {
                                 notCompleted = true;
                             }
@@ -553,15 +553,15 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
             }
         } else if (kind != 7) {
             FeatureSourceLayer layer = (FeatureSourceLayer) this.target;
-            com.mapbox.mapboxsdk.maps.m style = (com.mapbox.mapboxsdk.maps.m) this.payload;
+            com.mapbox.mapboxsdk.maps.Style style = (com.mapbox.mapboxsdk.maps.Style) this.payload;
             List features = (List) obj;
             // The layer is attached to the style first, so its source can be found. A missing
             // source leaves the stored features as they are.
             layer.attach(style);
-            GeoJsonSource geoJsonSource = (GeoJsonSource) style.k(layer.sourceId);
+            GeoJsonSource geoJsonSource = (GeoJsonSource) style.getSource(layer.sourceId);
             if (geoJsonSource != null) {
                 layer.features = FeatureCollection.fromFeatures(features);
-                geoJsonSource.a(layer.features);
+                geoJsonSource.setGeoJson(layer.features);
             }
         } else {
             BottomSheetParkingFragment parkingFragment = (BottomSheetParkingFragment) this.target;

@@ -83,7 +83,7 @@ public final class TaskDispatcher2 implements FutureCallbacks.Binder, ListContro
             case 13:
                 MainActivity mainActivity = (MainActivity) this.target;
                 VlgJourney vlgJourney = (VlgJourney) value;
-                androidx.fragment.app.j fragmentManager = MainActivity.fragmentManager;
+                androidx.fragment.app.FragmentManager fragmentManager = MainActivity.fragmentManager;
                 Objects.requireNonNull(mainActivity);
                 // Only an active trip or stopover can show the out-of-zone banner; every other
                 // status hides it.
@@ -178,7 +178,7 @@ public final class TaskDispatcher2 implements FutureCallbacks.Binder, ListContro
     @Override
     public Object apply(Object obj) {
         String str;
-        ScreenController.SelectionState selectionState = (ScreenController.SelectionState) this.target;
+        ScreenController.Selection selectionState = (ScreenController.Selection) this.target;
         VlgParking vlgParking = (VlgParking) obj;
         MapMarker marker = null;
         // A null parking leaves marker null and the selected line below throws
@@ -231,7 +231,7 @@ public final class TaskDispatcher2 implements FutureCallbacks.Binder, ListContro
         }
 
         // Selected only when a selection exists and its id matches this parking's id exactly.
-        marker.selected = selectionState.hasSelection() && vlgParking.getId().contentEquals(selectionState.selectedId);
+        marker.selected = selectionState.isItemSelected() && vlgParking.getId().contentEquals(selectionState.entityId);
         if (BuildConfigurationUtils.getConfiguration().getFeatures().getParkingAdditionalFeaturesEnabled() || ParkingFeatures.isEnabled()) {
             StatesMgr.StateEnum lastStatus = MelrivioSdkManager.States_Mgr.getLastStatus();
             // While booked or driving the label shows free spots, otherwise the number of vehicles
@@ -338,7 +338,7 @@ public final class TaskDispatcher2 implements FutureCallbacks.Binder, ListContro
     }
 
     @Override
-    public void onTaskComplete(com.google.android.gms.tasks.c task) {
+    public void onTaskComplete(com.google.android.gms.tasks.Task task) {
         ((CloseableResource) this.target).close();
     }
 
@@ -504,7 +504,7 @@ public final class TaskDispatcher2 implements FutureCallbacks.Binder, ListContro
         this.target = filterState;
     }
 
-    public TaskDispatcher2(ScreenController.SelectionState selectionState) {
+    public TaskDispatcher2(ScreenController.Selection selectionState) {
         this.kind = 20;
         this.target = selectionState;
     }

@@ -1,8 +1,8 @@
 package app.core;
 
-import com.melrivio.carshare.ble.BleManager;
+import com.melrivio.carshare.ble.VuboxBleManager;
 import com.melrivio.carshare.ble.action.ActionCallback;
-import com.melrivio.carshare.ble.model.ErrorParser;
+import com.melrivio.carshare.ble.model.VuboxErrorParser;
 import com.melrivio.carshare.ble.model.VlgErrorsEnum;
 
 import java.util.List;
@@ -12,7 +12,7 @@ public class VehicleCommandAction2 extends TimeoutCommand
 	
 	/* Public Constructors */
 	
-	public VehicleCommandAction2 (final ActionCallback callback, final BleManager bleConnection) {
+	public VehicleCommandAction2 (final ActionCallback callback, final VuboxBleManager bleConnection) {
 		super(callback, bleConnection);
 	}
 	
@@ -46,18 +46,18 @@ public class VehicleCommandAction2 extends TimeoutCommand
 			if (((CloseCommand)command).isSuccess()) {
 				succeed(null);
 			} else {
-				final List<ErrorParser.CommonError> errors = ((CloseCommand)command).getErrors();
+				final List<VuboxErrorParser.CommonError> errors = ((CloseCommand)command).getErrors();
 				// Errors are checked in fixed priority, and the first match wins. ERROR_APC_ON
 				// outranks the others, and unlisted errors map to CODE_2250.
-				if (errors.contains(ErrorParser.CommonError.ERROR_APC_ON)) {
+				if (errors.contains(VuboxErrorParser.CommonError.ERROR_APC_ON)) {
 					fail(VlgErrorsEnum.CODE_2252);
-				}else if (errors.contains(ErrorParser.CommonError.ERROR_DOORS_OR_WINDOWS_OPEN)) {
+				}else if (errors.contains(VuboxErrorParser.CommonError.ERROR_DOORS_OR_WINDOWS_OPEN)) {
 					fail(VlgErrorsEnum.CODE_2251);
-				}else if (errors.contains(ErrorParser.CommonError.ERROR_KEYMISSING)) {
+				}else if (errors.contains(VuboxErrorParser.CommonError.ERROR_KEYMISSING)) {
 					fail(VlgErrorsEnum.CODE_2253);
-				}else if (errors.contains(ErrorParser.CommonError.ERROR_CARDMISSING)) {
+				}else if (errors.contains(VuboxErrorParser.CommonError.ERROR_CARDMISSING)) {
 					fail(VlgErrorsEnum.CODE_2255);
-				}else if (errors.contains(ErrorParser.CommonError.ERROR_P_NOT_ENGAGED)) {
+				}else if (errors.contains(VuboxErrorParser.CommonError.ERROR_P_NOT_ENGAGED)) {
 					fail(VlgErrorsEnum.CODE_2254);
 				}else {
 					fail(VlgErrorsEnum.CODE_2250);

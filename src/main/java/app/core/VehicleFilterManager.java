@@ -15,6 +15,12 @@ import com.melrivio.carshare.sdk.model.vlg.VlgVehicleOption;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.subjects.BehaviorSubject;
+
 /**
  * Applies a {@link VlgFilter} to the available vehicles and publishes the filtered results.
  * The selected filter is persisted in the preferences.
@@ -34,9 +40,9 @@ public class VehicleFilterManager {
      * models. It stays at the sentinel, and is retried, only while the model list is empty.
      */
     public int minAvailableSeats = Integer.MAX_VALUE;
-    public final ProgressSubject<List<VlgVehicle>> filteredVehicles = new ProgressSubject<>();
-    public final ProgressSubject<Integer> filteredVehiclesCount = new ProgressSubject<>();
-    public final ProgressSubject<Integer> activeFiltersCount = new ProgressSubject<>();
+    public final BehaviorSubject<List<VlgVehicle>> filteredVehicles = BehaviorSubject.create();
+    public final BehaviorSubject<Integer> filteredVehiclesCount = BehaviorSubject.create();
+    public final BehaviorSubject<Integer> activeFiltersCount = BehaviorSubject.create();
 
     public static VehicleFilterManager getInstance() {
         return INSTANCE;
@@ -70,7 +76,7 @@ public class VehicleFilterManager {
     public void applyFilters() {
         // Each stage wraps the previous iterator, so stages chain and are evaluated only when
         // toList() runs.
-        ServiceList vehicles = ServiceList.of(MelrivioSdkManager.Vehicles_Mgr.getAvailableVehicles());
+        ServiceList<VlgVehicle> vehicles = ServiceList.of(MelrivioSdkManager.Vehicles_Mgr.getAvailableVehicles());
         int filterNb = 0;
 
         // filterNb counts every selected model id, not one per category. For example, three models
@@ -81,16 +87,35 @@ public class VehicleFilterManager {
                 filterNb++;
                 modelsId.add(selectedFilters.getModelsId().get(i));
             }
-            MultiTypeDispatcher predicate = new MultiTypeDispatcher(modelsId);
-            vehicles = new ServiceList<>(new FilterPredicate(vehicles.iterator, predicate));
+            // Keeps vehicles whose model id is listed.
+            ItemFilter<VlgVehicle> predicate = new ItemFilter<VlgVehicle>() {
+                @Override
+                public boolean test(VlgVehicle vehicle) {
+                    return modelsId.contains(vehicle.getModel().getId());
+                }
+            };
+            vehicles = new ServiceList<>(new FilterPredicate<>(vehicles.iterator, predicate));
         }
 
         // Unlike models and energy types, which share one predicate per category, each option adds
         // its own stage to the chain.
         if (!selectedFilters.getOptionsId().isEmpty()) {
             for (final Integer optionId : selectedFilters.getOptionsId()) {
-                final TaskDispatcher2 seatsPredicate = new TaskDispatcher2(optionId);
-                vehicles = new ServiceList<>(new FilterPredicate(vehicles.iterator, seatsPredicate));
+                // A vehicle with no options never matches.
+                final ItemFilter<VlgVehicle> seatsPredicate = new ItemFilter<VlgVehicle>() {
+                    @Override
+                    public boolean test(VlgVehicle vehicle) {
+                        if (vehicle.getOptions() != null) {
+                            for (VlgVehicleOption option : vehicle.getOptions()) {
+                                if (option.getId().equals(optionId)) {
+                                    return true;
+                                }
+                            }
+                        }
+                        return false;
+                    }
+                };
+                vehicles = new ServiceList<>(new FilterPredicate<>(vehicles.iterator, seatsPredicate));
                 filterNb++;
             }
         }
@@ -100,13 +125,26 @@ public class VehicleFilterManager {
                 filterNb++;
                 modelsId.add(selectedFilters.getEnergyTypes().get(i).getValue());
             }
-            DispatchTask predicate = new DispatchTask(modelsId);
-            vehicles = new ServiceList<>(new FilterPredicate(vehicles.iterator, predicate));
+            // Keeps vehicles with a model whose energy type is listed.
+            ItemFilter<VlgVehicle> predicate = new ItemFilter<VlgVehicle>() {
+                @Override
+                public boolean test(VlgVehicle vehicle) {
+                    return vehicle.getModel() != null && vehicle.getModel().getEnergyType() != null
+                        && modelsId.contains(vehicle.getModel().getEnergyType().getValue());
+                }
+            };
+            vehicles = new ServiceList<>(new FilterPredicate<>(vehicles.iterator, predicate));
         }
         // A level of 0 or below adds no stage and is not counted.
         if (selectedFilters.getMinEnergyLevel() > 0) {
-            final MultiTypeDispatcher energyPredicate = new MultiTypeDispatcher(this);
-            vehicles = new ServiceList<>(new FilterPredicate(vehicles.iterator, energyPredicate));
+            // Vehicles with no energy level are always filtered out.
+            final ItemFilter<VlgVehicle> energyPredicate = new ItemFilter<VlgVehicle>() {
+                @Override
+                public boolean test(VlgVehicle vehicle) {
+                    return vehicle.getEnergyLevel() != null && vehicle.getEnergyLevel() >= selectedFilters.getMinEnergyLevel();
+                }
+            };
+            vehicles = new ServiceList<>(new FilterPredicate<>(vehicles.iterator, energyPredicate));
             filterNb++;
         }
         // The seat minimum is taken across all vehicle models, not just the available vehicles.
@@ -120,8 +158,15 @@ public class VehicleFilterManager {
         // A seat stage is added only when the requested minimum exceeds the smallest model's
         // seats. Asking for a number every model already meets adds no stage and is not counted.
         if (selectedFilters.getMinSeats() > minAvailableSeats) {
-            final TaskDispatcher2 seatsPredicate = new TaskDispatcher2(this);
-            vehicles = new ServiceList<>(new FilterPredicate(vehicles.iterator, seatsPredicate));
+            // A missing model or seat count rejects the vehicle; exactly the minimum passes.
+            final ItemFilter<VlgVehicle> seatsPredicate = new ItemFilter<VlgVehicle>() {
+                @Override
+                public boolean test(VlgVehicle vehicle) {
+                    return vehicle.getModel() != null && vehicle.getModel().getSeats() != null
+                        && vehicle.getModel().getSeats().intValue() >= selectedFilters.getMinSeats().intValue();
+                }
+            };
+            vehicles = new ServiceList<>(new FilterPredicate<>(vehicles.iterator, seatsPredicate));
             filterNb++;
         }
 
@@ -138,21 +183,21 @@ public class VehicleFilterManager {
         final String jsonstr = new Gson().toJson(selectedFilters);
         // Stored under "active_filters", which is the key init() reads back. apply() writes
         // asynchronously.
-        Preferences.appData.edit().putString("active_filters", jsonstr).apply();
+        SdkPreferences.preferences.edit().putString("active_filters", jsonstr).apply();
     }
 
-    public ListenerHandle listenFilteredVehicles(final Consumer2<List<VlgVehicle>> listener) {
+    public Disposable listenFilteredVehicles(final Consumer<List<VlgVehicle>> listener) {
         // Updates are delivered on the main thread. Emissions equal to the previous one are
         // dropped.
-        return filteredVehicles.observeOn(UiSchedulers.mainThread()).distinctUntilChanged().subscribe(listener, DefaultCallbacks.ON_ERROR, DefaultCallbacks.EMPTY_ACTION, DefaultCallbacks.ON_SUBSCRIBE);
+        return filteredVehicles.observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(listener, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
-    public ListenerHandle listenFilteredVehiclesCount(final Consumer2<Integer> listener) {
-        return filteredVehiclesCount.observeOn(UiSchedulers.mainThread()).distinctUntilChanged().subscribe(listener, DefaultCallbacks.ON_ERROR, DefaultCallbacks.EMPTY_ACTION, DefaultCallbacks.ON_SUBSCRIBE);
+    public Disposable listenFilteredVehiclesCount(final Consumer<Integer> listener) {
+        return filteredVehiclesCount.observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(listener, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
-    public ListenerHandle listenActiveFiltersNumber(final Consumer2<Integer> listener) {
-        return activeFiltersCount.observeOn(UiSchedulers.mainThread()).distinctUntilChanged().subscribe(listener, DefaultCallbacks.ON_ERROR, DefaultCallbacks.EMPTY_ACTION, DefaultCallbacks.ON_SUBSCRIBE);
+    public Disposable listenActiveFiltersNumber(final Consumer<Integer> listener) {
+        return activeFiltersCount.observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(listener, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**
@@ -276,7 +321,7 @@ public class VehicleFilterManager {
 
     public void init() {
         VlgFilter activeFilters = new VlgFilter();
-        final String jsonstr = Preferences.appData.getString("active_filters", "");
+        final String jsonstr = SdkPreferences.preferences.getString("active_filters", "");
 
         // A missing or empty preference leaves the default, empty VlgFilter.
         if (!TextUtils.isEmpty(jsonstr)) {

@@ -24,8 +24,8 @@ public class VlgVehicle2 extends ManagedObjectBase implements VehicleInterface {
     public VlgVehicle2() {
         // Runs the realm proxy hook before the setters, so on a proxy they go through its
         // overrides.
-        if (this instanceof io.realm.internal.c) {
-            ((io.realm.internal.c) this).T1();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Every field is reset through its setter so that overriding proxies see each write.
         setVehicleId(null);

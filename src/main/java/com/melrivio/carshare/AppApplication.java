@@ -3,16 +3,16 @@ package com.melrivio.carshare;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import androidx.lifecycle.c;
-import androidx.lifecycle.f;
-import androidx.lifecycle.g;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.melrivio.carshare.sdk.MelrivioSdkApplication;
 
 import java.io.File;
 
 import app.core.AppInitializer;
-import core.MultiDexHelper;
+import app.core.MultiDexHelper;
 import app.core.StringBuilders;
 
 public class AppApplication extends MelrivioSdkApplication {
@@ -47,7 +47,7 @@ public class AppApplication extends MelrivioSdkApplication {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		g.i.f.a(this);
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
 		AppInitializer initializer = AppInitializer.instance;
 		initializer.app = this;
@@ -57,12 +57,12 @@ public class AppApplication extends MelrivioSdkApplication {
 	 * Tracks the process lifecycle: true while stopped in the background, false again once
 	 * started.
 	 */
-	@f(c.a.ON_STOP)
+	@OnLifecycleEvent(Lifecycle.Event.ON_STOP)
 	public void onMoveToBackground() {
 		inBackground2 = true;
 	}
 
-	@f(c.a.ON_START)
+	@OnLifecycleEvent(Lifecycle.Event.ON_START)
 	public void onMoveToForeground() {
 		inBackground2 = false;
 	}

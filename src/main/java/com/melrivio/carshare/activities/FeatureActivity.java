@@ -1,34 +1,35 @@
 package com.melrivio.carshare.activities;
 
+import app.core.BaseActivity;
 import android.annotation.TargetApi;
 import android.app.ActivityManager;
 import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
 import com.blueduck.app.R;
 import com.melrivio.carshare.damage.DamageReportFragment;
 
-import core.BackPressListener;
+import app.core.BackPressHandler;
 import app.core.ColorResolver;
-import core.VersionUtils;
+import app.core.VersionUtils;
 
 /**
  * Activity for displaying a feature
  */
-public class FeatureActivity extends CredentialAwareActivity {
+public class FeatureActivity extends BaseActivity {
 	public Fragment contentFragment;
 
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.feature_activity);
-		ButterKnife.a(this, getWindow().getDecorView());
+		ButterKnife.bind(this, getWindow().getDecorView());
 
 		// resolve fragment for the feature type
 		switch(getIntent().getIntExtra("feature_type", 0)) {
@@ -41,10 +42,10 @@ public class FeatureActivity extends CredentialAwareActivity {
 		}
 		// Every intent extra is passed through as the fragment's arguments.
 		contentFragment.setArguments(getIntent().getExtras());
-		final j fm = getSupportFragmentManager();
-		final m ft = new androidx.fragment.app.a(fm);
-		ft.b(R.id.feature_content, contentFragment);
-		ft.d();
+		final FragmentManager fm = getSupportFragmentManager();
+		final FragmentTransaction ft = fm.beginTransaction();
+		ft.add(R.id.feature_content, contentFragment);
+		ft.commit();
 	}
 
 	@TargetApi(VERSION_CODES.LOLLIPOP)
@@ -65,8 +66,8 @@ public class FeatureActivity extends CredentialAwareActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		if (contentFragment != null && !(contentFragment instanceof BackPressListener)
-				|| !((BackPressListener) contentFragment).consumeBackPress()) {
+		if (contentFragment != null && !(contentFragment instanceof BackPressHandler)
+				|| !((BackPressHandler) contentFragment).onBackPressed()) {
 			super.onBackPressed();
 		}
 	}

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -72,27 +73,27 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import app.core.BundleUtils;
+import app.core.BundleFactory;
 import app.core.ConfirmDialogFragment;
 import app.core.LocalizedStrings;
 import app.core.ViewUtils;
 import app.core.TelephonyUtils;
 import app.core.JourneyMgrListener;
-import app.core.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 import app.core.Diagnostics;
-import app.core.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.core.DialogHelper;
-import app.core.Functions;
 import app.core.ScreenController;
 import app.core.TaskDispatcher;
-import app.core.AppPreferences;
+import app.core.SdkPreferences;
 import app.core.DispatchTask;
-import app.core.AppState;
+import app.core.ApplicationHolder;
+import app.core.RateMePrefs;
 import app.core.JourneyUpdateDispatcher;
 import app.core.IdentifierClickListener;
 import app.core.ReadyEvent;
-import com.melrivio.carshare.activities.BaseActivity;
-import app.core.ValueConsumer;
+import app.core.BaseActivity;
+import app.core.Consumer2;
 import app.core.LocationTracker;
 import app.core.GpsDialogRunnable;
 import app.core.AppInitializer;
@@ -100,7 +101,7 @@ import app.core.LocalCampaignClickListener;
 import app.core.StringBuilders;
 import app.core.FragmentUtils;
 import app.core.CityManager;
-import app.core.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.core.AnalyticsTracker;
 import app.core.ColorResolver;
 import app.core.ReadyCallback;
@@ -116,30 +117,30 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
         NONE, VEHICLE, TRIP, PARKING, STATION
     }
 
-    @BindView
+    @BindView(R.id.drawer_content)
     public FrameLayout drawerContent;
-    @BindView
+    @BindView(R.id.drawer_layout)
     public DrawerLayout drawerLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.filter_badge)
     public TextView filterBadge;
-    @BindView
+    @BindView(R.id.tv_no_gps)
     public View tvNoGps;
-    @BindView
+    @BindView(R.id.tv_out_of_homezone)
     public View tvOutOfHomezone;
     
-    @BindView
+    @BindView(R.id.menu_layout)
     public View burgerMenu;
-    @BindView
+    @BindView(R.id.logo_toolbar)
     public View logoView;
-    @BindView
+    @BindView(R.id.damage_feature)
     public View tool_damage_report;
-    @BindView
+    @BindView(R.id.cleanliness_feature)
     public View tool_cleanliness;
-    @BindView
+    @BindView(R.id.filter)
     public View tool_filter;
-    @BindView
+    @BindView(R.id.vehicles)
     public View tool_vehicles;
     
     public Disposable lockSub;
@@ -163,7 +164,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
     public SideMenuFragment sideMenuFragment;
 
     public StatesMgr.StateEnum currentState = StatesMgr.StateEnum.UNKNOWN;
-    public ScreenController.State bookingState = ScreenController.INSTANCE.currentState;
+    public ScreenController.Selection bookingState = ScreenController.INSTANCE.currentState;
 
     public boolean bluetoothDialogDismissed = false;
     public boolean gpsDialogPending;
@@ -285,9 +286,8 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
 
     public void closeDrawer() {
         DrawerLayout drawerLayout = this.drawerLayout;
-        View drawerView = drawerLayout.e(8388611);
-        if ((drawerView != null ? drawerLayout.m(drawerView) : false)) {
-            this.drawerLayout.b(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            this.drawerLayout.closeDrawer(8388611);
         }
     }
 
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
         }
         Location lastLocation = MelrivioSdkManager.Locator_Mgr.getLastLocation();
         LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-        VlgVehicle nearestAvailableVehicle = MelrivioSdkManager.VehiclesFilter_Mgr.getNearestAvailableVehicle(latLng.b(), latLng.c());
+        VlgVehicle nearestAvailableVehicle = MelrivioSdkManager.VehiclesFilter_Mgr.getNearestAvailableVehicle(latLng.getLatitude(), latLng.getLongitude());
         // awaitingLocation stays set when no vehicle is found near the location.
         if (nearestAvailableVehicle != null) {
             ScreenController.INSTANCE.selectVehicle(nearestAvailableVehicle.getId());
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
                 mapFragment.markerPresenter.selectService(MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getServiceId());
             }
         }
-        bottomSheetBehavior.G(4);
+        bottomSheetBehavior.setState(4);
         Bundle bundle = new Bundle(2);
         BottomSheetTripFragment bottomSheetTripFragment = new BottomSheetTripFragment();
         bottomSheetTripFragment.setArguments(bundle);
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
         if (bottomSheetBehavior2 instanceof LockableBottomSheetBehaviour) {
             ((LockableBottomSheetBehaviour) bottomSheetBehavior2).locked = false;
         }
-        bottomSheetBehavior2.G(4);
+        bottomSheetBehavior2.setState(4);
         Bundle bundle = new Bundle(2);
         bundle.putString("id", vehicle.getId());
         bundle.putBoolean("shouldBeBooked", shouldBeBooked);
@@ -411,17 +411,17 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
     }
 
     @Override
-    public final void configureToolbar(ActionBarCompat actionBar) {
+    public final void configureToolbar(ActionBar actionBar) {
         super.configureToolbar(actionBar);
         if (actionBar != null) {
-            actionBar.setTitleVisible(false);
-            actionBar.setHomeVisible(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         }
     }
 
     @Override
     public final void setSupportToolbar(Toolbar toolbar) {
-        w().x(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
         if (toolbar != null) {
             toolbar.setTitle((CharSequence) null);
             toolbar.setLogo(2131230965);
@@ -443,11 +443,11 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
             if (pinCodeValidation != null && pinCodeValidation.getAfterLoginEnabled()) {
                 String login = currentCredentials.getLogin();
                 Boolean pinChecked = Boolean.valueOf(defaultValue);
-                if (AppState.contextRef.get() != null) {
+                if (ApplicationHolder.reference.get() != null) {
                     // A value of -1 means no pin check was ever stored for this login. Any stored
                     // value counts only if it equals Objects.hash(login). For login "a" that is 31
                     // * 1 + 97 = 128.
-                    int i = PreferenceManager.getDefaultSharedPreferences(AppState.contextRef.get()).getInt("pinCheck_" + login, -1);
+                    int i = PreferenceManager.getDefaultSharedPreferences(ApplicationHolder.reference.get()).getInt("pinCheck_" + login, -1);
                     pinChecked = i == -1 ? Boolean.valueOf(defaultValue) : Boolean.valueOf(i == Objects.hash(login));
                 }
                 // The pin screen opens whether the user fetch succeeds or fails. Only a successful
@@ -497,7 +497,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
         // be added to that dispose call, or it will outlive the pause.
         this.lockSub = screenController.listen(new MultiTypeDispatcher(this));
         this.burgerMenu.setVisibility(0);
-        this.credentialSub = MelrivioSdkManager.Credentials_Mgr.listenActiveCredential(new ValueConsumer<VlgCredentials>() {
+        this.credentialSub = MelrivioSdkManager.Credentials_Mgr.listenActiveCredential(new Consumer2<VlgCredentials>() {
             @Override
             public final void accept(VlgCredentials vlgCredentials) throws Exception {
                 MainActivity mainActivity = MainActivity.this;
@@ -525,7 +525,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
                 }
             }
         });
-        this.connectivitySub = MelrivioSdkManager.Network_Mgr.listenForConnectivityAvailable(new ValueConsumer<Boolean>() {
+        this.connectivitySub = MelrivioSdkManager.Network_Mgr.listenForConnectivityAvailable(new Consumer2<Boolean>() {
             @Override
             public final void accept(Boolean bool) throws Exception {
                 // Losing connectivity opens the offline screen only when the no-internet screen
@@ -537,7 +537,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
             }
         });
         this.statesSub = MelrivioSdkManager.States_Mgr.listenStateUpdate(new TaskDispatcher(this, configuration));
-        this.filtersSub = MelrivioSdkManager.VehiclesFilter_Mgr.listenActiveFiltersNumber(new ValueConsumer<Integer>() {
+        this.filtersSub = MelrivioSdkManager.VehiclesFilter_Mgr.listenActiveFiltersNumber(new Consumer2<Integer>() {
             @Override
             public final void accept(Integer num) throws Exception {
                 // The badge shows the active filter count only when it is above zero. At zero it
@@ -551,7 +551,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
                 MainActivity.this.filterBadge.setText("");
             }
         });
-        this.configSub = CityManager.INSTANCE.listenCityUpdate(new ValueConsumer<CityManager.CityUpdate>() {
+        this.configSub = CityManager.INSTANCE.listenCityUpdate(new Consumer2<CityManager.CityUpdate>() {
             @Override
             public final void accept(CityManager.CityUpdate update) throws Exception {
                 MainActivity mainActivity = MainActivity.this;
@@ -559,7 +559,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
                 mainActivity.updateToolVisibility();
             }
         });
-        this.vehiclesSub = MelrivioSdkManager.VehiclesFilter_Mgr.listenFilteredVehicles(new ValueConsumer<List<VlgVehicle>>() {
+        this.vehiclesSub = MelrivioSdkManager.VehiclesFilter_Mgr.listenFilteredVehicles(new Consumer2<List<VlgVehicle>>() {
             @Override
             public final void accept(List<VlgVehicle> list) throws Exception {
                 Diagnostics.Logger[] entries = Diagnostics.LOGGERS;
@@ -569,7 +569,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
         // Two listeners watch journey updates. This one only dispatches state, and the next one
         // handles pre-authorisation and Bluetooth.
         this.journeyStateSub = MelrivioSdkManager.Journey_Mgr.listenJourneyUpdate(new JourneyUpdateDispatcher(this));
-        this.journeySub = MelrivioSdkManager.Journey_Mgr.listenJourneyUpdate(new ValueConsumer<VlgJourney>() {
+        this.journeySub = MelrivioSdkManager.Journey_Mgr.listenJourneyUpdate(new Consumer2<VlgJourney>() {
             @Override
             public final void accept(VlgJourney update) throws Exception {
                 VlgJourney journey = update;
@@ -582,8 +582,8 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
                 // authorised journey id equals this journey's id.
                 if (!TextUtils.isEmpty(journey.getId()) && (journey.getStatus() == VlgJourney.JourneyStatus.UNKNOWN || journey.getStatus() == VlgJourney.JourneyStatus.ON_BOOK) && journey.getPreAuthEnabled()) {
                     String str = null;
-                    if (AppState.contextRef.get() != null) {
-                        str = PreferenceManager.getDefaultSharedPreferences(AppState.contextRef.get()).getString("last_authorized_journey_id", (String) null);
+                    if (ApplicationHolder.reference.get() != null) {
+                        str = PreferenceManager.getDefaultSharedPreferences(ApplicationHolder.reference.get()).getString("last_authorized_journey_id", (String) null);
                     }
                     if (TextUtils.isEmpty(str) || !TextUtils.equals(str, journey.getId())) {
                         needsPreAuth = true;
@@ -604,7 +604,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
                 mainActivity.checkBluetooth();
             }
         });
-        this.journeyVehicleSub = MelrivioSdkManager.Journey_Mgr.listenJourneyVehicleUpdate(new ValueConsumer<VlgJourneyVehicle>() {
+        this.journeyVehicleSub = MelrivioSdkManager.Journey_Mgr.listenJourneyVehicleUpdate(new Consumer2<VlgJourneyVehicle>() {
             @Override
             public final void accept(VlgJourneyVehicle vlgJourneyVehicle) throws Exception {
                 // The vehicle is auto-selected only when the screen state has nowhere to go back
@@ -615,7 +615,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
             }
         });
         if (configuration.getFeatures().getBluetooth().getEnabled()) {
-            this.bluetoothSub = MelrivioSdkManager.Bluetooth_Mgr.listenForBluetoothStatus(new ValueConsumer<BluetoothMgr.BluetoothStatus>() {
+            this.bluetoothSub = MelrivioSdkManager.Bluetooth_Mgr.listenForBluetoothStatus(new Consumer2<BluetoothMgr.BluetoothStatus>() {
                 @Override
                 public final void accept(BluetoothMgr.BluetoothStatus update) throws Exception {
                     BluetoothMgr.BluetoothStatus bluetoothStatus = update;
@@ -632,7 +632,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
                 }
             });
         }
-        this.locationAvailableSub = MelrivioSdkManager.Locator_Mgr.listenLocationAvailable(new ValueConsumer<Boolean>() {
+        this.locationAvailableSub = MelrivioSdkManager.Locator_Mgr.listenLocationAvailable(new Consumer2<Boolean>() {
             @Override
             public final void accept(Boolean update) throws Exception {
                 Boolean available = update;
@@ -670,7 +670,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
                 }
             }
         });
-        this.locationSub = MelrivioSdkManager.Locator_Mgr.listenLocationUpdate(new ValueConsumer<Location>() {
+        this.locationSub = MelrivioSdkManager.Locator_Mgr.listenLocationUpdate(new Consumer2<Location>() {
             @Override
             public final void accept(Location update) throws Exception {
                 Location location = update;
@@ -720,10 +720,10 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
             Diagnostics.Logger[] entries = Diagnostics.LOGGERS;
         } else if (str.equals("rate_me_dlg")) {
             // Delaying the rating prompt is stored, so it survives restarts.
-            if (AppState.contextRef.get() != null) {
-                PreferenceManager.getDefaultSharedPreferences(AppState.contextRef.get()).edit().putBoolean("rate_me_is_delayed", true).apply();
+            if (ApplicationHolder.reference.get() != null) {
+                PreferenceManager.getDefaultSharedPreferences(ApplicationHolder.reference.get()).edit().putBoolean("rate_me_is_delayed", true).apply();
             }
-            AppState.onRateMeDelayed();
+            RateMePrefs.onRateMeDelayed();
         } else if (str.equals("auth_dlg")) {
             // Declining sign-in continues as a guest. The result of that call is not used.
             MelrivioSdkManager.Credentials_Mgr.signInAsGuest(new ApiCallback<Void>() {
@@ -765,8 +765,8 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
             }
             // Once the rating prompt is accepted, the completion flag is stored, whichever link
             // opened.
-            if (AppState.contextRef.get() != null) {
-                PreferenceManager.getDefaultSharedPreferences(AppState.contextRef.get()).edit().putBoolean("rate_me_is_completed", true).apply();
+            if (ApplicationHolder.reference.get() != null) {
+                PreferenceManager.getDefaultSharedPreferences(ApplicationHolder.reference.get()).edit().putBoolean("rate_me_is_completed", true).apply();
             }
         } else if (str.equals("gps_dlg")) {
             startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
@@ -815,9 +815,8 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
         // Back first closes an open drawer, then goes back inside the screen flow, and only then
         // asks to close the app.
         DrawerLayout drawerLayout = this.drawerLayout;
-        View drawerView = drawerLayout.e(8388611);
-        if ((drawerView != null ? drawerLayout.m(drawerView) : false)) {
-            this.drawerLayout.b(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            this.drawerLayout.closeDrawer(8388611);
             return;
         }
         ScreenController screenController = ScreenController.INSTANCE;
@@ -827,7 +826,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
             screenController.goBack();
             return;
         }
-        Bundle bundle = BundleUtils.of("message_id", R.string.TXT_CLOSE_APP, "negative_id", R.string.TXT_GENERAL_NO);
+        Bundle bundle = BundleFactory.create("message_id", R.string.TXT_CLOSE_APP, "negative_id", R.string.TXT_GENERAL_NO);
         bundle.putInt("positive_id", R.string.TXT_GENERAL_YES);
         ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
         confirmDialogFragment.setArguments(bundle);
@@ -845,12 +844,12 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
         OnBoarding onboarding = BuildConfigurationUtils.getConfiguration().getFeatures().getOnboarding();
         // Onboarding is shown once: the preference is cleared right after it is shown, and never
         // shown to a signed-in user.
-        if (onboarding != null && onboarding.getEnabled() && AppPreferences.prefs.getBoolean("onboarding_show", true) && !MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser()) {
+        if (onboarding != null && onboarding.getEnabled() && SdkPreferences.preferences.getBoolean("onboarding_show", true) && !MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser()) {
             DispatchTask multiTypeDispatcher = new DispatchTask(this);
             OnBoardingFragment onBoardingFragment = new OnBoardingFragment();
             onBoardingFragment.listener = multiTypeDispatcher;
             onBoardingFragment.show(getSupportFragmentManager(), (String) null);
-            AppPreferences.prefs.edit().putBoolean("onboarding_show", false).apply();
+            SdkPreferences.preferences.edit().putBoolean("onboarding_show", false).apply();
         }
         ArrayList arrayList = new ArrayList();
         if (!TelephonyUtils.hasPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION")) {
@@ -863,13 +862,13 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
         // blocks later requests even if they were denied.
         if (!arrayList.isEmpty()) {
             Boolean permsRequested = Boolean.valueOf(defaultValue);
-            if (AppState.contextRef.get() != null) {
-                permsRequested = Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(AppState.contextRef.get()).getBoolean("main_perms_requested", false));
+            if (ApplicationHolder.reference.get() != null) {
+                permsRequested = Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(ApplicationHolder.reference.get()).getBoolean("main_perms_requested", false));
             }
             if (!permsRequested.booleanValue()) {
                 TelephonyUtils.requestPermissions(this, 10, (String[]) arrayList.toArray(new String[0]));
-                if (AppState.contextRef.get() != null) {
-                    PreferenceManager.getDefaultSharedPreferences(AppState.contextRef.get()).edit().putBoolean("main_perms_requested", true).apply();
+                if (ApplicationHolder.reference.get() != null) {
+                    PreferenceManager.getDefaultSharedPreferences(ApplicationHolder.reference.get()).edit().putBoolean("main_perms_requested", true).apply();
                 }
             }
         }
@@ -894,23 +893,23 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
     public final void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
         AppInitializer.getInstance().init();
-        ButterKnife.a(this, getWindow().getDecorView());
-        DrawerLayout.c drawerListener = new DrawerLayout.c() {
+        ButterKnife.bind(this, getWindow().getDecorView());
+        DrawerLayout.DrawerListener drawerListener = new DrawerLayout.DrawerListener() {
             @Override
-            public void b(View view, float f) {
+            public void onDrawerSlide(View view, float f) {
             }
 
             @Override
-            public void a(int i) {
+            public void onDrawerStateChanged(int i) {
             }
 
             @Override
-            public void c(View view) {
+            public void onDrawerOpened(View view) {
                 AnalyticsTracker.trackEvent("ui_action", "open_drawer", null);
             }
 
             @Override
-            public void d(View view) {
+            public void onDrawerClosed(View view) {
                 AnalyticsTracker.trackEvent("ui_action", "close_drawer", null);
                 SideMenuFragment sideMenu = MainActivity.this.sideMenuFragment;
                 sideMenu.currentFragment = null;
@@ -919,23 +918,20 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
         };
         DrawerLayout drawerLayout = this.drawerLayout;
         Objects.requireNonNull(drawerLayout);
-        if (drawerLayout.s == null) {
-            drawerLayout.s = new ArrayList<>();
-        }
-        drawerLayout.s.add(drawerListener);
+        drawerLayout.addDrawerListener(drawerListener);
         this.drawerLayout.getContext().getDrawable(2131230895);
         // The map, menu and initial nearest-car search are set up only on a fresh start. After a
         // restore the fragment manager brings the fragments back.
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             MapFragment mapFragment = new MapFragment();
-            transaction.j(R.id.hosted_content, mapFragment);
-            transaction.d();
+            transaction.replace(R.id.hosted_content, mapFragment);
+            transaction.commit();
             FragmentManager supportFragmentManager2 = getSupportFragmentManager();
-            androidx.fragment.app.a menuTransaction = new androidx.fragment.app.a(supportFragmentManager2);
-            menuTransaction.j(this.drawerContent.getId(), this.sideMenuFragment);
-            menuTransaction.d();
+            FragmentTransaction menuTransaction = supportFragmentManager2.beginTransaction();
+            menuTransaction.replace(this.drawerContent.getId(), this.sideMenuFragment);
+            menuTransaction.commit();
             this.nearestSearchPending = true;
             // The marker click listener depends on whether camera permission is denied (-1).
             if (ColorResolver.checkPermission(getApplicationContext(), "android.permission.CAMERA") == -1) {
@@ -963,7 +959,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
     @Override
     public final void onResume() {
         super.onResume();
-        this.resumeSub = CityManager.INSTANCE.cityIdSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(new ValueConsumer<String>() {
+        this.resumeSub = CityManager.INSTANCE.cityIdSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer2<String>() {
             @Override
             public final void accept(String update) throws Exception {
                 String cityId = update;
@@ -991,11 +987,11 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
                     }
                 }
             }
-        }, Functions.ON_ERROR, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        });
     }
 
     @Optional
-    @OnClick
+    @OnClick({R.id.cleanliness_feature, R.id.damage_feature, R.id.vehicles, R.id.filter, R.id.menu_icon})
     public void onToolClick(View view) {
         boolean inTrip = false;
         switch (view.getId()) {
@@ -1042,7 +1038,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
                 return;
             case R.id.filter:
                 AnalyticsTracker.trackEvent("ui_action", "filter", null);
-                FiltersFragment filtersFragment = (FiltersFragment) getSupportFragmentManager().I("filters_frag");
+                FiltersFragment filtersFragment = (FiltersFragment) getSupportFragmentManager().findFragmentByTag("filters_frag");
                 // A new filter or vehicle list is shown only when none with that tag is already
                 // visible, so repeated taps do not stack them.
                 if (filtersFragment == null || !filtersFragment.isVisible()) {
@@ -1051,10 +1047,10 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
                 }
                 return;
             case R.id.menu_icon:
-                this.drawerLayout.p(8388611);
+                this.drawerLayout.openDrawer(8388611);
                 return;
             case R.id.vehicles:
-                VehiclesFragment vehiclesFragment = (VehiclesFragment) getSupportFragmentManager().I("vehicles_frag");
+                VehiclesFragment vehiclesFragment = (VehiclesFragment) getSupportFragmentManager().findFragmentByTag("vehicles_frag");
                 if (vehiclesFragment == null || !vehiclesFragment.isVisible()) {
                     new VehiclesFragment().show(getSupportFragmentManager(), "vehicles_frag");
                     return;
@@ -1065,7 +1061,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
         }
     }
 
-    @OnClick
+    @OnClick(R.id.logo_toolbar)
     public void onLogoClick() {
     }
 
@@ -1093,13 +1089,13 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
             mapFragment.exitScheduleMode();
             mapFragment.updateScheduleButton(true);
         }
-        bottomSheetBehavior.E(true);
-        bottomSheetBehavior.G(5);
+        bottomSheetBehavior.setHideable(true);
+        bottomSheetBehavior.setState(5);
         // Only the fragment tagged "bottom_sat" is removed here.
         FragmentUtils.removeByTag(fragmentManager, "bottom_sat");
     }
 
-    public final ConfirmDialogFragment.DialogListener dialogListener = new ConfirmDialogFragment.DialogListener() {
+    public final ConfirmDialogFragment.ButtonListener dialogListener = new ConfirmDialogFragment.ButtonListener() {
         @Override
         public void onPositive(Bundle bundle, String tag) {
             switch (tag) {
@@ -1196,7 +1192,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
                     // Without a snackbar the text is built but not shown. The next tick is still
                     // scheduled.
                     if (baseTransientBottomBar != null) {
-                        ((TextView) baseTransientBottomBar.c.findViewById(R.id.snackbar_text)).setText(spannableString);
+                        ((TextView) baseTransientBottomBar.getView().findViewById(R.id.snackbar_text)).setText(spannableString);
                     }
                     // The updater re-posts itself every 15 s only while isActive holds. Once the
                     // activity is inactive the chain stops, and something must post it again to

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
-import app.core.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds MainActivity views and click handlers. Required views fail fast when missing from the
@@ -30,40 +30,40 @@ public class MainActivity_ViewBinding implements Unbinder {
 		View view;
 		// The four tool views share onToolClick, so that handler must tell them apart by the view
 		// passed to it.
-		view = BindingUtils.findRequiredView(source, R.id.cleanliness_feature, "field 'tool_cleanliness'");
+		view = Utils.findRequiredView(source, R.id.cleanliness_feature, "field 'tool_cleanliness'");
 		target.tool_cleanliness = view;
 		viewCleanliness = view;
-		view.setOnClickListener(new DebouncedClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onToolClick(v);
 			}
 		});
 
-		view = BindingUtils.findRequiredView(source, R.id.damage_feature, "field 'tool_damage_report'");
+		view = Utils.findRequiredView(source, R.id.damage_feature, "field 'tool_damage_report'");
 		target.tool_damage_report = view;
 		viewDamage = view;
-		view.setOnClickListener(new DebouncedClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onToolClick(v);
 			}
 		});
 
-		view = BindingUtils.findRequiredView(source, R.id.vehicles, "field 'tool_vehicles'");
+		view = Utils.findRequiredView(source, R.id.vehicles, "field 'tool_vehicles'");
 		target.tool_vehicles = view;
 		viewVehicles = view;
-		view.setOnClickListener(new DebouncedClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onToolClick(v);
 			}
 		});
 
-		view = BindingUtils.findRequiredView(source, R.id.filter, "field 'tool_filter'");
+		view = Utils.findRequiredView(source, R.id.filter, "field 'tool_filter'");
 		target.tool_filter = view;
 		viewFilter = view;
-		view.setOnClickListener(new DebouncedClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onToolClick(v);
@@ -71,32 +71,32 @@ public class MainActivity_ViewBinding implements Unbinder {
 		});
 
 		// These views are bound as fields only and get no click listener.
-		target.toolbar = BindingUtils.castRequiredView(BindingUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.drawerLayout = BindingUtils.castRequiredView(BindingUtils.findRequiredView(source, R.id.drawer_layout, "field 'drawerLayout'"), R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-		target.drawerContent = BindingUtils.castRequiredView(BindingUtils.findRequiredView(source, R.id.drawer_content, "field 'drawerContent'"), R.id.drawer_content, "field 'drawerContent'", FrameLayout.class);
-		target.burgerMenu = BindingUtils.findRequiredView(source, R.id.menu_layout, "field 'burgerMenu'");
-		target.filterBadge = BindingUtils.castRequiredView(BindingUtils.findRequiredView(source, R.id.filter_badge, "field 'filterBadge'"), R.id.filter_badge, "field 'filterBadge'", TextView.class);
+		target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.drawerLayout = Utils.castView(Utils.findRequiredView(source, R.id.drawer_layout, "field 'drawerLayout'"), R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+		target.drawerContent = Utils.castView(Utils.findRequiredView(source, R.id.drawer_content, "field 'drawerContent'"), R.id.drawer_content, "field 'drawerContent'", FrameLayout.class);
+		target.burgerMenu = Utils.findRequiredView(source, R.id.menu_layout, "field 'burgerMenu'");
+		target.filterBadge = Utils.castView(Utils.findRequiredView(source, R.id.filter_badge, "field 'filterBadge'"), R.id.filter_badge, "field 'filterBadge'", TextView.class);
 
 		// The logo is the only view routed to onLogoClick, not to onToolClick.
-		view = BindingUtils.findRequiredView(source, R.id.logo_toolbar, "field 'logoView' and method 'onLogoClick'");
+		view = Utils.findRequiredView(source, R.id.logo_toolbar, "field 'logoView' and method 'onLogoClick'");
 		target.logoView = view;
 		viewLogo = view;
-		view.setOnClickListener(new DebouncedClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onLogoClick();
 			}
 		});
 
-		target.tvNoGps = BindingUtils.findRequiredView(source, R.id.tv_no_gps, "field 'tvNoGps'");
-		target.tvOutOfHomezone = BindingUtils.findRequiredView(source, R.id.tv_out_of_homezone, "field 'tvOutOfHomezone'");
+		target.tvNoGps = Utils.findRequiredView(source, R.id.tv_no_gps, "field 'tvNoGps'");
+		target.tvOutOfHomezone = Utils.findRequiredView(source, R.id.tv_out_of_homezone, "field 'tvOutOfHomezone'");
 
 		// menu_icon is optional: it is looked up without the required check, so layouts without it
 		// still bind.
 		view = source.findViewById(R.id.menu_icon);
 		if (view != null) {
 			viewMenuIcon = view;
-			view.setOnClickListener(new DebouncedClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
 				public void doClick(View v) {
 					target.onToolClick(v);

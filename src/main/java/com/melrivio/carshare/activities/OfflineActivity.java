@@ -1,5 +1,6 @@
 package com.melrivio.carshare.activities;
 
+import app.core.BaseActivity;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -7,8 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.fragment.app.j;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,16 +23,16 @@ import com.melrivio.carshare.sdk.model.vlg.VlgJourney;
 import com.melrivio.carshare.sdk.utils.CommonUtil;
 
 import app.core.AppInitializer;
-import core.BluetoothUnavailableFragment;
-import core.BundleFactory;
+import app.core.BluetoothUnavailableFragment;
+import app.core.BundleFactory;
 import app.core.ColorResolver;
 import app.core.ConfirmDialogFragment;
 import app.core.DialogHelper;
-import app.core.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.core.DispatchTask;
-import core.InitObserver;
-import core.OfflineFragment;
-import core.PermissionHelper;
+import app.core.InitObserver;
+import app.core.OfflineFragment;
+import androidx.core.app.ActivityCompat;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -40,7 +41,7 @@ import org.joda.time.Seconds;
 /**
  * Activity for offline mode
  */
-public class OfflineActivity extends CredentialAwareActivity implements ConfirmDialogFragment.Callback2 {
+public class OfflineActivity extends BaseActivity implements ConfirmDialogFragment.ButtonListener {
 	/**
 	 * Static flag: true between onResume and onPause of this activity.
 	 */
@@ -49,8 +50,8 @@ public class OfflineActivity extends CredentialAwareActivity implements ConfirmD
 	public Disposable connectivitySubscription = null;
 	public Disposable secondarySubscription = null;
 	public final Configuration configuration = BuildConfigurationUtils.getConfiguration();
-	public final j fragmentManager = getSupportFragmentManager();
-	@BindView
+	public final FragmentManager fragmentManager = getSupportFragmentManager();
+	@BindView(R.id.layout_offline_content)
 	public View layoutContent;
 	public final OfflineWithBookingFragment bookingFragment = new OfflineWithBookingFragment();
 	public final OfflineFragment offlineFragment = new OfflineFragment(1);
@@ -74,9 +75,9 @@ public class OfflineActivity extends CredentialAwareActivity implements ConfirmD
 			// 90, so the task fires after 90000 ms.
 			int seconds = Seconds.secondsBetween(DateTime.now(DateTimeZone.UTC), journey.getBookingExpiration()).getSeconds();
 			if (seconds <= 0) {
-				final m ft = new androidx.fragment.app.a(this.fragmentManager);
-				ft.j(R.id.layout_offline_content, expiredFragment);
-				ft.d();
+				final FragmentTransaction ft = this.fragmentManager.beginTransaction();
+				ft.replace(R.id.layout_offline_content, expiredFragment);
+				ft.commit();
 				return;
 			}
 
@@ -87,9 +88,9 @@ public class OfflineActivity extends CredentialAwareActivity implements ConfirmD
 				public void run() {
 					VlgJourney journey = MelrivioSdkManager.Journey_Mgr.getJourney();
 					if (!journey.isEmpty() && journey.getStatus().equals(VlgJourney.JourneyStatus.ON_BOOK)) {
-						final m ft = new androidx.fragment.app.a(fragmentManager);
-						ft.j(R.id.layout_offline_content, expiredFragment);
-						ft.d();
+						final FragmentTransaction ft = fragmentManager.beginTransaction();
+						ft.replace(R.id.layout_offline_content, expiredFragment);
+						ft.commit();
 					}
 				}
 			};
@@ -105,19 +106,19 @@ public class OfflineActivity extends CredentialAwareActivity implements ConfirmD
 			// If the configuration forbids unlocking over Bluetooth while the car is booked, the
 			// Bluetooth-unavailable screen is shown instead of the booking screen.
 			if (!configuration.getFeatures().getBluetooth().getCanUnlock() && MelrivioSdkManager.Journey_Mgr.getJourney().getStatus().equals(VlgJourney.JourneyStatus.ON_BOOK)) {
-				final m ft2 = new androidx.fragment.app.a(this.fragmentManager);
-				ft2.j(R.id.layout_offline_content, bluetoothUnavailableFragment);
-				ft2.d();
+				final FragmentTransaction ft2 = this.fragmentManager.beginTransaction();
+				ft2.replace(R.id.layout_offline_content, bluetoothUnavailableFragment);
+				ft2.commit();
 				return;
 			}
 
-			final m ft = new androidx.fragment.app.a(this.fragmentManager);
-			ft.j(R.id.layout_offline_content, bookingFragment);
-			ft.d();
+			final FragmentTransaction ft = this.fragmentManager.beginTransaction();
+			ft.replace(R.id.layout_offline_content, bookingFragment);
+			ft.commit();
 		} else {
-			final m ft = new androidx.fragment.app.a(this.fragmentManager);
-			ft.j(R.id.layout_offline_content, offlineFragment);
-			ft.d();
+			final FragmentTransaction ft = this.fragmentManager.beginTransaction();
+			ft.replace(R.id.layout_offline_content, offlineFragment);
+			ft.commit();
 		}
 	}
 
@@ -129,7 +130,7 @@ public class OfflineActivity extends CredentialAwareActivity implements ConfirmD
 	public void onPositive(Bundle bundle, String tag) {
 		switch (tag) {
 			case "EXPLAIN_LOCATION_PERMISSION_DLG":
-				PermissionHelper.requestPermissions(this,
+				ActivityCompat.requestPermissions(this,
 						new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
 						1);
 				break;
@@ -176,7 +177,7 @@ public class OfflineActivity extends CredentialAwareActivity implements ConfirmD
 				fragment.setArguments(bundle);
 				DialogHelper.show(this, fragment, "EXPLAIN_LOCATION_PERMISSION_DLG");
 			} else {
-				PermissionHelper.requestPermissions(this,
+				ActivityCompat.requestPermissions(this,
 						new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
 						1);
 			}
@@ -189,7 +190,7 @@ public class OfflineActivity extends CredentialAwareActivity implements ConfirmD
 		startedFromSplash = getIntent().getBooleanExtra("START_FROM_SPLASHSCREEN", false);
 
 		setContentView(R.layout.offline_activity);
-		ButterKnife.a(this, getWindow().getDecorView());
+		ButterKnife.bind(this, getWindow().getDecorView());
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.melrivio.carshare.activities;
 
+import app.core.BaseActivity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,20 +15,20 @@ import com.blueduck.app.R;
 import com.melrivio.carshare.ble.utils.CommonUtil;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 
-import app.core.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Activity for preauthorization process
  */
-public class PreAuthActivity extends CredentialAwareActivity {
+public class PreAuthActivity extends BaseActivity {
 	public static final int INITIAL_STATE = 0;
-	@BindView
+	@BindView(R.id.preauth_dismiss_btn)
 	public View dismissButton;
-	@BindView
+	@BindView(R.id.preauth_view_group_failure)
 	public Group failureGroup;
-	@BindView
+	@BindView(R.id.preauth_view_group_loader)
 	public Group loaderGroup;
-	@BindView
+	@BindView(R.id.preauth_view_group_success)
 	public Group successGroup;
 	public Disposable journeySubscription = null;
 	public String authStatus = null;
@@ -69,7 +70,7 @@ public class PreAuthActivity extends CredentialAwareActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pre_auth);
-		ButterKnife.a(this, getWindow().getDecorView());
+		ButterKnife.bind(this, getWindow().getDecorView());
 
 		if (getIntent().hasExtra("pre_auth_status")) {
 			authStatus = getIntent().getStringExtra("pre_auth_status");
@@ -91,7 +92,7 @@ public class PreAuthActivity extends CredentialAwareActivity {
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.preauth_dismiss_btn)
 	public void onDismissClick() {
 		if (dismissButton.isActivated()) {
 			// finish the activity

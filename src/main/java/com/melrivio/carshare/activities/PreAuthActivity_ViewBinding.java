@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
-import app.core.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the three state groups and the dismiss button of the pre-authorization screen onto the
@@ -22,15 +22,15 @@ public class PreAuthActivity_ViewBinding implements Unbinder {
 
         // Each lookup fails immediately if the view id is missing from the layout, and the cast
         // fails if the view is not a Group.
-        target.loaderGroup = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.preauth_view_group_loader, "field 'loaderGroup'"), R.id.preauth_view_group_loader, "field 'loaderGroup'", Group.class);
-        target.failureGroup = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.preauth_view_group_failure, "field 'failureGroup'"), R.id.preauth_view_group_failure, "field 'failureGroup'", Group.class);
-        target.successGroup = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.preauth_view_group_success, "field 'successGroup'"), R.id.preauth_view_group_success, "field 'successGroup'", Group.class);
-        View dismissView = BindingUtils.findRequiredView(view, R.id.preauth_dismiss_btn, "field 'dismissButton' and method 'onDismissClick'");
+        target.loaderGroup = Utils.castView(Utils.findRequiredView(view, R.id.preauth_view_group_loader, "field 'loaderGroup'"), R.id.preauth_view_group_loader, "field 'loaderGroup'", Group.class);
+        target.failureGroup = Utils.castView(Utils.findRequiredView(view, R.id.preauth_view_group_failure, "field 'failureGroup'"), R.id.preauth_view_group_failure, "field 'failureGroup'", Group.class);
+        target.successGroup = Utils.castView(Utils.findRequiredView(view, R.id.preauth_view_group_success, "field 'successGroup'"), R.id.preauth_view_group_success, "field 'successGroup'", Group.class);
+        View dismissView = Utils.findRequiredView(view, R.id.preauth_dismiss_btn, "field 'dismissButton' and method 'onDismissClick'");
         target.dismissButton = dismissView;
         this.dismissView = dismissView;
         // Clicks go through a debounced listener, so rapid repeated taps on dismiss do not call
         // onDismissClick several times.
-        dismissView.setOnClickListener(new DebouncedClickListener() {
+        dismissView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onDismissClick();

@@ -1,5 +1,6 @@
 package com.melrivio.carshare.activities;
 
+import app.core.BaseActivity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -28,35 +29,29 @@ import com.melrivio.carshare.widgets.validation.ValidatedEditText;
 import com.melrivio.carshare.widgets.validation.ValidationGroup;
 
 import app.core.AnalyticsTracker;
-import common.ApiFeature;
-import common.AppActionBar;
-import common.BundleFactory;
-import common.CaptchaAction;
-import common.CaptchaClient;
-import common.CaptchaClientImpl;
-import common.CaptchaCloseCall;
-import common.CaptchaExecuteCall;
-import common.CaptchaExecuteFailureListener;
-import common.CaptchaExecuteRequest;
-import common.CaptchaExecuteSuccessListener;
-import common.CaptchaFeatures;
-import common.CaptchaHandle;
-import common.CaptchaInitCall;
-import common.CaptchaInitFailureListener;
-import common.CaptchaInitSuccessListener;
-import common.CaptchaProvider;
+import com.google.android.gms.recaptcha.Recaptcha;
+import com.google.android.gms.recaptcha.RecaptchaAction;
+import com.google.android.gms.recaptcha.RecaptchaActionType;
+import com.google.android.gms.recaptcha.RecaptchaClient;
+import com.google.android.gms.recaptcha.RecaptchaHandle;
+import com.google.android.gms.recaptcha.RecaptchaResultData;
+import androidx.appcompat.app.ActionBar;
+import app.core.BundleFactory;
+import app.core.CaptchaExecuteFailureListener;
+import app.core.CaptchaExecuteSuccessListener;
+import app.core.CaptchaInitFailureListener;
+import app.core.CaptchaInitSuccessListener;
 import app.core.ConfirmDialogFragment;
 import app.core.DialogHelper;
-import common.EspressoIdlingResource;
-import common.GuestSignInCallback;
-import common.InputUtils;
-import common.KeyboardUtils;
+import app.core.EspressoIdlingResource;
+import app.core.GuestSignInCallback;
+import app.core.InputUtils;
+import app.core.KeyboardUtils;
 import app.core.ScreenController;
-import common.SelectedCity;
-import common.TaskCall;
-import common.ValidatorType;
-import common.ViewFinder;
-import common.WaitingDialogFragment;
+import app.core.CityManager;
+import app.core.ValidatorType;
+import app.core.ViewFinder;
+import app.core.WaitingDialogFragment;
 
 /**
  * Sign-in screen that checks the email and password fields, optionally runs a captcha, and handles
@@ -75,7 +70,7 @@ public final class SignInActivity extends BaseActivity implements TextView.OnEdi
     public final ValidationGroup validationGroup = new ValidationGroup();
 
     @Override
-    public final void configureToolbar(final AppActionBar ab) {
+    public final void configureToolbar(final ActionBar ab) {
 
         if (ab != null) {
             ab.setDisplayShowHomeEnabled(true);
@@ -177,7 +172,7 @@ public final class SignInActivity extends BaseActivity implements TextView.OnEdi
      * On success the user profile is fetched next; 1103 opens two-factor validation, 1104 offers a
      * call to support, and any other code shows the generic error.
      */
-    public final ApiCallback<Void> signInCallback = new ApiCallback<Void>() {
+    public final ApiCallback<Void> signInCallback = new SignInStep(this) {
 
         @Override
         public void onSuccess(final Void user) {
@@ -199,8 +194,8 @@ public final class SignInActivity extends BaseActivity implements TextView.OnEdi
                     String callCenter;
                     // Falls back to the built-in support number when the selected city is unknown
                     // or has no phone number.
-                    if(MelrivioSdkManager.Cities_Mgr.getCityFromId(SelectedCity.instance.getCityId()) != null) {
-                        callCenter = MelrivioSdkManager.Cities_Mgr.getCityFromId(SelectedCity.instance.getCityId()).getContactPhoneNumber();
+                    if(MelrivioSdkManager.Cities_Mgr.getCityFromId(CityManager.INSTANCE.getCityId()) != null) {
+                        callCenter = MelrivioSdkManager.Cities_Mgr.getCityFromId(CityManager.INSTANCE.getCityId()).getContactPhoneNumber();
                     }
                     else {
                         callCenter = "";
@@ -273,17 +268,13 @@ public final class SignInActivity extends BaseActivity implements TextView.OnEdi
                     // With the captcha enabled, sign-in continues from the captcha success
                     // listener; otherwise it runs straight away with a null key and response.
                     if (reCaptcha != null && reCaptcha.getEnabled() != null && reCaptcha.getEnabled()) {
-                        final CaptchaClient recaptchaClient = CaptchaProvider.getClient(this);
-                        final CaptchaExecuteRequest executeRequest = new CaptchaExecuteRequest(
-                                new CaptchaAction("login")
+                        final RecaptchaClient recaptchaClient = Recaptcha.getClient(this);
+                        final RecaptchaAction executeRequest = new RecaptchaAction(
+                                new RecaptchaActionType(RecaptchaActionType.LOGIN)
                         );
-                        final CaptchaClientImpl clientImpl = (CaptchaClientImpl) recaptchaClient;
-                        final TaskCall.Builder builder = TaskCall.builder();
-                        builder.call = new CaptchaExecuteCall(clientImpl, captchaClient, executeRequest);
-                        builder.features = new ApiFeature[]{CaptchaFeatures.EXECUTE};
-                        final Task task = clientImpl.runTask(0, builder.build());
-                        task.f(this, new CaptchaExecuteSuccessListener(this, v));
-                        task.d(this, new CaptchaExecuteFailureListener(this));
+                        final Task<RecaptchaResultData> task = recaptchaClient.execute(captchaClient, executeRequest);
+                        task.addOnSuccessListener(this, new CaptchaExecuteSuccessListener(this, v));
+                        task.addOnFailureListener(this, new CaptchaExecuteFailureListener(this));
                     } else {
                         signIn(v, null, null);
                     }
@@ -295,7 +286,7 @@ public final class SignInActivity extends BaseActivity implements TextView.OnEdi
             case R.id.signin_close_btn:
                 // Marks the screen as inactive before leaving, so the shared screen state does not
                 // treat it as still showing.
-                ScreenController.instance.state.active = false;
+                ScreenController.INSTANCE.currentState.active = false;
                 onBackPressed();
                 break;
             case R.id.remember:
@@ -322,15 +313,11 @@ public final class SignInActivity extends BaseActivity implements TextView.OnEdi
         // The captcha client is initialized only when the feature is enabled; the handle it
         // produces is stored in captchaClient for execute and close.
         if (reCaptcha != null && reCaptcha.getEnabled() != null && reCaptcha.getEnabled()) {
-            final CaptchaClient recaptchaClient = CaptchaProvider.getClient(this);
+            final RecaptchaClient recaptchaClient = Recaptcha.getClient(this);
             final String siteKeyAndroid = reCaptcha.getSiteKeyAndroid();
-            final CaptchaClientImpl clientImpl = (CaptchaClientImpl) recaptchaClient;
-            final TaskCall.Builder builder = TaskCall.builder();
-            builder.call = new CaptchaInitCall(clientImpl, siteKeyAndroid);
-            builder.features = new ApiFeature[]{CaptchaFeatures.INIT};
-            final Task task = clientImpl.runTask(0, builder.build());
-            task.f(this, new CaptchaInitSuccessListener(this));
-            task.d(this, new CaptchaInitFailureListener(this));
+            final Task<RecaptchaHandle> task = recaptchaClient.init(siteKeyAndroid);
+            task.addOnSuccessListener(this, new CaptchaInitSuccessListener(this));
+            task.addOnFailureListener(this, new CaptchaInitFailureListener(this));
         }
     }
 
@@ -339,12 +326,8 @@ public final class SignInActivity extends BaseActivity implements TextView.OnEdi
 
         // Close is requested even when the captcha was never enabled, and captchaClient may then
         // still be null.
-        final CaptchaClient recaptchaClient = CaptchaProvider.getClient(this);
-        final CaptchaClientImpl clientImpl = (CaptchaClientImpl) recaptchaClient;
-        final TaskCall.Builder builder = TaskCall.builder();
-        builder.call = new CaptchaCloseCall(clientImpl, captchaClient);
-        builder.features = new ApiFeature[]{CaptchaFeatures.CLOSE};
-        clientImpl.runTask(0, builder.build());
+        final RecaptchaClient recaptchaClient = Recaptcha.getClient(this);
+        recaptchaClient.close(captchaClient);
 
         super.onDestroy();
         validationGroup.items.clear();
@@ -387,7 +370,16 @@ public final class SignInActivity extends BaseActivity implements TextView.OnEdi
         }
     }
 
-    public CaptchaHandle captchaClient;
+    public RecaptchaHandle captchaClient;
+
+    /** The answer to the sign-in request; the steps after it reach the screen through it. */
+    public abstract static class SignInStep implements ApiCallback<Void> {
+        public final SignInActivity signInActivity;
+
+        public SignInStep(SignInActivity signInActivity) {
+            this.signInActivity = signInActivity;
+        }
+    }
 
     /**
      * Signs in as a guest, releases the idling counter, and shows the generic 9999 error.

@@ -1,10 +1,11 @@
 package com.melrivio.carshare.activities;
 
+import app.core.BaseActivity;
 import android.content.Context;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -20,8 +21,8 @@ import com.melrivio.carshare.sdk.model.vlg.VlgCredentials;
 
 import java.util.Objects;
 
-import common.ContextHolder;
-import common.PinExitGuestCallback;
+import app.core.ApplicationHolder;
+import app.core.PinExitGuestCallback;
 import app.core.StringConcatUtil;
 
 /**
@@ -40,7 +41,7 @@ public class SignInPinCodeValidationActivity extends BaseActivity implements Pin
         VlgCredentials credentials = MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials();
         if (credentials != null && credentials.getGrantType() == VlgCredentials.GRANTTYPE.Password){
             String newCodeKey = credentials.getLogin();
-            Context context = ContextHolder.context.get();
+            Context context = ApplicationHolder.reference.get();
             if (context != null) {
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(StringConcatUtil.concat("pinCheck_", newCodeKey), Objects.hash(newCodeKey)).apply();
             }
@@ -102,7 +103,7 @@ public class SignInPinCodeValidationActivity extends BaseActivity implements Pin
         }
         destinationName = bundle.getString("destination", "");
 
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         //Get pinCode config
         pinCodeValidation pinCodeValidation = BuildConfigurationUtils.getConfiguration().getFeatures().getPinCodeValidation();
@@ -110,7 +111,7 @@ public class SignInPinCodeValidationActivity extends BaseActivity implements Pin
         //Show fragment
         Context context = getApplicationContext();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Bundle arguments = new Bundle();
         arguments.putString("errorToastMessage", context.getString(R.string.Pincode_invalidInputToast_text));
         arguments.putString("sendFailureToastMessage", context.getString(R.string.Pincode_error_unableToSendPin));
@@ -133,8 +134,8 @@ public class SignInPinCodeValidationActivity extends BaseActivity implements Pin
         }
         Fragment fragment = new PinCodeFragment();
         fragment.setArguments(arguments);
-        fragmentTransaction.b(R.id.login_pin_validation_container, fragment);
-        fragmentTransaction.d();
+        fragmentTransaction.add(R.id.login_pin_validation_container, fragment);
+        fragmentTransaction.commit();
     }
 
     @OnClick(R.id.pin_login_exit_btn)

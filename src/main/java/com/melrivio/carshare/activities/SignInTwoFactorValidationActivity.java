@@ -1,9 +1,10 @@
 package com.melrivio.carshare.activities;
 
+import app.core.BaseActivity;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -33,12 +34,12 @@ public class SignInTwoFactorValidationActivity extends BaseActivity implements T
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         //Show fragment
         Context context = getApplicationContext();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Bundle arguments = new Bundle();
         arguments.putString("errorToastMessage", context.getString(R.string.Pincode_invalidInputToast_text));
         arguments.putString("title", context.getString(R.string.Pincode_login_title));
@@ -48,8 +49,8 @@ public class SignInTwoFactorValidationActivity extends BaseActivity implements T
         Fragment fragment = new TwoFactorCodeFragment();
         fragment.setArguments(arguments);
 
-        fragmentTransaction.b(R.id.login_two_factor_validation_container, fragment);
-        fragmentTransaction.d();
+        fragmentTransaction.add(R.id.login_two_factor_validation_container, fragment);
+        fragmentTransaction.commit();
     }
 
     @OnClick(R.id.two_factor_login_exit_btn)

@@ -6,17 +6,17 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
-import app.core.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class SignInTwoFactorValidationActivity_ViewBinding implements Unbinder {
     public View exitView;
 
     public SignInTwoFactorValidationActivity_ViewBinding(final SignInTwoFactorValidationActivity target, View view) {
         // Binds the exit button of the two-factor screen to onExitClick, with debounced clicks.
-        View exitView = BindingUtils.findRequiredView(view, R.id.two_factor_login_exit_btn, "method 'onExitClick'");
+        View exitView = Utils.findRequiredView(view, R.id.two_factor_login_exit_btn, "method 'onExitClick'");
         this.exitView = exitView;
-        exitView.setOnClickListener(new DebouncedClickListener() {
+        exitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onExitClick();

@@ -1,5 +1,6 @@
 package com.melrivio.carshare.activities;
 
+import app.core.BaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,14 +20,14 @@ import com.melrivio.carshare.sdk.utils.CommonUtil;
 import com.melrivio.carshare.ui.TextureVideoView;
 
 import app.core.AppInitializer;
-import common.DisposableResource;
+import io.reactivex.disposables.Disposable;
 import app.core.SplashErrorHandler;
-import common.SplashTimeoutRunnable;
+import app.core.SplashTimeoutRunnable;
 
 /**
  * The SplashScreenActivity handles the splash screen
  */
-public class SplashScreenActivity extends CredentialAwareActivity {
+public class SplashScreenActivity extends BaseActivity {
 
     /**
      * Splash screen that runs app initialization, shows a video or an image, and cannot be left
@@ -104,7 +105,7 @@ public class SplashScreenActivity extends CredentialAwareActivity {
         setContentView(layout);
     }
 
-    public DisposableResource disposable;
+    public Disposable disposable;
 
     @Override public void onDestroy() {
         CommonUtil.dispose(disposable);

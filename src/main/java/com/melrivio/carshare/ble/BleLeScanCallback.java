@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.melrivio.carshare.ble.utils.CommonUtil;
 
 import app.core.Diagnostics;
-import core.ScanTask;
+import app.core.ScanTask;
 
 public class BleLeScanCallback implements BluetoothAdapter.LeScanCallback {
 

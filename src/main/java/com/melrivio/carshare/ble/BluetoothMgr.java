@@ -19,18 +19,18 @@ import com.melrivio.carshare.ble.model.VlgVuboxStatus;
 
 import java.util.ArrayList;
 
-import app.core.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.core.ColorResolver;
 import app.core.CommandDispatcher;
-import app.core.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.core.CryptoSetup;
 import app.core.Diagnostics;
-import app.core.Disposable;
-import app.core.EndTripAction;
-import app.core.Functions;
+import io.reactivex.disposables.Disposable;
+import app.core.VehicleCommandAction2;
+import io.reactivex.internal.functions.Functions;
 import app.core.FrameReceiver;
 import app.core.PauseTripAction;
-import app.core.ProgressSubject;
+import io.reactivex.subjects.BehaviorSubject;
 import app.core.ResumeTripAction;
 import app.core.VehicleCommandAction;
 
@@ -43,8 +43,8 @@ public class BluetoothMgr
 {
   private static final int FINALIZE_CONNECTION_TIMEOUT = 20000;
   private static final BluetoothMgr INSTANCE = new BluetoothMgr();
-  private final ProgressSubject<BluetoothStatus> bleStatusSubject = new ProgressSubject();
-  private final ProgressSubject<VlgVuboxStatus> vuboxStatusSubject = new ProgressSubject();
+  private final BehaviorSubject<BluetoothStatus> bleStatusSubject = BehaviorSubject.create();
+  private final BehaviorSubject<VlgVuboxStatus> vuboxStatusSubject = BehaviorSubject.create();
   private Context ctx = null;
   private VuboxBleManager bluetoothCore = null;
   private BluetoothStatus currentStatus = BluetoothStatus.NOT_AVAILABLE;
@@ -253,15 +253,15 @@ public class BluetoothMgr
     return this.currentStatus.equals(BluetoothStatus.CONNECTED_AND_READY);
   }
   
-  public Disposable listenForBluetoothStatus(Consumer2<BluetoothStatus> consumer)
+  public Disposable listenForBluetoothStatus(Consumer<BluetoothStatus> consumer)
   {
     // Updates are delivered on the main thread, and repeated identical statuses are dropped.
-    return this.bleStatusSubject.observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+    return this.bleStatusSubject.observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
   }
   
-  public Disposable listenForVuboxStatus(Consumer2<VlgVuboxStatus> consumer)
+  public Disposable listenForVuboxStatus(Consumer<VlgVuboxStatus> consumer)
   {
-    return this.vuboxStatusSubject.observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+    return this.vuboxStatusSubject.observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
   }
   
   public void performConnection(String vuboxId, String encodedSecret, String key)
@@ -311,7 +311,7 @@ public class BluetoothMgr
   
   public void requestEndTrip(ActionCallback callback)
   {
-    CommandDispatcher.perform(new EndTripAction(callback, this.bluetoothCore));
+    CommandDispatcher.perform(new VehicleCommandAction2(callback, this.bluetoothCore));
   }
   
   public void requestPauseTrip(ActionCallback callback)

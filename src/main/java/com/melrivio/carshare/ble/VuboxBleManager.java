@@ -32,12 +32,12 @@ import app.core.CommandDispatcher;
 import app.core.Diagnostics;
 import app.core.Frame;
 import app.core.FrameReceiver;
-import core.GattConnectedTask;
+import app.core.GattConnectedTask;
 import app.core.ModeCommand;
-import core.OutgoingCommand;
-import core.ScanTask;
-import core.SendFramesTask;
-import core.SetupAction;
+import app.core.OutgoingCommand;
+import app.core.ScanTask;
+import app.core.SendFramesTask;
+import app.core.SetupAction;
 
 /**
  * Owns one GATT link to a vubox at a time; disconnect() clears every per-link field so the next

@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
 import java.util.Map.Entry;
 
 import app.core.Diagnostics;
-import app.core.JsonBuilder;
+import com.google.gson.GsonBuilder;
 import app.core.StringConcatUtil;
 
 import retrofit2.Response;
@@ -55,7 +55,7 @@ public class BuildConfigurationUtils
 		try
 		{
 			final var reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
-			return new JsonBuilder()
+			return new GsonBuilder()
 					.registerTypeAdapter(CityStrings.class, new CityStringsDeserializer())
 					.create()
 					.fromJson(reader, CityStrings.class);
@@ -149,7 +149,7 @@ public class BuildConfigurationUtils
 				writer.write("\n");
 				line = reader.readLine();
 			}
-			config = new JsonBuilder()
+			config = new GsonBuilder()
 					.create()
 					.fromJson(writer.toString(), Configuration.class);
 		}

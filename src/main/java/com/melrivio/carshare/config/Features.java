@@ -1,6 +1,6 @@
 package com.melrivio.carshare.config;
 
-import app.core.r81;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flat holder of feature flags and nested feature settings. The primitive boolean fields read
@@ -12,71 +12,71 @@ public class Features {
      * The annotation string "additionalServices" is plural, while the field and its accessors are
      * singular. Keep the string as it is when renaming the field.
      */
-    @r81("additionalServices")
+    @SerializedName("additionalServices")
     private AdditionalService additionalService;
-    @r81("automaticBookOnQRCodeScanEnabled")
+    @SerializedName("automaticBookOnQRCodeScanEnabled")
     private Boolean automaticBookOnQRCodeScanEnabled;
-    @r81("automaticStationEndTripPopupEnabled")
+    @SerializedName("automaticStationEndTripPopupEnabled")
     private boolean automaticStationEndTripPopupEnabled;
-    @r81("autonomyInsteadOfEnergyLevel")
+    @SerializedName("autonomyInsteadOfEnergyLevel")
     private Boolean autonomyInsteadOfEnergyLevel;
-    @r81("bluetooth")
+    @SerializedName("bluetooth")
     private Bluetooth bluetooth;
-    @r81("cleanliness")
+    @SerializedName("cleanliness")
     private Cleanliness cleanliness;
-    @r81("damageReport")
+    @SerializedName("damageReport")
     private DamageReport damageReport;
-    @r81("endTripEnabled")
+    @SerializedName("endTripEnabled")
     private boolean endTripEnabled;
-    @r81("extraWebviewInMenuEnabled")
+    @SerializedName("extraWebviewInMenuEnabled")
     private boolean extraWebviewInMenuEnabled;
-    @r81("freeFloatingForBusiness")
+    @SerializedName("freeFloatingForBusiness")
     private Boolean freeFloatingForBusiness;
-    @r81("freeMinutesEnabled")
+    @SerializedName("freeMinutesEnabled")
     private Boolean freeMinutesEnabled;
-    @r81("helpersEnabled")
+    @SerializedName("helpersEnabled")
     private Boolean helpersEnabled;
-    @r81("nearestCar")
+    @SerializedName("nearestCar")
     private Boolean nearestCar;
-    @r81("noGpsBannerEnabled")
+    @SerializedName("noGpsBannerEnabled")
     private boolean noGpsBannerEnabled;
-    @r81("noInternetScreenEnabled")
+    @SerializedName("noInternetScreenEnabled")
     private Boolean noInternetScreenEnabled;
-    @r81("onboarding")
+    @SerializedName("onboarding")
     private OnBoarding onboarding;
-    @r81("parkingAdditionalFeaturesEnabled")
+    @SerializedName("parkingAdditionalFeaturesEnabled")
     private Boolean parkingAdditionalFeaturesEnabled;
-    @r81("pincodeValidation")
+    @SerializedName("pincodeValidation")
     private pinCodeValidation pinCodeValidation;
-    @r81("proximityCheck")
+    @SerializedName("proximityCheck")
     private ProximityCheck proximityCheck;
     /**
      * The field is named qrCodeEnabled, but its annotation string is "qrCodeScanEnabled". Renaming
      * the field or its accessors does not change that string.
      */
-    @r81("qrCodeScanEnabled")
+    @SerializedName("qrCodeScanEnabled")
     private Boolean qrCodeEnabled;
-    @r81("rateMePopup")
+    @SerializedName("rateMePopup")
     private RateMePopup rateMePopup;
-    @r81("reCaptcha")
+    @SerializedName("reCaptcha")
     private ReCaptcha reCaptcha;
     /**
      * The setter for this field is named setReferralEnabled, yet it takes a whole Referral object
      * rather than a flag.
      */
-    @r81("referral")
+    @SerializedName("referral")
     private Referral referral;
-    @r81("registration")
+    @SerializedName("registration")
     private Registration registration;
-    @r81("scheduleATrip")
+    @SerializedName("scheduleATrip")
     private ScheduleATrip scheduleATrip;
-    @r81("stationBasedEnabled")
+    @SerializedName("stationBasedEnabled")
     private Boolean stationBasedEnabled;
-    @r81("stopOverEnabled")
+    @SerializedName("stopOverEnabled")
     private Boolean stopOverEnabled;
-    @r81("unlockWhileInTripEnabled")
+    @SerializedName("unlockWhileInTripEnabled")
     private Boolean unlockWhileInTripEnabled;
-    @r81("vehicleListEnabled")
+    @SerializedName("vehicleListEnabled")
     private boolean vehicleListEnabled;
 
     public AdditionalService getAdditionalService() {

@@ -1,6 +1,6 @@
 package com.melrivio.carshare.config;
 
-import app.core.r81;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * String settings bound to the annotation keys shown. Every field is null until set, and nothing
@@ -8,22 +8,22 @@ import app.core.r81;
  */
 public class Google {
 
-    @r81("apiKey")
+    @SerializedName("apiKey")
     private String apiKey;
-    @r81("appId")
+    @SerializedName("appId")
     private String appId;
-    @r81("crashApiKey")
+    @SerializedName("crashApiKey")
     private String crashApiKey;
     /**
      * Held as a plain String, so nothing here checks that the value is a well-formed URL.
      */
-    @r81("firebaseDatabaseUrl")
+    @SerializedName("firebaseDatabaseUrl")
     private String firebaseDatabaseUrl;
-    @r81("gaTrackingId")
+    @SerializedName("gaTrackingId")
     private String gaTrackingId;
-    @r81("gcmSenderId")
+    @SerializedName("gcmSenderId")
     private String gcmSenderId;
-    @r81("webClientId")
+    @SerializedName("webClientId")
     private String webClientId;
 
     public String getApiKey() {

@@ -1,24 +1,24 @@
 package com.melrivio.carshare.config;
 
-import app.core.r81;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Platform entry of RemoteConfiguration. All three fields are nullable wrappers or Strings.
  */
 public class Ios {
 
-    @r81("bundleId")
+    @SerializedName("bundleId")
     private String bundleId;
     /**
      * Kept as a String, so any version comparison happens elsewhere and must parse it first.
      */
-    @r81("currentVersion")
+    @SerializedName("currentVersion")
     private String currentVersion;
     /**
      * forceInstall is a nullable Boolean. Unboxing it without a check throws NullPointerException
      * when absent.
      */
-    @r81("forceInstall")
+    @SerializedName("forceInstall")
     private Boolean forceInstall;
 
     public String getBundleId() {

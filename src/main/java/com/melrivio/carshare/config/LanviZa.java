@@ -1,15 +1,15 @@
 package com.melrivio.carshare.config;
 
-import app.core.r81;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds an apiKey String and an enabled flag, both nullable. Nothing here ties them together.
  */
 public class LanviZa {
 
-    @r81("apiKey")
+    @SerializedName("apiKey")
     private String apiKey;
-    @r81("enabled")
+    @SerializedName("enabled")
     private Boolean enabled;
 
     public String getApiKey() {

@@ -1,6 +1,6 @@
 package com.melrivio.carshare.config;
 
-import app.core.r81;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Map camera settings. Every field is a boxed number, so each may be null when the key is absent.
@@ -11,18 +11,18 @@ public class Map {
      * inTripZoom and selectedZoom are Integer while zoom is Double. Callers must convert them when
      * mixing the two.
      */
-    @r81("inTripZoom")
+    @SerializedName("inTripZoom")
     private Integer inTripZoom;
     /**
      * Latitude and longitude are not range-checked here.
      */
-    @r81("latitude")
+    @SerializedName("latitude")
     private Double latitude;
-    @r81("longitude")
+    @SerializedName("longitude")
     private Double longitude;
-    @r81("selectedZoom")
+    @SerializedName("selectedZoom")
     private Integer selectedZoom;
-    @r81("zoom")
+    @SerializedName("zoom")
     private Double zoom;
 
     public Integer getInTripZoom() {

@@ -1,15 +1,15 @@
 package com.melrivio.carshare.config;
 
-import app.core.r81;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are Strings that stay null until set.
  */
 public class Mapbox {
 
-    @r81("accessToken")
+    @SerializedName("accessToken")
     private String accessToken;
-    @r81("style")
+    @SerializedName("style")
     private String style;
 
     public String getAccessToken() {

@@ -1,19 +1,19 @@
 package com.melrivio.carshare.config;
 
-import app.core.r81;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Onboarding settings. enabled and numberOfPages are both nullable.
  */
 public class OnBoarding {
 
-    @r81("enabled")
+    @SerializedName("enabled")
     private Boolean enabled;
     /**
      * This Integer is neither range-checked nor defaulted here. Callers must handle null, zero or
      * negative values.
      */
-    @r81("numberOfPages")
+    @SerializedName("numberOfPages")
     private Integer numberOfPages;
 
     public Boolean getEnabled() {

@@ -1,17 +1,17 @@
 package com.melrivio.carshare.config;
 
-import app.core.r81;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three independent nullable flags. Nothing here makes details or discount depend on enabled.
  */
 public class Pricing {
 
-    @r81("details")
+    @SerializedName("details")
     private Boolean details;
-    @r81("discount")
+    @SerializedName("discount")
     private Boolean discount;
-    @r81("enabled")
+    @SerializedName("enabled")
     private Boolean enabled;
 
     public Boolean getDetails() {

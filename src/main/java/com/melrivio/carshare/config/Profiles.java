@@ -1,6 +1,6 @@
 package com.melrivio.carshare.config;
 
-import app.core.r81;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The field name differs from its annotation key "hideCompanyName". As a primitive, the field
@@ -8,7 +8,7 @@ import app.core.r81;
  */
 public class Profiles {
 
-    @r81("hideCompanyName")
+    @SerializedName("hideCompanyName")
     private boolean shouldHideCompanyName;
 
     public void setShouldHideCompanyName(boolean shouldHideCompanyName) {

@@ -1,15 +1,15 @@
 package com.melrivio.carshare.config;
 
-import app.core.r81;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both flags are nullable, and nothing here ties mandatory to enabled.
  */
 public class ProximityCheck {
 
-    @r81("enabled")
+    @SerializedName("enabled")
     private Boolean enabled;
-    @r81("mandatory")
+    @SerializedName("mandatory")
     private Boolean mandatory;
 
     public Boolean getEnabled() {

@@ -1,21 +1,21 @@
 package com.melrivio.carshare.config;
 
-import app.core.r81;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Rate-me popup settings. The two thresholds are Integer and may be null.
  */
 public class RateMePopup {
 
-    @r81("enabled")
+    @SerializedName("enabled")
     private Boolean enabled;
     /**
      * This count is neither checked against zero nor negative values, nor against the
      * delayed-rating threshold.
      */
-    @r81("minNumberOfSuccessfulTrip")
+    @SerializedName("minNumberOfSuccessfulTrip")
     private Integer minNumberOfSuccessfulTrip;
-    @r81("minNumberOfSuccessfulTripAfterDelayedRating")
+    @SerializedName("minNumberOfSuccessfulTripAfterDelayedRating")
     private Integer minNumberOfSuccessfulTripAfterDelayedRating;
 
     public Boolean getEnabled() {

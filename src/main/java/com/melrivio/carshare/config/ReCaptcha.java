@@ -1,21 +1,21 @@
 package com.melrivio.carshare.config;
 
-import app.core.r81;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a separate site key per platform. Any of the three fields may be null.
  */
 public class ReCaptcha {
 
-    @r81("enabled")
+    @SerializedName("enabled")
     private Boolean enabled;
     /**
      * Note the capitalisation mismatch: the key is "siteKeyAndroid" while its sibling is
      * "siteKeyIOS". Both strings must match their keys exactly.
      */
-    @r81("siteKeyAndroid")
+    @SerializedName("siteKeyAndroid")
     private String siteKeyAndroid;
-    @r81("siteKeyIOS")
+    @SerializedName("siteKeyIOS")
     private String siteKeyIOS;
 
     public Boolean getEnabled() {

@@ -1,15 +1,15 @@
 package com.melrivio.carshare.config;
 
-import app.core.r81;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * appDownloadUrl is a plain String and is not validated here.
  */
 public class Referral {
 
-    @r81("appDownloadUrl")
+    @SerializedName("appDownloadUrl")
     private String appDownloadUrl;
-    @r81("enabled")
+    @SerializedName("enabled")
     private Boolean enabled;
 
     public String getAppDownloadUrl() {

@@ -1,13 +1,13 @@
 package com.melrivio.carshare.config;
 
-import app.core.r81;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps only the exit confirmation popup setting, which is null until set.
  */
 public class Registration {
 
-    @r81("exitConfirmationPopup")
+    @SerializedName("exitConfirmationPopup")
     private ExitConfirmationPopup exitConfirmationPopup;
 
     public ExitConfirmationPopup getExitConfirmationPopup() {

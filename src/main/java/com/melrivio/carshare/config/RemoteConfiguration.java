@@ -1,6 +1,6 @@
 package com.melrivio.carshare.config;
 
-import app.core.r81;
+import com.google.gson.annotations.SerializedName;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -11,9 +11,9 @@ import retrofit2.http.Url;
  */
 public class RemoteConfiguration {
 
-    @r81("android")
+    @SerializedName("android")
     private Android android;
-    @r81("ios")
+    @SerializedName("ios")
     private Ios ios;
 
     public Android getAndroid() {

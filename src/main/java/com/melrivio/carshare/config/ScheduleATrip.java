@@ -1,6 +1,6 @@
 package com.melrivio.carshare.config;
 
-import app.core.r81;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Scheduled-trip settings. Each fee is a Double in the unit of currencyCode, and each field may be
@@ -8,35 +8,35 @@ import app.core.r81;
  */
 public class ScheduleATrip {
 
-    @r81("currencyCode")
+    @SerializedName("currencyCode")
     private String currencyCode;
     /**
      * The fees are Double, so they are subject to binary rounding, for example 0.1 + 0.2 gives
      * 0.30000000000000004. Round before display.
      */
-    @r81("earlyCancellationFee")
+    @SerializedName("earlyCancellationFee")
     private Double earlyCancellationFee;
-    @r81("enabled")
+    @SerializedName("enabled")
     private Boolean enabled;
-    @r81("lateCancellationFee")
+    @SerializedName("lateCancellationFee")
     private Double lateCancellationFee;
     /**
      * The unit of this Integer is not stated here. Nothing checks it for null or negative values.
      */
-    @r81("minimumTimeBeforeReservation")
+    @SerializedName("minimumTimeBeforeReservation")
     private Integer minimumTimeBeforeReservation;
     /**
      * radius is an Integer with no unit or range enforced in this class.
      */
-    @r81("radius")
+    @SerializedName("radius")
     private Integer radius;
-    @r81("scheduledTripFee")
+    @SerializedName("scheduledTripFee")
     private Double scheduledTripFee;
     /**
      * timeSteps is an Integer. A zero value would break any division or modulo step that uses it,
      * so callers must guard against it.
      */
-    @r81("timeSteps")
+    @SerializedName("timeSteps")
     private Integer timeSteps;
 
     public String getCurrencyCode() {

@@ -1,15 +1,15 @@
 package com.melrivio.carshare.config;
 
-import app.core.r81;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * position is a Float and visible a Boolean. Either may be null.
  */
 public class SplashScreenLoader {
 
-    @r81("position")
+    @SerializedName("position")
     private Float position;
-    @r81("visible")
+    @SerializedName("visible")
     private Boolean visible;
 
     public Float getPosition() {

@@ -3,10 +3,10 @@ package com.melrivio.carshare.config;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Configuration for the app's UI, bound from JSON by field name through the JsonName annotations;
+ * Configuration for the app's UI, bound from JSON by field name through the SerializedName annotations;
  * every field except filters stays null until the JSON or a setter supplies it.
  */
 public class Ui {
@@ -23,39 +23,39 @@ public class Ui {
      * Starts as an empty list so a missing "filters" key gives no entries rather than null, but
      * setFilters can still store null.
      */
-    @JsonName("filters")
+    @SerializedName("filters")
     private List<String> filters = new ArrayList<>();
 
-    @JsonName("pricing")
+    @SerializedName("pricing")
     private Pricing pricing;
 
     /**
      * The Boolean fields below are boxed, so an absent key leaves them null; unboxing one into a
      * boolean without a null check throws.
      */
-    @JsonName("bleIndicatorEnabled")
+    @SerializedName("bleIndicatorEnabled")
     private Boolean bleIndicatorEnabled;
 
-    @JsonName("profiles")
+    @SerializedName("profiles")
     private Profiles profiles;
 
     /**
      * Expected to hold DISTANCE_SYSTEM_METRIC or DISTANCE_SYSTEM_IMPERIAL, compared as exact
      * strings.
      */
-    @JsonName("distanceSystem")
+    @SerializedName("distanceSystem")
     private String distanceSystem;
 
-    @JsonName("poweredByVisible")
+    @SerializedName("poweredByVisible")
     private Boolean poweredByVisible;
 
-    @JsonName("splashScreenLoader")
+    @SerializedName("splashScreenLoader")
     private SplashScreenLoader splashScreenLoader;
 
-    @JsonName("hideAvailableVehiclesWhileInTrip")
+    @SerializedName("hideAvailableVehiclesWhileInTrip")
     private Boolean hideAvailableVehiclesWhileInTrip;
 
-    @JsonName("hideVehicleDetailsWhileInTrip")
+    @SerializedName("hideVehicleDetailsWhileInTrip")
     private Boolean hideVehicleDetailsWhileInTrip;
 
     public List<String> getFilters() {

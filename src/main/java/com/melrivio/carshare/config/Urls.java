@@ -1,6 +1,6 @@
 package com.melrivio.carshare.config;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Web addresses the app opens, bound from JSON; any entry may be null when its key is absent, so
@@ -8,44 +8,44 @@ import app.core.JsonName;
  */
 public class Urls {
 
-    @JsonName("registration")
+    @SerializedName("registration")
     private String registration;
 
-    @JsonName("faq")
+    @SerializedName("faq")
     private String faq;
 
-    @JsonName("termsOfUse")
+    @SerializedName("termsOfUse")
     private String termsOfUse;
 
-    @JsonName("contact")
+    @SerializedName("contact")
     private String contact;
 
-    @JsonName("account")
+    @SerializedName("account")
     private String account;
 
-    @JsonName("accountUpdate")
+    @SerializedName("accountUpdate")
     private String accountUpdate;
 
-    @JsonName("forgot")
+    @SerializedName("forgot")
     private String forgot;
 
-    @JsonName("billing")
+    @SerializedName("billing")
     private String billing;
 
-    @JsonName("freeMinute")
+    @SerializedName("freeMinute")
     private String freeMinute;
 
     /**
      * Holds a string read from the "forceUpdate" key; only the address is stored, and nothing here
      * decides when an update is forced.
      */
-    @JsonName("forceUpdate")
+    @SerializedName("forceUpdate")
     private String forceUpdate;
 
     /**
      * Address for one extra menu entry; null when the configuration defines none.
      */
-    @JsonName("extraMenuItem")
+    @SerializedName("extraMenuItem")
     private String extraMenuItem;
 
     public String getAccount() {

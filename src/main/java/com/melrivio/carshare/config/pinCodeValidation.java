@@ -1,6 +1,6 @@
 package com.melrivio.carshare.config;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * PIN code entry limits bound from JSON; the int fields read 0 when their keys are absent, so a
@@ -8,23 +8,23 @@ import app.core.JsonName;
  */
 public class pinCodeValidation{
 
-    @JsonName("maxCodeInputs")
+    @SerializedName("maxCodeInputs")
     private int maxCodeInputs;
 
-    @JsonName("maxNumberOfPinRequests")
+    @SerializedName("maxNumberOfPinRequests")
     private int maxNumberOfPinRequests;
 
     /**
      * Defaults to false rather than null, so an absent key reads as disabled, unless the JSON or
      * setAfterLoginEnabled stores an explicit null.
      */
-    @JsonName("afterLoginEnabled")
+    @SerializedName("afterLoginEnabled")
     private Boolean afterLoginEnabled = false;
 
     /**
      * Delay in seconds, by its name; 0 when unset.
      */
-    @JsonName("afterResendDelayInSeconds")
+    @SerializedName("afterResendDelayInSeconds")
     private int afterResendDelayInSeconds;
 
     public Boolean getAfterLoginEnabled() {

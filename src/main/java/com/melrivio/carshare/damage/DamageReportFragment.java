@@ -52,7 +52,7 @@ import app.core.DialogHelper;
 import app.core.DismissConfirmable;
 import app.core.DismissDialog;
 import app.core.GraphState;
-import app.core.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.core.OnboardingHint;
 import app.core.ReportService;
 import app.core.ReportedDamage;
@@ -63,7 +63,7 @@ import app.core.VehicleAreasLayoutListener;
  * Lets the user report damages for each area of the vehicle, before or during a trip.
  */
 
-public class DamageReportFragment extends BaseFragment implements ConfirmDialogFragment.Callback, BackPressHandler {
+public class DamageReportFragment extends BaseFragment implements ConfirmDialogFragment.ButtonListener, BackPressHandler {
 
 
     @BindView(R.id.toolbar_navigation_btn)
@@ -207,7 +207,7 @@ public class DamageReportFragment extends BaseFragment implements ConfirmDialogF
                 carImg.getViewTreeObserver().addOnGlobalLayoutListener(new VehicleAreasLayoutListener(DamageReportFragment.this));
 
                 Context context = DamageReportFragment.this.getContext();
-                ImageLoader
+                Glide
                     .with(context)
                     .load(DamageReportFragment.this.reportTemplate.getBaseUrl())
                     .into(carImg);
@@ -254,14 +254,14 @@ public class DamageReportFragment extends BaseFragment implements ConfirmDialogF
         // Keeps up to 30 off-screen rows so scrolling back does not rebind them.
         damageListView.setItemViewCacheSize(30);
 
-        damageListView.h(new DamageListScrollListener(this));
+        damageListView.addOnScrollListener(new DamageListScrollListener(this));
 
         damageListView.setItemAnimator(new DamageItemAnimator());
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(),
                 1);
         dividerItemDecoration.setDrawable(getContext().getDrawable(R.drawable.damage_report_list_divider));
-        damageListView.g(dividerItemDecoration);
+        damageListView.addItemDecoration(dividerItemDecoration);
 
         damageCount = UNSET_COUNT;
 
@@ -304,7 +304,7 @@ public class DamageReportFragment extends BaseFragment implements ConfirmDialogF
         return v;
     }
 
-    @OnClick
+    @OnClick(android.R.id.home)
     @Optional
     public void onToolbarClick() {
         onBackPressed();
@@ -349,7 +349,7 @@ public class DamageReportFragment extends BaseFragment implements ConfirmDialogF
         // the last row.
         if (!addDamageBtn.isActivated()) {
             if (damageListView.getAdapter()!=null && damageListView.getAdapter().getItemCount() > 0)
-                damageListView.i0(damageListView.getAdapter().getItemCount() - 1);
+                damageListView.smoothScrollToPosition(damageListView.getAdapter().getItemCount() - 1);
         }
         else {
             // A new pager adapter each time, tied to the current report and the selected area.

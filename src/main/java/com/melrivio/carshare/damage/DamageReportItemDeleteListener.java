@@ -25,9 +25,9 @@ public class DamageReportItemDeleteListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     AnalyticsTracker.logEvent("damage_report", "dr_item_from_list_deleted", null);
-    viewHolder.swipeRevealLayout.e(true);
+    viewHolder.swipeRevealLayout.close(true);
     DamageReportItemsListAdapter adapter = this.adapter;
-    int adapterPosition = viewHolder.e();
+    int adapterPosition = viewHolder.getAdapterPosition();
     Objects.requireNonNull(adapter);
     // The list position is shifted by one from the adapter position
     int position = adapterPosition - 1;
@@ -50,11 +50,11 @@ public class DamageReportItemDeleteListener implements View.OnClickListener {
         // that owns this row.
         if (position >= 0 && position < listAdapter.items.size()) {
           listAdapter.items.remove(position);
-          listAdapter.mObservable.f(position, 1);
+          listAdapter.notifyItemRangeRemoved(position, 1);
           int size = listAdapter.items.size();
           // Rows after the removed one are rebound so their stored positions match their new
           // places.
-          listAdapter.mObservable.notifyItemRangeChanged(position, size, null);
+          listAdapter.notifyItemRangeChanged(position, size, null);
         }
         itemsHandler.fragment.updateItemsState();
       }

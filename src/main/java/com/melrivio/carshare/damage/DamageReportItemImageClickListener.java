@@ -3,7 +3,7 @@ package com.melrivio.carshare.damage;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.blueduck.app.R;
@@ -35,14 +35,14 @@ public class DamageReportItemImageClickListener implements View.OnClickListener 
     DamageReportItemsListAdapter adapter = this.adapter;
     DamageReportItemsListAdapter.OnItemListener listener = adapter.listener;
     VlgReportItem item = adapter.items.get(position);
-    viewHolder.e();
+    viewHolder.getAdapterPosition();
     DamageReportItemsHandler itemsHandler = (DamageReportItemsHandler) listener;
     Objects.requireNonNull(itemsHandler);
     // Items without a file URL open nothing.
     if (item != null && item.getFileUrl() != null) {
       FullScreenDialog dialog = new FullScreenDialog();
       FragmentManager fragmentManager = itemsHandler.fragment.getFragmentManager();
-      BackStackRecord transaction = new BackStackRecord(fragmentManager);
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
       Bundle bundle = new Bundle();
       bundle.putString("IMG_URL", item.getFileUrl());
       // Severity maps to a title by threshold: up to LIGHT is low, up to MEDIUM is medium,

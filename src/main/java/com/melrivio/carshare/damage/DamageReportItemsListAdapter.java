@@ -23,8 +23,8 @@ import com.melrivio.carshare.sdk.reporting.model.vlg.VlgReportItem;
 import java.io.File;
 import java.util.List;
 
-import core.ImageRequestManager;
-import app.core.RequestManagers;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Glide;
 
 /**
  * Rows at or after firstLockedPosition cannot be swiped and get no delete listener. For example,
@@ -49,7 +49,7 @@ public class DamageReportItemsListAdapter
     this.items = items;
     this.firstLockedPosition = firstLockedPosition;
     this.context = context;
-    swipeHelper.d = true;
+    swipeHelper.setOpenOnlyOne(true);
   }
 
   @Override
@@ -70,23 +70,7 @@ public class DamageReportItemsListAdapter
       String id = this.items.get(position).getId();
 
       // Register the swipe layout under the item id and restore its saved state
-      if (swipeRevealLayout.y < 2) swipeRevealLayout.requestLayout();
-      helper.b.values().remove(swipeRevealLayout);
-      helper.b.put(id, swipeRevealLayout);
-      swipeRevealLayout.i = true;
-      swipeRevealLayout.u.a();
-      swipeRevealLayout.setDragStateChangeListener(new com.chauthai.swipereveallayout.a(helper, id, swipeRevealLayout));
-
-      if (!helper.a.containsKey(id)) {
-        helper.a.put(id, Integer.valueOf(0));
-        swipeRevealLayout.e(false);
-      } else {
-        int state = helper.a.get(id);
-        if (state == 0 || state == 1 || state == 4) swipeRevealLayout.e(false);
-        else swipeRevealLayout.g(false);
-      }
-
-      swipeRevealLayout.setLockDrag(helper.c.contains(id));
+      helper.bind(swipeRevealLayout, id);
 
       holder.removeBtn.setOnClickListener(new DamageReportItemDeleteListener(this, holder));
     }
@@ -98,12 +82,11 @@ public class DamageReportItemsListAdapter
     }
 
     try {
-      ImageRequestManager requestManager = RequestManagers.with(context);
+      RequestManager requestManager = Glide.with(context);
       Object model = items.get(position).getFileUrl().startsWith("http") ? items.get(position).getFileUrl() : Uri.fromFile(new File(items.get(position).getFileUrl()));
       RequestBuilder requestBuilder = requestManager.asRequestBuilder();
-      requestBuilder.F = model;
-      requestBuilder.K = true;
-      requestBuilder.z(new ImageLoadListener(this, holder));
+      requestBuilder.load(model);
+      requestBuilder.listener(new ImageLoadListener(this, holder));
       requestBuilder.into(holder.rowCustomPhoto);
       // The spinner is shown and the placeholder hidden as soon as the request is started.
       holder.placeholder.setVisibility(View.GONE);
@@ -137,13 +120,13 @@ public class DamageReportItemsListAdapter
   }
 
   public class DamageReportItemViewHolder extends RecyclerView.ViewHolder {
-    @BindView public RelativeLayout rowCustomLayout;
-    @BindView public AppCompatTextView rowCustomSeverity;
-    @BindView public AppCompatImageView rowCustomPhoto;
-    @BindView public AppCompatImageView placeholder;
-    @BindView public View removeBtn;
-    @BindView public SwipeRevealLayout swipeRevealLayout;
-    @BindView public View downloadProgress;
+    @BindView(R.id.row_custom_layout) public RelativeLayout rowCustomLayout;
+    @BindView(R.id.row_custom_severity) public AppCompatTextView rowCustomSeverity;
+    @BindView(R.id.row_custom_photo) public AppCompatImageView rowCustomPhoto;
+    @BindView(R.id.placeholder_row_custom_photo) public AppCompatImageView placeholder;
+    @BindView(R.id.damage_report_remove_btn) public View removeBtn;
+    @BindView(R.id.swipe_reveal_layout) public SwipeRevealLayout swipeRevealLayout;
+    @BindView(R.id.picture_download_spinner) public View downloadProgress;
     public DamageReportItemViewHolder(View itemView) {
       super(itemView);
       ButterKnife.bind(this, itemView);}

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import app.core.GlideRequestListener;
-import app.core.GlideTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide callbacks for an item image: on failure the placeholder shows at once; on success the
  * progress view fades over 500 ms before it is hidden.
  */
-public class ImageLoadListener implements GlideRequestListener {
+public class ImageLoadListener implements RequestListener {
 
   public final DamageReportItemsListAdapter.DamageReportItemViewHolder viewHolder;
 
@@ -22,7 +22,7 @@ public class ImageLoadListener implements GlideRequestListener {
 
   @Override
   public boolean onLoadFailed(GlideException e, Object model,
-      GlideTarget target,
+      Target target,
       boolean isFirstResource) {
     viewHolder.placeholder.setVisibility(View.VISIBLE);
     viewHolder.downloadProgress.setVisibility(View.GONE);
@@ -32,7 +32,7 @@ public class ImageLoadListener implements GlideRequestListener {
 
   @Override
   public boolean onResourceReady(Object resource, Object model,
-      GlideTarget target, com.bumptech.glide.load.a dataSource,
+      Target target, com.bumptech.glide.load.DataSource dataSource,
       boolean isFirstResource) {
     viewHolder.downloadProgress.animate().alpha(0).setDuration(500)
         .setListener(new DownloadProgressHideListener(this));

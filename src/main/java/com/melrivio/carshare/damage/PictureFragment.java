@@ -51,21 +51,19 @@ import java.util.Date;
 import java.util.List;
 
 import app.core.AnalyticsTracker;
-import core.AppDialogFragment;
-import core.BitmapLoader;
-import core.BundleBuilder;
+import app.core.AppDialogFragment;
+import app.core.BitmapLoader;
+import app.core.BundleFactory;
 import app.core.ConfirmDialogFragment;
-import core.DamageReportBaseFragment;
-import core.DamageReportCallbacks;
+import app.core.DamageReportBaseFragment;
+import app.core.DamageReportCallbacks;
 import app.core.Diagnostics;
-import core.DialogArgsBuilder;
-import core.FileUploadItem;
-import core.FileUriProvider;
-import core.PermissionCallbacks;
+import app.core.FileUpload;
+import app.core.FileUriProvider;
 import app.core.ReportService;
 import app.core.ScriptFormatter;
 import app.core.TelephonyUtils;
-import core.ToolbarCloseListener;
+import app.core.ToolbarCloseListener;
 
 import studio.carbonylgroup.textfieldboxes.ExtendedEditText;
 
@@ -73,25 +71,25 @@ import studio.carbonylgroup.textfieldboxes.ExtendedEditText;
  * Screen where the user takes or retakes the damage picture and adds a comment. The dialog
  * callbacks here tell dialogs apart by their fragment tag.
  */
-public class PictureFragment extends DamageReportBaseFragment implements ConfirmDialogFragment.Callback2, PermissionCallbacks, TelephonyUtils.PermissionListener {
+public class PictureFragment extends DamageReportBaseFragment implements ConfirmDialogFragment.ButtonListener, TelephonyUtils.PermissionCallbacks {
 
-    @BindView
+    @BindView(R.id.toolbar_navigation_btn)
     public AppCompatImageView toolbarNavigationBtn;
-    @BindView
+    @BindView(R.id.toolbar_title_txt)
     public AppCompatTextView toolbarTitleTxt;
-    @BindView
+    @BindView(R.id.row_custom_severity)
     public AppCompatTextView rowCustomSeverity;
-    @BindView
+    @BindView(R.id.damage_report_picture)
     public ImageView damagePicture;
-    @BindView
+    @BindView(R.id.start_progress_picture)
     public View progressView;
-    @BindView
+    @BindView(R.id.take_picture_icon)
     public View pictureIcon;
-    @BindView
+    @BindView(R.id.report_done_button)
     public View doneBtn;
-    @BindView
+    @BindView(R.id.report_comment_edit)
     public ExtendedEditText comment;
-    @BindView
+    @BindView(R.id.thumbnail_layout)
     public View takePictureBtn;
     /**
      * Path returned by the camera URI in launchCamera. It is reset to "" once the shot has been
@@ -276,7 +274,7 @@ public class PictureFragment extends DamageReportBaseFragment implements Confirm
         return screen;
     }
 
-    @OnClick
+    @OnClick(R.id.report_done_button)
     public void onDoneClick() {
         AnalyticsTracker.trackEvent("damage_report", "dr_confirm_damage_clicked", null);
         // With noDamage set, nothing is sent. The confirm dialog reuses the mandatory tag, so OK
@@ -319,9 +317,9 @@ public class PictureFragment extends DamageReportBaseFragment implements Confirm
                     // The upload only starts when a local picture exists. It goes to the upload
                     // URL that the server returned for this item.
                     if (pictureUrl != null && pictureUrl.length() > 0) {
-                        ArrayList<FileUploadItem> array = new ArrayList<>();
-                        FileUploadItem fileItem = new FileUploadItem();
-                        fileItem.localPath = pictureUrl;
+                        ArrayList<FileUpload> array = new ArrayList<>();
+                        FileUpload fileItem = new FileUpload();
+                        fileItem.filePath = pictureUrl;
                         fileItem.uploadUrl = item.getUploadUrl();
                         array.add(fileItem);
                         Diagnostics.Tree[] trees = Diagnostics.trees;
@@ -338,7 +336,7 @@ public class PictureFragment extends DamageReportBaseFragment implements Confirm
                 // On failure the report state is left unchanged and only an error dialog is shown,
                 // so the user can press Done again.
                 if (isVisible() && getActivity() != null && !getActivity().isFinishing() && !isDetached()) {
-                    Bundle bundle = BundleBuilder.bundleOf(
+                    Bundle bundle = BundleFactory.create(
                             "title_id", R.string.TXT_GENERAL_POPUPERRORTITLE,
                             "message_id", R.string.TXT_GENERAL_SERVERERROR);
                     bundle.putInt("positive_id", R.string.TXT_GENERAL_OK);
@@ -364,7 +362,7 @@ public class PictureFragment extends DamageReportBaseFragment implements Confirm
         setUserVisibleHint(getUserVisibleHint());
     }
 
-    @OnClick
+    @OnClick(R.id.thumbnail_layout)
     public void onTakePictureClick() {
         // Disabled to block double launches. It is re-enabled in onActivityResult or on the
         // keyboard-dismiss path below.
@@ -520,7 +518,7 @@ public class PictureFragment extends DamageReportBaseFragment implements Confirm
                                                         @StringRes int negativeText, @StringRes int titleRes,
                                                         @StringRes int messageRes,
                                                         Fragment target) {
-        Bundle bundle = DialogArgsBuilder.bundleOf(
+        Bundle bundle = BundleFactory.create(
                 "cancelable", false,
                 "positive_id", positiveText);
         bundle.putInt("negative_id", negativeText);

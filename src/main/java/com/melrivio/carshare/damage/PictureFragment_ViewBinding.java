@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
-import app.core.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import studio.carbonylgroup.textfieldboxes.ExtendedEditText;
 
@@ -24,34 +24,34 @@ public class PictureFragment_ViewBinding implements Unbinder {
   public View takePictureButtonView;
 
   public PictureFragment_ViewBinding(final PictureFragment target, View source) {
-    target.toolbarNavigationBtn = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.toolbar_navigation_btn, "field 'toolbarNavigationBtn'"), R.id.toolbar_navigation_btn, "field 'toolbarNavigationBtn'", AppCompatImageView.class);
-    target.toolbarTitleTxt = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.toolbar_title_txt, "field 'toolbarTitleTxt'"), R.id.toolbar_title_txt, "field 'toolbarTitleTxt'", AppCompatTextView.class);
-    target.rowCustomSeverity = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.row_custom_severity, "field 'rowCustomSeverity'"), R.id.row_custom_severity, "field 'rowCustomSeverity'", AppCompatTextView.class);
-    target.damagePicture = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.damage_report_picture, "field 'damagePicture'"), R.id.damage_report_picture, "field 'damagePicture'", ImageView.class);
+    target.toolbarNavigationBtn = Utils.castView(Utils.findRequiredView(source, R.id.toolbar_navigation_btn, "field 'toolbarNavigationBtn'"), R.id.toolbar_navigation_btn, "field 'toolbarNavigationBtn'", AppCompatImageView.class);
+    target.toolbarTitleTxt = Utils.castView(Utils.findRequiredView(source, R.id.toolbar_title_txt, "field 'toolbarTitleTxt'"), R.id.toolbar_title_txt, "field 'toolbarTitleTxt'", AppCompatTextView.class);
+    target.rowCustomSeverity = Utils.castView(Utils.findRequiredView(source, R.id.row_custom_severity, "field 'rowCustomSeverity'"), R.id.row_custom_severity, "field 'rowCustomSeverity'", AppCompatTextView.class);
+    target.damagePicture = Utils.castView(Utils.findRequiredView(source, R.id.damage_report_picture, "field 'damagePicture'"), R.id.damage_report_picture, "field 'damagePicture'", ImageView.class);
     // findRequiredView is used for every field, so each id must exist in
     // damage_report_after_picture.
-    target.progressView = BindingUtils.findRequiredView(source, R.id.start_progress_picture, "field 'progressView'");
-    target.pictureIcon = BindingUtils.findRequiredView(source, R.id.take_picture_icon, "field 'pictureIcon'");
+    target.progressView = Utils.findRequiredView(source, R.id.start_progress_picture, "field 'progressView'");
+    target.pictureIcon = Utils.findRequiredView(source, R.id.take_picture_icon, "field 'pictureIcon'");
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.report_done_button, "field 'doneBtn' and method 'onDoneClick'");
+    view = Utils.findRequiredView(source, R.id.report_done_button, "field 'doneBtn' and method 'onDoneClick'");
     target.doneBtn = view;
     doneButtonView = view;
     // Done clicks are debounced, so rapid repeat taps do not call onDoneClick more than once.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onDoneClick();
       }
     });
-    target.comment = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.report_comment_edit, "field 'comment'"), R.id.report_comment_edit, "field 'comment'", ExtendedEditText.class);
+    target.comment = Utils.castView(Utils.findRequiredView(source, R.id.report_comment_edit, "field 'comment'"), R.id.report_comment_edit, "field 'comment'", ExtendedEditText.class);
     // takePictureBtn is bound to thumbnail_layout, so tapping the thumbnail area starts the camera
     // flow.
-    view = BindingUtils.findRequiredView(source, R.id.thumbnail_layout, "field 'takePictureBtn' and method 'onTakePictureClick'");
+    view = Utils.findRequiredView(source, R.id.thumbnail_layout, "field 'takePictureBtn' and method 'onTakePictureClick'");
     target.takePictureBtn = view;
     takePictureButtonView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onTakePictureClick();
       }
     });

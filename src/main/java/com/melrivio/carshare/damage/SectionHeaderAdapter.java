@@ -77,9 +77,9 @@ public class SectionHeaderAdapter extends RecyclerView.Adapter<RecyclerView.View
     this.wrappedAdapter = wrappedAdapter;
     this.context = context;
 
-    this.wrappedAdapter.mObservable.registerObserver(new RecyclerView.AdapterDataObserver() {
+    this.wrappedAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
       @Override
-      public void a() {
+      public void onChanged() {
         // Every change event first recomputes hasHeaders, so the count reported next matches the
         // wrapped data.
         hasHeaders = SectionHeaderAdapter.this.wrappedAdapter.getItemCount() > 0;
@@ -87,22 +87,22 @@ public class SectionHeaderAdapter extends RecyclerView.Adapter<RecyclerView.View
       }
 
       @Override
-      public void b(int positionStart, int itemCount) {
+      public void onItemRangeChanged(int positionStart, int itemCount) {
         hasHeaders = SectionHeaderAdapter.this.wrappedAdapter.getItemCount() > 0;
         // Wrapped positions are passed on without adding the header offset.
-        SectionHeaderAdapter.this.mObservable.notifyItemRangeChanged(positionStart, itemCount, null);
+        SectionHeaderAdapter.this.notifyItemRangeChanged(positionStart, itemCount, null);
       }
 
       @Override
-      public void d(int positionStart, int itemCount) {
+      public void onItemRangeInserted(int positionStart, int itemCount) {
         hasHeaders = SectionHeaderAdapter.this.wrappedAdapter.getItemCount() > 0;
-        SectionHeaderAdapter.this.e(positionStart, itemCount);
+        SectionHeaderAdapter.this.notifyItemRangeInserted(positionStart, itemCount);
       }
 
       @Override
-      public void f(int positionStart, int itemCount) {
+      public void onItemRangeRemoved(int positionStart, int itemCount) {
         hasHeaders = SectionHeaderAdapter.this.wrappedAdapter.getItemCount() > 0;
-        SectionHeaderAdapter.this.f(positionStart, itemCount);
+        SectionHeaderAdapter.this.notifyItemRangeRemoved(positionStart, itemCount);
       }
     });
   }

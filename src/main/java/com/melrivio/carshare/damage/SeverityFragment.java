@@ -16,18 +16,18 @@ import com.blueduck.app.R;
 import com.melrivio.carshare.sdk.reporting.model.vlg.VlgReportItem;
 
 import app.core.AnalyticsTracker;
-import core.DamageReportBaseFragment;
+import app.core.DamageReportBaseFragment;
 import app.core.Diagnostics;
-import core.ToolbarNavigationListener;
+import app.core.ToolbarNavigationListener;
 
 /**
  * Screen for choosing damage severity. Any choice sets it on the report item and advances one
  * step.
  */
 public class SeverityFragment extends DamageReportBaseFragment {
-    @BindView
+    @BindView(R.id.toolbar_navigation_btn)
     public AppCompatImageView toolbarNavigationBtn;
-    @BindView
+    @BindView(R.id.toolbar_title_txt)
     public AppCompatTextView toolbarTitleTxt;
 
     @Override
@@ -42,7 +42,7 @@ public class SeverityFragment extends DamageReportBaseFragment {
         return screen;
     }
 
-    @OnClick
+    @OnClick({R.id.high_severity_img, R.id.medium_severity_img, R.id.low_severity_img, R.id.high_severity_title, R.id.medium_severity_title, R.id.low_severity_title, R.id.high_severity_description, R.id.medium_severity_description, R.id.low_severity_description})
     public void onSeverityClick(View view) {
         // Clicks are ignored entirely while noDamage is set.
         if (noDamage) return;

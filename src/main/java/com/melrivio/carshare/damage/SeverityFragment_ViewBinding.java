@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
-import app.core.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires all nine severity views (image, title and description for high, medium and low) to
@@ -34,80 +34,80 @@ public class SeverityFragment_ViewBinding implements Unbinder {
    * at bind time rather than being silently skipped.
    */
   public SeverityFragment_ViewBinding(final SeverityFragment target, View source) {
-    target.toolbarNavigationBtn = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.toolbar_navigation_btn, "field 'toolbarNavigationBtn'"), R.id.toolbar_navigation_btn, "field 'toolbarNavigationBtn'", AppCompatImageView.class);
-    target.toolbarTitleTxt = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.toolbar_title_txt, "field 'toolbarTitleTxt'"), R.id.toolbar_title_txt, "field 'toolbarTitleTxt'", AppCompatTextView.class);
+    target.toolbarNavigationBtn = Utils.castView(Utils.findRequiredView(source, R.id.toolbar_navigation_btn, "field 'toolbarNavigationBtn'"), R.id.toolbar_navigation_btn, "field 'toolbarNavigationBtn'", AppCompatImageView.class);
+    target.toolbarTitleTxt = Utils.castView(Utils.findRequiredView(source, R.id.toolbar_title_txt, "field 'toolbarTitleTxt'"), R.id.toolbar_title_txt, "field 'toolbarTitleTxt'", AppCompatTextView.class);
     View view;
     // Each listener is debounced, so rapid taps on one view do not call onSeverityClick
     // repeatedly. That would otherwise call goToNextStep more than once.
-    view = BindingUtils.findRequiredView(source, R.id.high_severity_img, "method 'onSeverityClick'");
+    view = Utils.findRequiredView(source, R.id.high_severity_img, "method 'onSeverityClick'");
     highSeverityImgView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSeverityClick(clickedView);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.medium_severity_img, "method 'onSeverityClick'");
+    view = Utils.findRequiredView(source, R.id.medium_severity_img, "method 'onSeverityClick'");
     mediumSeverityImgView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSeverityClick(clickedView);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.low_severity_img, "method 'onSeverityClick'");
+    view = Utils.findRequiredView(source, R.id.low_severity_img, "method 'onSeverityClick'");
     lowSeverityImgView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSeverityClick(clickedView);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.high_severity_title, "method 'onSeverityClick'");
+    view = Utils.findRequiredView(source, R.id.high_severity_title, "method 'onSeverityClick'");
     highSeverityTitleView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSeverityClick(clickedView);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.medium_severity_title, "method 'onSeverityClick'");
+    view = Utils.findRequiredView(source, R.id.medium_severity_title, "method 'onSeverityClick'");
     mediumSeverityTitleView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSeverityClick(clickedView);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.low_severity_title, "method 'onSeverityClick'");
+    view = Utils.findRequiredView(source, R.id.low_severity_title, "method 'onSeverityClick'");
     lowSeverityTitleView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSeverityClick(clickedView);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.high_severity_description, "method 'onSeverityClick'");
+    view = Utils.findRequiredView(source, R.id.high_severity_description, "method 'onSeverityClick'");
     highSeverityDescriptionView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSeverityClick(clickedView);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.medium_severity_description, "method 'onSeverityClick'");
+    view = Utils.findRequiredView(source, R.id.medium_severity_description, "method 'onSeverityClick'");
     mediumSeverityDescriptionView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSeverityClick(clickedView);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.low_severity_description, "method 'onSeverityClick'");
+    view = Utils.findRequiredView(source, R.id.low_severity_description, "method 'onSeverityClick'");
     lowSeverityDescriptionView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSeverityClick(clickedView);
       }
     });

@@ -10,7 +10,7 @@ import com.blueduck.app.R;
 
 import java.util.Objects;
 
-import app.core.BindingUtils;
+import butterknife.internal.Utils;
 
 @SuppressWarnings("unchecked")
 public class AccountSuspendedDialog_ViewBinding implements Unbinder {
@@ -19,8 +19,8 @@ public class AccountSuspendedDialog_ViewBinding implements Unbinder {
         View positiveView;
         // The lookup still runs first, so a layout without the button fails with its own message
         // before the null throw.
-        positiveView = BindingUtils.findRequiredView(source, R.id.popup_positive_btn, "field 'positiveBtn' and method 'onPositiveClick'");
-        AppCompatButton positiveBtn = BindingUtils.castView(positiveView, R.id.popup_positive_btn, "field 'positiveBtn'", AppCompatButton.class);
+        positiveView = Utils.findRequiredView(source, R.id.popup_positive_btn, "field 'positiveBtn' and method 'onPositiveClick'");
+        AppCompatButton positiveBtn = Utils.castView(positiveView, R.id.popup_positive_btn, "field 'positiveBtn'", AppCompatButton.class);
         Objects.requireNonNull(target);
         // The target has no positiveBtn field to bind to, so binding always fails here.
         throw null;

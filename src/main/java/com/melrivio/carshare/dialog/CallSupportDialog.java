@@ -128,7 +128,7 @@ public class CallSupportDialog extends ConfirmDialogFragment {
   /**
    * Describes the behavior of negative button.
    */
-  @OnClick
+  @OnClick(R.id.popup_negative_btn)
   public void onNegativeClick() {
     dispatchButton(DialogInterface.BUTTON_NEGATIVE);
     dismiss();
@@ -137,7 +137,7 @@ public class CallSupportDialog extends ConfirmDialogFragment {
   /**
    * Describes the behavior of positive button when user press yes.
    */
-  @OnClick
+  @OnClick(R.id.popup_positive_btn)
   public void onPositiveClick() {
     Activity activity = getActivity();
     String number = phoneNumber;

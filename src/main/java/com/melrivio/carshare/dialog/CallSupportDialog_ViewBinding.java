@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
-import app.core.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 @SuppressWarnings("unchecked")
 public class CallSupportDialog_ViewBinding implements Unbinder {
@@ -24,29 +24,29 @@ public class CallSupportDialog_ViewBinding implements Unbinder {
         View positiveView;
         View negativeView;
         View titleView;
-        positiveView = BindingUtils.findRequiredView(source, R.id.popup_positive_btn, "field 'positiveBtn' and method 'onPositiveClick'");
-        target.positiveBtn = BindingUtils.castView(positiveView, R.id.popup_positive_btn, "field 'positiveBtn'", AppCompatButton.class);
+        positiveView = Utils.findRequiredView(source, R.id.popup_positive_btn, "field 'positiveBtn' and method 'onPositiveClick'");
+        target.positiveBtn = Utils.castView(positiveView, R.id.popup_positive_btn, "field 'positiveBtn'", AppCompatButton.class);
         // Kept so the click listeners can be detached from these views later.
         this.positiveButtonView = positiveView;
-        positiveView.setOnClickListener(new DebouncedClickListener() {
+        positiveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onPositiveClick();
             }
         });
-        negativeView = BindingUtils.findRequiredView(source, R.id.popup_negative_btn, "field 'negativeBtn' and method 'onNegativeClick'");
-        target.negativeBtn = BindingUtils.castView(negativeView, R.id.popup_negative_btn, "field 'negativeBtn'", AppCompatButton.class);
+        negativeView = Utils.findRequiredView(source, R.id.popup_negative_btn, "field 'negativeBtn' and method 'onNegativeClick'");
+        target.negativeBtn = Utils.castView(negativeView, R.id.popup_negative_btn, "field 'negativeBtn'", AppCompatButton.class);
         this.negativeButtonView = negativeView;
-        negativeView.setOnClickListener(new DebouncedClickListener() {
+        negativeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onNegativeClick();
             }
         });
-        titleView = BindingUtils.findRequiredView(source, R.id.popup_title_txt, "field 'titleTxt'");
-        target.titleTxt = BindingUtils.castView(titleView, R.id.popup_title_txt, "field 'titleTxt'", TextView.class);
-        target.messageTxt = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.popup_message_txt, "field 'messageTxt'"), R.id.popup_message_txt, "field 'messageTxt'", TextView.class);
-        target.icon = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.popup_icon, "field 'icon'"), R.id.popup_icon, "field 'icon'", AppCompatImageView.class);
+        titleView = Utils.findRequiredView(source, R.id.popup_title_txt, "field 'titleTxt'");
+        target.titleTxt = Utils.castView(titleView, R.id.popup_title_txt, "field 'titleTxt'", TextView.class);
+        target.messageTxt = Utils.castView(Utils.findRequiredView(source, R.id.popup_message_txt, "field 'messageTxt'"), R.id.popup_message_txt, "field 'messageTxt'", TextView.class);
+        target.icon = Utils.castView(Utils.findRequiredView(source, R.id.popup_icon, "field 'icon'"), R.id.popup_icon, "field 'icon'", AppCompatImageView.class);
     }
     public View positiveButtonView;
     public View negativeButtonView;

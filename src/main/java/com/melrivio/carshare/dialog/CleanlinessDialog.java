@@ -55,17 +55,17 @@ public class CleanlinessDialog extends ConfirmDialogFragment {
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
     if (args.containsKey("title_id")) {
-      builder.e(args.getInt("title_id"));
+      builder.setTitle(args.getInt("title_id"));
     }
     if (args.containsKey("message_id")) {
-      builder.b(args.getInt("message_id"));
+      builder.setMessage(args.getInt("message_id"));
     }
 
     if (args.containsKey("positive_id")) {
-      builder.d(args.getInt("positive_id"), this);
+      builder.setPositiveButton(args.getInt("positive_id"), this);
     }
     if (args.containsKey("negative_id")) {
-      builder.c(args.getInt("negative_id"), this);
+      builder.setNegativeButton(args.getInt("negative_id"), this);
     }
 
     View dialogView = View.inflate(getActivity(), R.layout.cleanliness_dialog, null);
@@ -77,9 +77,9 @@ public class CleanlinessDialog extends ConfirmDialogFragment {
     // Happy is preselected, so getSelectedSeverity returns LIGHT unless the user changes it.
     radioHappy.setChecked(true);
 
-    builder.f(dialogView);
+    builder.setView(dialogView);
 
-    Dialog dialog = builder.a();
+    Dialog dialog = builder.create();
 
     // The fragment flag is off while the dialog itself stays cancelable, so the two settings
     // disagree.

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
+import butterknife.internal.Utils;
 
 @SuppressWarnings("unchecked")
 public class CleanlinessDialog_ViewBinding implements Unbinder {
@@ -18,10 +18,10 @@ public class CleanlinessDialog_ViewBinding implements Unbinder {
    */
   public CleanlinessDialog_ViewBinding(final CleanlinessDialog target, View source) {
 
-    target.radioHappy = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.radio_happy, "field 'radioHappy'"), R.id.radio_happy, "field 'radioHappy'", AppCompatRadioButton.class);
-    target.radioNeutral = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.radio_neutral, "field 'radioNeutral'"), R.id.radio_neutral, "field 'radioNeutral'", AppCompatRadioButton.class);
+    target.radioHappy = Utils.castView(Utils.findRequiredView(source, R.id.radio_happy, "field 'radioHappy'"), R.id.radio_happy, "field 'radioHappy'", AppCompatRadioButton.class);
+    target.radioNeutral = Utils.castView(Utils.findRequiredView(source, R.id.radio_neutral, "field 'radioNeutral'"), R.id.radio_neutral, "field 'radioNeutral'", AppCompatRadioButton.class);
 
-    target.radioSad = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.radio_sad, "field 'radioSad'"), R.id.radio_sad, "field 'radioSad'", AppCompatRadioButton.class);
+    target.radioSad = Utils.castView(Utils.findRequiredView(source, R.id.radio_sad, "field 'radioSad'"), R.id.radio_sad, "field 'radioSad'", AppCompatRadioButton.class);
   }
 
 }

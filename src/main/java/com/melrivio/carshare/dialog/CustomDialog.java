@@ -25,15 +25,15 @@ import app.core.ConfirmDialogFragment;
  * comes from the arguments Bundle, and parts without an argument are hidden.
  */
 public class CustomDialog extends ConfirmDialogFragment {
-    @BindView
+    @BindView(R.id.popup_title_txt)
     public TextView titleTxt;
-    @BindView
+    @BindView(R.id.popup_message_txt)
     public TextView messageTxt;
-    @BindView
+    @BindView(R.id.popup_positive_btn)
     public AppCompatButton positiveBtn;
-    @BindView
+    @BindView(R.id.popup_negative_btn)
     public AppCompatButton negativeBtn;
-    @BindView
+    @BindView(R.id.popup_icon)
     public AppCompatImageView icon;
 
     /**
@@ -50,7 +50,7 @@ public class CustomDialog extends ConfirmDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.popup_positive_btn)
     public void onPositiveClick() {
         // The button is dispatched before dismiss so the listener sees the choice while the
         // fragment is still attached.
@@ -58,7 +58,7 @@ public class CustomDialog extends ConfirmDialogFragment {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.popup_negative_btn)
     public void onNegativeClick() {
         dispatchButton(DialogInterface.BUTTON_NEGATIVE);
         dismiss();

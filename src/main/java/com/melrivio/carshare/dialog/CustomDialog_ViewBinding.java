@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
-import app.core.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds CustomDialog's fields to views in the inflated layout and routes both button clicks to the
@@ -25,35 +25,35 @@ public class CustomDialog_ViewBinding implements Unbinder {
         View view;
         // findRequiredView fails when the id is absent, so the layout must contain every id bound
         // here.
-        view = BindingUtils.findRequiredView(source, R.id.popup_positive_btn, "field 'positiveBtn' and method 'onPositiveClick'");
-        target.positiveBtn = BindingUtils.castView(view, R.id.popup_positive_btn, "field 'positiveBtn'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.popup_positive_btn, "field 'positiveBtn' and method 'onPositiveClick'");
+        target.positiveBtn = Utils.castView(view, R.id.popup_positive_btn, "field 'positiveBtn'", AppCompatButton.class);
         // The button view is kept in a field so it stays reachable from this binding after
         // construction.
         this.positiveButtonView = view;
         // A debounced listener keeps a quick double tap from dispatching the button, and
         // dismissing, twice.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onPositiveClick();
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.popup_negative_btn, "field 'negativeBtn' and method 'onNegativeClick'");
-        target.negativeBtn = BindingUtils.castView(view, R.id.popup_negative_btn, "field 'negativeBtn'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.popup_negative_btn, "field 'negativeBtn' and method 'onNegativeClick'");
+        target.negativeBtn = Utils.castView(view, R.id.popup_negative_btn, "field 'negativeBtn'", AppCompatButton.class);
         this.negativeButtonView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onNegativeClick();
             }
         });
         // Title, message and icon are bound without click handlers; only their content changes.
-        view = BindingUtils.findRequiredView(source, R.id.popup_title_txt, "field 'titleTxt'");
-        target.titleTxt = BindingUtils.castView(view, R.id.popup_title_txt, "field 'titleTxt'", TextView.class);
-        view = BindingUtils.findRequiredView(source, R.id.popup_message_txt, "field 'messageTxt'");
-        target.messageTxt = BindingUtils.castView(view, R.id.popup_message_txt, "field 'messageTxt'", TextView.class);
-        view = BindingUtils.findRequiredView(source, R.id.popup_icon, "field 'icon'");
-        target.icon = BindingUtils.castView(view, R.id.popup_icon, "field 'icon'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.popup_title_txt, "field 'titleTxt'");
+        target.titleTxt = Utils.castView(view, R.id.popup_title_txt, "field 'titleTxt'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.popup_message_txt, "field 'messageTxt'");
+        target.messageTxt = Utils.castView(view, R.id.popup_message_txt, "field 'messageTxt'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.popup_icon, "field 'icon'");
+        target.icon = Utils.castView(view, R.id.popup_icon, "field 'icon'", AppCompatImageView.class);
     }
 
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the close button and the image of FullScreenDialog; both ids must exist in the source
@@ -16,10 +16,10 @@ import app.core.BindingUtils;
  */
 public class FullScreenDialog_ViewBinding implements Unbinder {
     public FullScreenDialog_ViewBinding(FullScreenDialog target, View source) {
-        View view = BindingUtils.findRequiredView(source, R.id.img_fullscreen_close, "field 'close'");
-        target.close = BindingUtils.castView(view, R.id.img_fullscreen_close, "field 'close'", AppCompatImageView.class);
-        view = BindingUtils.findRequiredView(source, R.id.img_fullscreen, "field 'img'");
-        target.img = BindingUtils.castView(view, R.id.img_fullscreen, "field 'img'", AppCompatImageView.class);
+        View view = Utils.findRequiredView(source, R.id.img_fullscreen_close, "field 'close'");
+        target.close = Utils.castView(view, R.id.img_fullscreen_close, "field 'close'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_fullscreen, "field 'img'");
+        target.img = Utils.castView(view, R.id.img_fullscreen, "field 'img'", AppCompatImageView.class);
     }
 
 }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.blueduck.app.R;
 import com.melrivio.carshare.activities.MainActivity;
-import com.melrivio.carshare.activities.BaseActivity;
+import app.core.BaseActivity;
 import com.melrivio.carshare.config.BuildConfigurationUtils;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 
@@ -29,9 +29,9 @@ import app.core.ColorResolver;
  * acceptance request for the city in the arguments.
  */
 public class TermsAndConditionsDialog extends ConfirmDialogFragment {
-    @BindView
+    @BindView(R.id.tandc_accept_switch)
     public SwitchCompat agreementSwitch;
-    @BindView
+    @BindView(R.id.tandc_message)
     public TextView agreementMessage;
 
     /**
@@ -39,7 +39,7 @@ public class TermsAndConditionsDialog extends ConfirmDialogFragment {
      */
     public boolean accepting = false;
 
-    @OnClick
+    @OnClick(R.id.tandc_link)
     public void onLinkClick() {
 
         String url = BuildConfigurationUtils.getConfiguration().getUrls().getTermsOfUse();

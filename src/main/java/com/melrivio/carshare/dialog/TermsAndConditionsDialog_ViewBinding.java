@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
-import app.core.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the message and switch of TermsAndConditionsDialog and sends clicks on the link view to
@@ -21,17 +21,17 @@ public class TermsAndConditionsDialog_ViewBinding implements Unbinder {
 
     public TermsAndConditionsDialog_ViewBinding(final TermsAndConditionsDialog target, View source) {
         View view;
-        view = BindingUtils.findRequiredView(source, R.id.tandc_message, "field 'agreementMessage'");
-        target.agreementMessage = BindingUtils.castView(view, R.id.tandc_message, "field 'agreementMessage'", TextView.class);
-        view = BindingUtils.findRequiredView(source, R.id.tandc_accept_switch, "field 'agreementSwitch'");
-        target.agreementSwitch = BindingUtils.castView(view, R.id.tandc_accept_switch, "field 'agreementSwitch'", SwitchCompat.class);
+        view = Utils.findRequiredView(source, R.id.tandc_message, "field 'agreementMessage'");
+        target.agreementMessage = Utils.castView(view, R.id.tandc_message, "field 'agreementMessage'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tandc_accept_switch, "field 'agreementSwitch'");
+        target.agreementSwitch = Utils.castView(view, R.id.tandc_accept_switch, "field 'agreementSwitch'", SwitchCompat.class);
         // The link view is bound only for its click, with no field on the dialog.
-        view = BindingUtils.findRequiredView(source, R.id.tandc_link, "method 'onLinkClick'");
+        view = Utils.findRequiredView(source, R.id.tandc_link, "method 'onLinkClick'");
         this.linkView = view;
         // Debouncing keeps a double tap from opening the terms page twice.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onLinkClick();
             }
         });

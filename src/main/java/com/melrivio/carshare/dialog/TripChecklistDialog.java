@@ -27,13 +27,13 @@ import app.core.ConfirmDialogFragment;
 public class TripChecklistDialog extends ConfirmDialogFragment {
 
 
-    @BindView
+    @BindView(R.id.popup_title_txt)
     public TextView titleTxt;
-    @BindView
+    @BindView(R.id.popup_message_txt)
     public TextView messageTxt;
-    @BindView
+    @BindView(R.id.popup_positive_btn)
     public AppCompatButton positiveBtn;
-    @BindView
+    @BindView(R.id.popup_icon)
     public AppCompatImageView icon;
 
     /**
@@ -50,7 +50,7 @@ public class TripChecklistDialog extends ConfirmDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.popup_positive_btn)
     public void onPositiveClick() {
         // Dispatch happens before dismiss so listeners run while the fragment is still attached.
         dispatchButton(DialogInterface.BUTTON_POSITIVE);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
-import app.core.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds TripChecklistDialog's title, message, icon and its one button, and routes the button click
@@ -23,23 +23,23 @@ public class TripChecklistDialog_ViewBinding implements Unbinder {
     public TripChecklistDialog_ViewBinding(final TripChecklistDialog target, View source) {
         View view;
         // The layout must define popup_positive_btn; findRequiredView fails otherwise.
-        view = BindingUtils.findRequiredView(source, R.id.popup_positive_btn, "field 'positiveBtn' and method 'onPositiveClick'");
-        target.positiveBtn = BindingUtils.castView(view, R.id.popup_positive_btn, "field 'positiveBtn'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.popup_positive_btn, "field 'positiveBtn' and method 'onPositiveClick'");
+        target.positiveBtn = Utils.castView(view, R.id.popup_positive_btn, "field 'positiveBtn'", AppCompatButton.class);
         this.positiveButtonView = view;
         // A debounced listener stops a fast double tap from dispatching and dismissing twice.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onPositiveClick();
             }
         });
         // These views get no listeners; the dialog only sets their text, image or visibility.
-        view = BindingUtils.findRequiredView(source, R.id.popup_title_txt, "field 'titleTxt'");
-        target.titleTxt = BindingUtils.castView(view, R.id.popup_title_txt, "field 'titleTxt'", TextView.class);
-        view = BindingUtils.findRequiredView(source, R.id.popup_message_txt, "field 'messageTxt'");
-        target.messageTxt = BindingUtils.castView(view, R.id.popup_message_txt, "field 'messageTxt'", TextView.class);
-        view = BindingUtils.findRequiredView(source, R.id.popup_icon, "field 'icon'");
-        target.icon = BindingUtils.castView(view, R.id.popup_icon, "field 'icon'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.popup_title_txt, "field 'titleTxt'");
+        target.titleTxt = Utils.castView(view, R.id.popup_title_txt, "field 'titleTxt'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.popup_message_txt, "field 'messageTxt'");
+        target.messageTxt = Utils.castView(view, R.id.popup_message_txt, "field 'messageTxt'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.popup_icon, "field 'icon'");
+        target.icon = Utils.castView(view, R.id.popup_icon, "field 'icon'", AppCompatImageView.class);
     }
 
 }

@@ -24,14 +24,14 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.List;
 
-import core.ClearableFilter;
-import core.UnitConstants;
+import app.core.Resettable;
+import app.core.UnitConstants;
 
 /**
  * Minimum energy filter shown as a seek bar from zero to the largest autonomy of any vehicle
  * model, or to 100 when energy level is used.
  */
-public class FilterEnergyLevelFragment extends Fragment implements ClearableFilter, SeekBar.OnSeekBarChangeListener {
+public class FilterEnergyLevelFragment extends Fragment implements Resettable, SeekBar.OnSeekBarChangeListener {
 
     public Integer maxValue = 0;
 
@@ -142,7 +142,7 @@ public class FilterEnergyLevelFragment extends Fragment implements ClearableFilt
     }
 
     @Override
-    public void clearSelection() {
+    public void reset() {
         // Resets to zero and applies it so the active filter matches the cleared bar.
         energyLevelSeekBar.setProgress(0);
         MelrivioSdkManager.VehiclesFilter_Mgr.applyEnergyLevel(energyLevelSeekBar.getProgress());

@@ -11,7 +11,7 @@ import com.blueduck.app.R;
 import java.util.Arrays;
 
 import app.core.ArrayListView;
-import app.core.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the seek bar and the five scale labels; the required-view lookups are expected to fail
@@ -20,25 +20,25 @@ import app.core.BindingUtils;
 public class FilterEnergyLevelFragment_ViewBinding implements Unbinder {
 
     public FilterEnergyLevelFragment_ViewBinding(FilterEnergyLevelFragment FilterEnergyLevelFragment, View view) {
-        FilterEnergyLevelFragment.energyLevelSeekBar = BindingUtils.castView(BindingUtils.findRequiredView(view,
+        FilterEnergyLevelFragment.energyLevelSeekBar = Utils.castView(Utils.findRequiredView(view,
                 R.id.energy_level_seekbar, "field 'energyLevelSeekBar'"),
                 R.id.energy_level_seekbar, "field 'energyLevelSeekBar'", SeekBar.class);
         // Order here sets the label order, and the fragment's index-based spacing depends on it
         // running from the first to the last mark.
         TextView[] scaleValueViews = new TextView[] {
-                BindingUtils.castView(BindingUtils.findRequiredView(view,
+                Utils.castView(Utils.findRequiredView(view,
                         R.id.energy_level_val_1_5, "field 'scaleValues'"),
                         R.id.energy_level_val_1_5, "field 'scaleValues'", TextView.class),
-                BindingUtils.castView(BindingUtils.findRequiredView(view,
+                Utils.castView(Utils.findRequiredView(view,
                         R.id.energy_level_val_2_5, "field 'scaleValues'"),
                         R.id.energy_level_val_2_5, "field 'scaleValues'", TextView.class),
-                BindingUtils.castView(BindingUtils.findRequiredView(view,
+                Utils.castView(Utils.findRequiredView(view,
                         R.id.energy_level_val_3_5, "field 'scaleValues'"),
                         R.id.energy_level_val_3_5, "field 'scaleValues'", TextView.class),
-                BindingUtils.castView(BindingUtils.findRequiredView(view,
+                Utils.castView(Utils.findRequiredView(view,
                         R.id.energy_level_val_4_5, "field 'scaleValues'"),
                         R.id.energy_level_val_4_5, "field 'scaleValues'", TextView.class),
-                BindingUtils.castView(BindingUtils.findRequiredView(view,
+                Utils.castView(Utils.findRequiredView(view,
                         R.id.energy_level_val_5_5, "field 'scaleValues'"),
                         R.id.energy_level_val_5_5, "field 'scaleValues'", TextView.class)
         };

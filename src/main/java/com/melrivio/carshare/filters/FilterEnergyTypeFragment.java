@@ -26,14 +26,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import core.ClearableFilter;
+import app.core.Resettable;
 import app.core.Diagnostics;
 
 /**
  * Energy type filter listing each distinct energy type among the vehicle models as a toggle in a
  * grid.
  */
-public class FilterEnergyTypeFragment extends Fragment implements ClearableFilter {
+public class FilterEnergyTypeFragment extends Fragment implements Resettable {
 
     @BindView(R.id.energy_type_grid_view)
     public ExpandableHeightGridView gridView;
@@ -76,7 +76,7 @@ public class FilterEnergyTypeFragment extends Fragment implements ClearableFilte
     }
 
     @Override
-    public void clearSelection() {
+    public void reset() {
         // Clears every toggle and applies the empty selection so the active filter matches the
         // display.
         for (SimpleEntry<VlgEnergyTypeEnum, Boolean> entry : adapter.entries.values()) {

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the energy type grid, which must be an ExpandableHeightGridView.
@@ -14,7 +14,7 @@ import app.core.BindingUtils;
 public class FilterEnergyTypeFragment_ViewBinding implements Unbinder {
 
     public FilterEnergyTypeFragment_ViewBinding(FilterEnergyTypeFragment FilterEnergyTypeFragment, View view) {
-        FilterEnergyTypeFragment.gridView = BindingUtils.castView(BindingUtils.findRequiredView(view,
+        FilterEnergyTypeFragment.gridView = Utils.castView(Utils.findRequiredView(view,
                 R.id.energy_type_grid_view, "field 'gridView'"),
                 R.id.energy_type_grid_view, "field 'gridView'", ExpandableHeightGridView.class);
     }

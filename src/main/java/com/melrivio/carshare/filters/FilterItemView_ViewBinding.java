@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the icon and title views, both required.
@@ -17,10 +17,10 @@ import app.core.BindingUtils;
 public class FilterItemView_ViewBinding implements Unbinder {
 
     public FilterItemView_ViewBinding(FilterItemView FilterItemView, View view) {
-        FilterItemView.imageView = BindingUtils.castView(BindingUtils.findRequiredView(view,
+        FilterItemView.imageView = Utils.castView(Utils.findRequiredView(view,
                 R.id.filter_item_image, "field 'imageView'"),
                 R.id.filter_item_image, "field 'imageView'", AppCompatImageView.class);
-        FilterItemView.titleView = BindingUtils.castView(BindingUtils.findRequiredView(view,
+        FilterItemView.titleView = Utils.castView(Utils.findRequiredView(view,
                 R.id.filter_item_title, "field 'titleView'"),
                 R.id.filter_item_title, "field 'titleView'", TextView.class);
     }

@@ -26,14 +26,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import core.ClearableFilter;
-import core.ImageLoader;
-import app.core.TranscoderRegistry;
+import app.core.Resettable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Model filter showing every vehicle model as a toggle with a remote image and name.
  */
-public class FilterModelFragment extends Fragment implements ClearableFilter {
+public class FilterModelFragment extends Fragment implements Resettable {
 
     @BindView(R.id.models_grid_view)
     public ExpandableHeightGridView gridView;
@@ -64,7 +64,7 @@ public class FilterModelFragment extends Fragment implements ClearableFilter {
     }
 
     @Override
-    public void clearSelection() {
+    public void reset() {
         // Clears all toggles and applies the empty selection.
         for (SimpleEntry<VlgVehicleModel, Boolean> entry : adapter.entries.values()) {
             entry.setValue(false);
@@ -137,8 +137,8 @@ public class FilterModelFragment extends Fragment implements ClearableFilter {
                 String imageUrl = String.format(entries.get(position).getKey().getIconUrl(), RemoteIconsPathUtils.getFilterModel(context));
                 // Uses a placeholder while the image loads; the height bounds set above limit how
                 // tall the image is shown.
-                ImageLoader.with(context).load(imageUrl).apply(TranscoderRegistry.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                        .apply(TranscoderRegistry.placeholderOf(R.drawable.black_car_24))
+                Glide.with(context).load(imageUrl).apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                        .apply(RequestOptions.placeholderOf(R.drawable.black_car_24))
                         .into(view.imageView);
 
                 view.setTitle(entries.get(position).getKey().getName());

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the models grid, which must be an ExpandableHeightGridView.
@@ -14,7 +14,7 @@ import app.core.BindingUtils;
 public class FilterModelFragment_ViewBinding implements Unbinder {
 
     public FilterModelFragment_ViewBinding(FilterModelFragment FilterModelFragment, View view) {
-        FilterModelFragment.gridView = BindingUtils.castView(BindingUtils.findRequiredView(view,
+        FilterModelFragment.gridView = Utils.castView(Utils.findRequiredView(view,
                 R.id.models_grid_view, "field 'gridView'"),
                 R.id.models_grid_view, "field 'gridView'", ExpandableHeightGridView.class);
     }

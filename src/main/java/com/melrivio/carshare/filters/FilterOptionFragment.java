@@ -2,26 +2,26 @@ package com.melrivio.carshare.filters;
 
 import androidx.fragment.app.Fragment;
 
+import com.blueduck.app.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 
-import core.ImageLoader;
-import app.core.RequestTarget;
-import core.Resettable;
-import core.SizeCallback;
-import core.SizeReceiver;
-import app.core.TranscoderRegistry;
-import core.Transition;
-import core.VehicleFilterManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BaseTarget;
+import app.core.Resettable;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.Transition;
+import app.core.VehicleFilterManager;
 
 /**
  * Grid of selectable vehicle options; each tap flips one option and pushes the full selected set
  * to the filter manager at once.
  */
 public class FilterOptionFragment extends Fragment implements Resettable {
-    @BindView
+    @BindView(R.id.options_grid_view)
     public ExpandableHeightGridView gridView;
     public OptionsAdapter adapter;
 
@@ -127,14 +127,14 @@ public class FilterOptionFragment extends Fragment implements Resettable {
                 // The icon URL is a format pattern; the path for the normal filter-option icon is
                 // substituted into it.
                 String imageURL = String.format(entries.get(position).getKey().getIconUrl(), com.melrivio.carshare.sdk.utils.RemoteIconsPathUtils.getFilterOptionNormal(theContext));
-                ImageLoader.with(theContext).load(imageURL).apply(TranscoderRegistry.overrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE)).apply(TranscoderRegistry.placeholder(com.blueduck.app.R.drawable.default_placeholder)).into(new RequestTarget() {
+                Glide.with(theContext).load(imageURL).apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE)).apply(RequestOptions.placeholderOf(com.blueduck.app.R.drawable.default_placeholder)).into(new BaseTarget() {
                     @Override
-                    public void getSize(SizeCallback cb) {
-                        ((SizeReceiver) cb).onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                    public void getSize(SizeReadyCallback cb) {
+                        ((SizeReadyCallback) cb).onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
                     }
 
                     @Override
-                    public void removeCallback(SizeCallback cb) {
+                    public void removeCallback(SizeReadyCallback cb) {
 
                     }
 

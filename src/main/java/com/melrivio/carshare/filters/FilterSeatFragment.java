@@ -2,12 +2,13 @@ package com.melrivio.carshare.filters;
 
 import androidx.fragment.app.Fragment;
 
+import com.blueduck.app.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 
-import core.Resettable;
+import app.core.Resettable;
 
 /**
  * Seat filter: the seek bar spans from the smallest to the largest seat count among models, and
@@ -15,11 +16,11 @@ import core.Resettable;
  */
 public class FilterSeatFragment extends Fragment implements Resettable, android.widget.SeekBar.OnSeekBarChangeListener {
 
-    @BindView
+    @BindView(R.id.seats_seekbar)
     public android.widget.SeekBar seatsSeekBar;
-    @BindView
+    @BindView(R.id.filter_seats_max_text)
     public android.widget.TextView seatsMaxNumber;
-    @BindView
+    @BindView(R.id.filter_seats_min_text)
     public android.widget.TextView seatsMinNumber;
     /**
      * Starting values make the first model set both bounds; with no models the bounds stay

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -25,9 +25,9 @@ import com.melrivio.carshare.sdk.utils.CommonUtil;
 
 import app.core.Consumer2;
 import app.core.Diagnostics;
-import app.core.Disposable;
-import core.FiltersShowListener;
-import core.Resettable;
+import io.reactivex.disposables.Disposable;
+import app.core.FiltersShowListener;
+import app.core.Resettable;
 
 /**
  * Bottom sheet holding one child filter fragment per configured filter name. Each edit is applied
@@ -35,7 +35,7 @@ import core.Resettable;
  */
 public class FiltersFragment extends BottomSheetDialogFragment {
     public static final int INITIAL_FILTER_COUNT;
-    @BindView
+    @BindView(R.id.filter_apply_btn)
     public AppCompatButton applyButton;
     public VlgFilter pendingFilter;
     public Disposable activeFiltersSubscription;
@@ -65,7 +65,7 @@ public class FiltersFragment extends BottomSheetDialogFragment {
         ButterKnife.bind(this, view);
         if (view.findViewById(R.id.filter_fragment_container) != null) {
             FragmentManager manager = getChildFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             // Each fragment is added with its config name as its tag; onResetClick finds it again
             // by that tag.
             for (String filter : BuildConfigurationUtils.getConfiguration().getUi().getFilters()) {
@@ -93,28 +93,28 @@ public class FiltersFragment extends BottomSheetDialogFragment {
                         continue;
                     }
                 }
-				transaction.doAddOp(R.id.filter_fragment_container, newFilterFragment, filter, 1);
+				transaction.add(R.id.filter_fragment_container, newFilterFragment, filter);
             }
             // Commits all adds as one transaction.
-            transaction.d();
+            transaction.commit();
         }
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.filter_apply_btn)
     public void onApplyClick() {
         // Filters are already applied live, so apply just closes the sheet.
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.filter_close_btn)
     public void onCloseClick() {
         // Close discards the changes by restoring the snapshot.
         MelrivioSdkManager.VehiclesFilter_Mgr.setSelectedFilters(pendingFilter);
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.filter_reset_btn)
     public void onResetClick() {
         for (String fragmentTag : BuildConfigurationUtils.getConfiguration().getUi().getFilters()) {
             // Names without a fragment return null and are skipped.

@@ -18,6 +18,6 @@ public  class AddressClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is fixed at construction; if the list changes afterwards this may pick
         // another address or go out of range.
-        adapter.addressHolder.onAddressClicked(adapter.addresses.get(position));
+        adapter.addressHolder.onNext(adapter.addresses.get(position));
     }
 }

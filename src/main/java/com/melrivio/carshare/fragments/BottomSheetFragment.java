@@ -44,9 +44,9 @@ public abstract class BottomSheetFragment extends BaseFragment {
     public BottomSheetBehavior bottomSheetBehavior;
     public View bottomSheetView;
 
-    @BindView
+    @BindView(R.id.direction)
     public View directionView;
-    @BindView
+    @BindView(R.id.expander)
     public View expanderView;
 
     public abstract int getPeekHeight();
@@ -64,7 +64,7 @@ public abstract class BottomSheetFragment extends BaseFragment {
         bottomSheetView.setBackgroundResource(R.drawable.bottom_sheet_bg);
 
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
-        bottomSheetBehavior.E(false);
+        bottomSheetBehavior.setHideable(false);
 
         final WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         final Display deviceDisplay = manager.getDefaultDisplay();
@@ -78,8 +78,8 @@ public abstract class BottomSheetFragment extends BaseFragment {
         final int bottomSheetPeekHeight = Math.round(percentHeight);
         // Peek height is capped at the smaller of the screen fraction and the subclass value, so
         // tall subclass values never exceed the screen share.
-        bottomSheetBehavior.F(Math.min(bottomSheetPeekHeight, getPeekHeight()));
-        bottomSheetBehavior.G(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setPeekHeight(Math.min(bottomSheetPeekHeight, getPeekHeight()));
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Override
@@ -108,8 +108,8 @@ public abstract class BottomSheetFragment extends BaseFragment {
             // Coordinates go into the query with String.format, whose decimal separator follows
             // the default locale.
             intent.setData(PhoneUtils.parseUri(String
-                    .format("https://maps.google.com/maps?daddr=%1$s,%2$s&mode=walking", destinationLatLng.b(),
-                            destinationLatLng.c())));
+                    .format("https://maps.google.com/maps?daddr=%1$s,%2$s&mode=walking", destinationLatLng.getLatitude(),
+                            destinationLatLng.getLongitude())));
             final List<ResolveInfo> onMapIntentInfo = getContext().getPackageManager()
                     .queryIntentActivities(intent, 0);
             // Zero or several matching apps both go through the chooser; only exactly one match
@@ -122,7 +122,7 @@ public abstract class BottomSheetFragment extends BaseFragment {
         } catch (ActivityNotFoundException e) {
             Diagnostics.Tree[] trees = Diagnostics.trees;
         } finally {
-            bottomSheetBehavior.G(BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             AnalyticsTracker.logEvent("ui_action", "use_navigation", null);
         }
     }
@@ -132,12 +132,12 @@ public abstract class BottomSheetFragment extends BaseFragment {
     public void onExpanderClick() {
         // Only the two settled states toggle; dragging, settling or hidden states leave the sheet
         // as it is.
-        switch (bottomSheetBehavior.y) {
+        switch (bottomSheetBehavior.getState()) {
             case BottomSheetBehavior.STATE_EXPANDED:
-                bottomSheetBehavior.G(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 break;
             case BottomSheetBehavior.STATE_COLLAPSED:
-                bottomSheetBehavior.G(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 break;
         }
     }
@@ -176,7 +176,7 @@ public abstract class BottomSheetFragment extends BaseFragment {
             return;
         }
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.F(getPeekHeight() + extraPeekHeight);
+            bottomSheetBehavior.setPeekHeight(getPeekHeight() + extraPeekHeight);
         }
     }
 }

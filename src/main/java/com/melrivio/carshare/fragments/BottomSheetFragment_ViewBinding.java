@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the optional direction and expander views; either may be missing from a subclass layout.
@@ -23,9 +23,9 @@ public class BottomSheetFragment_ViewBinding implements Unbinder {
         if (view != null) {
             directionClickTarget = view;
             // Debounced listener, so rapid repeat taps do not start several navigation intents.
-            view.setOnClickListener(new DebouncedClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void onDebouncedClick(View p0) {
+                public void doClick(View p0) {
                     target.onDirectionClick();
                 }
             });
@@ -34,9 +34,9 @@ public class BottomSheetFragment_ViewBinding implements Unbinder {
         target.expanderView = view;
         if (view != null) {
             expanderClickTarget = view;
-            view.setOnClickListener(new DebouncedClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void onDebouncedClick(View p0) {
+                public void doClick(View p0) {
                     target.onExpanderClick();
                 }
             });

@@ -20,11 +20,11 @@ import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import com.melrivio.carshare.sdk.utils.CommonUtil;
 
 import app.core.AnalyticsTracker;
-import app.core.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.core.ScreenController;
 import app.core.StateUpdateDispatcher;
 import app.core.TaskDispatcher;
-import app.core.TextHelper;
+import app.core.TextViewHelper;
 import app.core.ViewFinder;
 
 /**
@@ -33,13 +33,13 @@ import app.core.ViewFinder;
  */
 public final class BottomSheetParkingFragment extends BottomSheetFragment implements ParkingAvailableVehiclesAdapter.VehicleClickListener {
 
-    @BindView
+    @BindView(R.id.available_vehicles_list)
     public RecyclerView vehicleListView;
-    @BindView
+    @BindView(R.id.parking_details_vehicles_container)
     public View availableVehiclesView;
-    @BindView
+    @BindView(R.id.parking_vehicles_available)
     public TextView availablesVehiclesHeader;
-    @BindView
+    @BindView(R.id.details_url)
     public View detailsUrlView;
     public ParkingAvailableVehiclesAdapter adapter;
     public Disposable stateSubscription = null;
@@ -79,7 +79,7 @@ public final class BottomSheetParkingFragment extends BottomSheetFragment implem
 
     @Override
     public void onVehicleClick(ParkingAvailableVehiclesAdapter.VehicleViewHolder holder, String vehicleId) {
-        ScreenController.instance.openVehicle(vehicleId);
+        ScreenController.INSTANCE.openVehicle(vehicleId);
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class BottomSheetParkingFragment extends BottomSheetFragment implem
             // Assumes arguments were set; a fragment created without them fails here.
             final CharSequence text = arguments.getCharSequence(
                     keys[index]);
-            TextHelper.setText(v, text);
+            TextViewHelper.setText(v, text);
         }
 
         ButterKnife.bind(this, view);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Adds the parking views on top of the base bindings; all four are required, so the parking layout
@@ -18,11 +18,11 @@ public final class BottomSheetParkingFragment_ViewBinding extends BottomSheetFra
     public BottomSheetParkingFragment_ViewBinding(BottomSheetParkingFragment target, View view) {
 
         super(target, view);
-        target.detailsUrlView = BindingUtils.findRequiredView(view, R.id.details_url, "field 'detailsUrlView'");
-        target.availableVehiclesView = BindingUtils.findRequiredView(view, R.id.parking_details_vehicles_container, "field 'availableVehiclesView'");
+        target.detailsUrlView = Utils.findRequiredView(view, R.id.details_url, "field 'detailsUrlView'");
+        target.availableVehiclesView = Utils.findRequiredView(view, R.id.parking_details_vehicles_container, "field 'availableVehiclesView'");
         // castView checks the view type, so a layout id pointing to another widget class fails at
         // bind time with the field name.
-        target.availablesVehiclesHeader = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.parking_vehicles_available, "field 'availablesVehiclesHeader'"), R.id.parking_vehicles_available, "field 'availablesVehiclesHeader'", TextView.class);
-        target.vehicleListView = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.available_vehicles_list, "field 'vehicleListView'"), R.id.available_vehicles_list, "field 'vehicleListView'", RecyclerView.class);
+        target.availablesVehiclesHeader = Utils.castView(Utils.findRequiredView(view, R.id.parking_vehicles_available, "field 'availablesVehiclesHeader'"), R.id.parking_vehicles_available, "field 'availablesVehiclesHeader'", TextView.class);
+        target.vehicleListView = Utils.castView(Utils.findRequiredView(view, R.id.available_vehicles_list, "field 'vehicleListView'"), R.id.available_vehicles_list, "field 'vehicleListView'", RecyclerView.class);
     }
 }

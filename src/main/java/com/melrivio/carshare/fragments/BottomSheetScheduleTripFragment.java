@@ -49,7 +49,6 @@ import app.core.ImeBackListener;
 import app.core.MapStateListener;
 import app.core.MultiTypeDispatcher;
 import app.core.ReverseGeocodeTask;
-import app.core.RxDefaults;
 import app.core.SchedulePageTransformer;
 import app.core.ScheduleTripMapListener;
 import app.core.ScheduleTripPager;
@@ -60,34 +59,34 @@ import app.core.TaskDispatcher;
  * locking the sheet and the map gestures.
  */
 public final class BottomSheetScheduleTripFragment extends BottomSheetFragment implements MapController.BottomSheetHost,
-        ConfirmDialogFragment.ButtonCallback
+        ConfirmDialogFragment.ButtonListener
 {
 
-    @BindView
+    @BindView(R.id.SAT_bottom_sheet_origin_dot)
     public AppCompatImageView originDot;
-    @BindView
+    @BindView(R.id.SAT_bottom_sheet_destination_dot)
     public AppCompatImageView destinationDot;
-    @BindView
+    @BindView(R.id.SAT_bottom_sheet_origin)
     public SATAutoCompleteTextView originTextView;
-    @BindView
+    @BindView(R.id.SAT_bottom_sheet_destination)
     public AutoCompleteTextView destinationTextView;
-    @BindView
+    @BindView(R.id.SAT_bottom_sheet_origin_layout)
     public RelativeLayout originLayout;
-    @BindView
+    @BindView(R.id.SAT_bottom_sheet_destination_layout)
     public RelativeLayout destinationLayout;
-    @BindView
+    @BindView(R.id.expanded_layout)
     public RelativeLayout expandedLayout;
-    @BindView
+    @BindView(R.id.SAT_bottom_sheet_schedule_txt)
     public AppCompatTextView scheduleText;
-    @BindView
+    @BindView(R.id.SAT_bottom_sheet_title)
     public AppCompatTextView title;
-    @BindView
+    @BindView(R.id.SAT_bottom_sheet_list)
     public EmptyRecyclerView addressesRecyclerView;
-    @BindView
+    @BindView(R.id.bottom_sheet_SAT_close)
     public AppCompatImageView close;
-    @BindView
+    @BindView(R.id.SAT_bottom_sheet_pager)
     public CustomViewPager viewPager;
-    @BindView
+    @BindView(R.id.SAT_bottom_sheet_empty_list_view)
     public LinearLayout addressesEmptyView;
     public SATAddressesRecyclerViewAdapter addressesAdapter;
     public ScheduleTripPager scheduleAdapter;
@@ -119,7 +118,7 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
         addressesRecyclerView.setVisibility(View.GONE);
         viewPager.setVisibility(View.GONE);
         expandedLayout.setVisibility(View.GONE);
-        bottomSheetBehavior.G(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         if (bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
             ((LockableBottomSheetBehaviour) bottomSheetBehavior).locked = true;
@@ -170,7 +169,7 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
                         scheduleText.setVisibility(View.GONE);
                         mapManager.map.setGesturesEnabled(false);
                         mapManager.map.setZoomGesturesEnabled(false);
-                        bottomSheetBehavior.G(BottomSheetBehavior.STATE_EXPANDED);
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
                         if (bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
                             ((LockableBottomSheetBehaviour) bottomSheetBehavior).locked = true;
@@ -202,12 +201,12 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
                             AnalyticsTracker.logEvent("sat", "sat_address_typed", null);
                             new ForwardGeocodeTask(getString(R.string.language), new Geocoding.Callback() {
                                 @Override
-                                public void onResults(List<com.mapbox.api.geocoding.v5.models.f> suggestions) {
+                                public void onResults(List<com.mapbox.api.geocoding.v5.models.CarmenFeature> suggestions) {
                                     if (suggestions != null) {
                                         addressesAdapter.addresses = suggestions;
                                         addressesAdapter.notifyDataSetChanged();
                                     } else {
-                                        addressesAdapter.addresses = new ArrayList<com.mapbox.api.geocoding.v5.models.f>();
+                                        addressesAdapter.addresses = new ArrayList<com.mapbox.api.geocoding.v5.models.CarmenFeature>();
                                         addressesAdapter.notifyDataSetChanged();
                                     }
                                 }
@@ -293,20 +292,17 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
         addressesRecyclerView.setHasFixedSize(true);
         addressesAdapter = new SATAddressesRecyclerViewAdapter();
         addressesRecyclerView.setAdapter(addressesAdapter);
-        addressesAdapter.addressHolder.o(
-                new MultiTypeDispatcher(this),
-                RxDefaults.onErrorMissing,
-                RxDefaults.emptyAction,
-                RxDefaults.emptyConsumer
+        addressesAdapter.addressHolder.subscribe(
+                new MultiTypeDispatcher(this)
         );
 
         final DividerItemDecoration itemDecor = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         final Context context = getContext();
         final Object lock = ColorResolver.lock;
         itemDecor.setDrawable(context.getDrawable(R.drawable.damage_report_list_divider));
-        addressesRecyclerView.g(itemDecor);
+        addressesRecyclerView.addItemDecoration(itemDecor);
 
-        viewPager.F(true, new SchedulePageTransformer());
+        viewPager.setPageTransformer(true, new SchedulePageTransformer());
         viewPager.setPagingEnabled(false);
 
         // Prefills the origin from the map camera centre by reverse geocoding.
@@ -314,7 +310,7 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
 
     }
 
-    @OnClick
+    @OnClick(R.id.SAT_bottom_sheet_schedule_txt)
     public void clickOnScheduleText() {
         // Proceeds only once both a place and a non-empty date are chosen.
         if (selectedPlace != null && selectedDate != null && selectedDate.length() > 0) {
@@ -344,7 +340,7 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
                 ((LockableBottomSheetBehaviour) bottomSheetBehavior).locked = false;
             }
 
-            bottomSheetBehavior.G(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
             if (bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
                 ((LockableBottomSheetBehaviour) bottomSheetBehavior).locked = true;
@@ -365,7 +361,7 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
         asyncTask.execute(latLng);
     }
 
-    @OnClick
+    @OnClick(R.id.bottom_sheet_SAT_close)
     public void clickOnClose() {
         resetScheduleView();
         MainActivity.resetBottomSheet();

@@ -13,8 +13,8 @@ import com.melrivio.carshare.damage.CustomViewPager;
 import com.melrivio.carshare.ui.EmptyRecyclerView;
 import com.melrivio.carshare.util.SATAutoCompleteTextView;
 
-import app.core.BindingUtils;
-import app.core.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the schedule-trip sheet's views into the fragment's fields and wires its two clickable
@@ -32,44 +32,44 @@ public final class BottomSheetScheduleTripFragment_ViewBinding extends BottomShe
     public BottomSheetScheduleTripFragment_ViewBinding(final BottomSheetScheduleTripFragment fragment, View view) {
         super(fragment, view);
 
-        fragment.title = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.SAT_bottom_sheet_title, "field 'title'"), R.id.SAT_bottom_sheet_title, "field 'title'", AppCompatTextView.class);
+        fragment.title = Utils.castView(Utils.findRequiredView(view, R.id.SAT_bottom_sheet_title, "field 'title'"), R.id.SAT_bottom_sheet_title, "field 'title'", AppCompatTextView.class);
         // One lookup serves both the field and the click handler, so the listener is attached to
         // the same view instance the fragment holds.
-        View clickOnCloseView = BindingUtils.findRequiredView(view, R.id.bottom_sheet_SAT_close, "field 'close' and method 'clickOnClose'");
-        fragment.close = BindingUtils.castView(clickOnCloseView, R.id.bottom_sheet_SAT_close, "field 'close'", AppCompatImageView.class);
+        View clickOnCloseView = Utils.findRequiredView(view, R.id.bottom_sheet_SAT_close, "field 'close' and method 'clickOnClose'");
+        fragment.close = Utils.castView(clickOnCloseView, R.id.bottom_sheet_SAT_close, "field 'close'", AppCompatImageView.class);
         // Kept on the binding so the clicked view stays reachable after construction.
         closeView = clickOnCloseView;
         // The debounced listener forwards to clickOnClose through doClick instead of onClick, so a
         // change of listener type changes how repeated taps reach the fragment.
-        clickOnCloseView.setOnClickListener(new DebouncedClickListener() {
+        clickOnCloseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.clickOnClose();
             }
         });
-        fragment.originLayout = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.SAT_bottom_sheet_origin_layout, "field 'originLayout'"), R.id.SAT_bottom_sheet_origin_layout, "field 'originLayout'", RelativeLayout.class);
+        fragment.originLayout = Utils.castView(Utils.findRequiredView(view, R.id.SAT_bottom_sheet_origin_layout, "field 'originLayout'"), R.id.SAT_bottom_sheet_origin_layout, "field 'originLayout'", RelativeLayout.class);
         // The origin field is cast to SATAutoCompleteTextView while the destination below is a
         // plain AutoCompleteTextView; the layout must use matching view classes or the cast fails.
-        fragment.originTextView = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.SAT_bottom_sheet_origin, "field 'originTextView'"), R.id.SAT_bottom_sheet_origin, "field 'originTextView'", SATAutoCompleteTextView.class);
-        fragment.originDot = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.SAT_bottom_sheet_origin_dot, "field 'originDot'"), R.id.SAT_bottom_sheet_origin_dot, "field 'originDot'", AppCompatImageView.class);
-        fragment.destinationLayout = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.SAT_bottom_sheet_destination_layout, "field 'destinationLayout'"), R.id.SAT_bottom_sheet_destination_layout, "field 'destinationLayout'", RelativeLayout.class);
-        fragment.destinationTextView = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.SAT_bottom_sheet_destination, "field 'destinationTextView'"), R.id.SAT_bottom_sheet_destination, "field 'destinationTextView'", AutoCompleteTextView.class);
-        fragment.destinationDot = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.SAT_bottom_sheet_destination_dot, "field 'destinationDot'"), R.id.SAT_bottom_sheet_destination_dot, "field 'destinationDot'", AppCompatImageView.class);
+        fragment.originTextView = Utils.castView(Utils.findRequiredView(view, R.id.SAT_bottom_sheet_origin, "field 'originTextView'"), R.id.SAT_bottom_sheet_origin, "field 'originTextView'", SATAutoCompleteTextView.class);
+        fragment.originDot = Utils.castView(Utils.findRequiredView(view, R.id.SAT_bottom_sheet_origin_dot, "field 'originDot'"), R.id.SAT_bottom_sheet_origin_dot, "field 'originDot'", AppCompatImageView.class);
+        fragment.destinationLayout = Utils.castView(Utils.findRequiredView(view, R.id.SAT_bottom_sheet_destination_layout, "field 'destinationLayout'"), R.id.SAT_bottom_sheet_destination_layout, "field 'destinationLayout'", RelativeLayout.class);
+        fragment.destinationTextView = Utils.castView(Utils.findRequiredView(view, R.id.SAT_bottom_sheet_destination, "field 'destinationTextView'"), R.id.SAT_bottom_sheet_destination, "field 'destinationTextView'", AutoCompleteTextView.class);
+        fragment.destinationDot = Utils.castView(Utils.findRequiredView(view, R.id.SAT_bottom_sheet_destination_dot, "field 'destinationDot'"), R.id.SAT_bottom_sheet_destination_dot, "field 'destinationDot'", AppCompatImageView.class);
         // Same shared-lookup pattern as the close button: the text view is both the bound field
         // and the click target for clickOnScheduleText.
-        View clickOnScheduleTextView = BindingUtils.findRequiredView(view, R.id.SAT_bottom_sheet_schedule_txt, "field 'scheduleText' and method 'clickOnScheduleText'");
-        fragment.scheduleText = BindingUtils.castView(clickOnScheduleTextView, R.id.SAT_bottom_sheet_schedule_txt, "field 'scheduleText'", AppCompatTextView.class);
+        View clickOnScheduleTextView = Utils.findRequiredView(view, R.id.SAT_bottom_sheet_schedule_txt, "field 'scheduleText' and method 'clickOnScheduleText'");
+        fragment.scheduleText = Utils.castView(clickOnScheduleTextView, R.id.SAT_bottom_sheet_schedule_txt, "field 'scheduleText'", AppCompatTextView.class);
         scheduleTextView = clickOnScheduleTextView;
-        clickOnScheduleTextView.setOnClickListener(new DebouncedClickListener() {
+        clickOnScheduleTextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.clickOnScheduleText();
             }
         });
-        fragment.expandedLayout = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.expanded_layout, "field 'expandedLayout'"), R.id.expanded_layout, "field 'expandedLayout'", RelativeLayout.class);
+        fragment.expandedLayout = Utils.castView(Utils.findRequiredView(view, R.id.expanded_layout, "field 'expandedLayout'"), R.id.expanded_layout, "field 'expandedLayout'", RelativeLayout.class);
         // The pager must be the CustomViewPager subclass in the layout, not a stock ViewPager.
-        fragment.viewPager = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.SAT_bottom_sheet_pager, "field 'viewPager'"), R.id.SAT_bottom_sheet_pager, "field 'viewPager'", CustomViewPager.class);
-        fragment.addressesRecyclerView = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.SAT_bottom_sheet_list, "field 'addressesRecyclerView'"), R.id.SAT_bottom_sheet_list, "field 'addressesRecyclerView'", EmptyRecyclerView.class);
-        fragment.addressesEmptyView = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.SAT_bottom_sheet_empty_list_view, "field 'addressesEmptyView'"), R.id.SAT_bottom_sheet_empty_list_view, "field 'addressesEmptyView'", LinearLayout.class);
+        fragment.viewPager = Utils.castView(Utils.findRequiredView(view, R.id.SAT_bottom_sheet_pager, "field 'viewPager'"), R.id.SAT_bottom_sheet_pager, "field 'viewPager'", CustomViewPager.class);
+        fragment.addressesRecyclerView = Utils.castView(Utils.findRequiredView(view, R.id.SAT_bottom_sheet_list, "field 'addressesRecyclerView'"), R.id.SAT_bottom_sheet_list, "field 'addressesRecyclerView'", EmptyRecyclerView.class);
+        fragment.addressesEmptyView = Utils.castView(Utils.findRequiredView(view, R.id.SAT_bottom_sheet_empty_list_view, "field 'addressesEmptyView'"), R.id.SAT_bottom_sheet_empty_list_view, "field 'addressesEmptyView'", LinearLayout.class);
     }
 }

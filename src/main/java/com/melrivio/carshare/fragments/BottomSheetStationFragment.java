@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AnalyticsTracker;
-import app.core.Disposable;
-import core.FilteredVehiclesListener;
-import core.StateUpdateListener;
-import core.VehicleSelection;
+import io.reactivex.disposables.Disposable;
+import app.core.FilteredVehiclesListener;
+import app.core.StateUpdateListener;
+import app.core.VehicleSelection;
 
 /**
 * This class describes a screen about the parking station details.
@@ -38,23 +38,23 @@ public final class BottomSheetStationFragment extends BottomSheetFragment implem
     public Disposable vehiclesSubscription = null;
     public ParkingAvailableVehiclesAdapter vehicleAdapter;
     public String parkingId;
-    @BindView
+    @BindView(R.id.tv_station_name)
     public TextView name;
-    @BindView
+    @BindView(R.id.tv_station_status)
     public TextView status;
-    @BindView
+    @BindView(R.id.tv_station_operating_hours)
     public TextView operatingHours;
-    @BindView
+    @BindView(R.id.tv_station_available_vehicles_count)
     public TextView availableVehiclesCount;
-    @BindView
+    @BindView(R.id.tv_station_status_dot)
     public View statusDot;
-    @BindView
+    @BindView(R.id.tv_station_total_spots)
     public TextView totalAvailableSpots;
-    @BindView
+    @BindView(R.id.tv_station_available_spots_count)
     public TextView availableSpotsCount;
-    @BindView
+    @BindView(R.id.available_vehicles_list)
     public RecyclerView vehicleListView;
-    @BindView
+    @BindView(R.id.tv_station_address)
     public TextView stationAddress;
 
     public static final int INITIAL_STATE = 0;

@@ -49,84 +49,83 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import core.AddressCallback;
-import core.AddressLookup;
+import app.core.AddressCallback;
+import app.core.AddressLookup;
 import app.core.AnalyticsTracker;
-import core.ArgBundles;
-import core.BluetoothResumeCallback;
-import core.BundleBuilder;
-import core.CancelBookingCallback;
+import app.core.BundleFactory;
+import app.core.TripActionCallback;
+import app.core.CancelBookingCallback;
 import app.core.ConfirmDialogFragment;
-import core.DamageReportState;
+import app.core.DamageReportState;
 import app.core.Diagnostics;
 import app.core.DialogHelper;
-import app.core.Disposable;
-import core.DistanceFormatter;
-import core.EndTripCallback;
-import core.ImageLoader;
-import core.ImageOptions;
-import core.JourneyRefreshCallback;
-import core.JourneyUpdateConsumer;
-import core.PauseTripCallback;
-import core.PerTripServiceDialogFragment;
-import core.PricingCallback;
-import core.ProfileResolver;
+import io.reactivex.disposables.Disposable;
+import app.core.DistanceFormatter;
+import app.core.EndTripCallback;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import app.core.JourneyRefreshCallback;
+import app.core.JourneyUpdateConsumer;
+import app.core.PauseTripCallback;
+import app.core.PerTripServiceDialogFragment;
+import app.core.PricingCallback;
+import app.core.ProfileResolver;
 import app.core.ReportService;
-import core.SpinnerStarter;
-import core.StringResolver;
+import app.core.SpinnerTask;
+import app.core.UiUtils;
 import app.core.TripFragmentCallback;
 import app.core.TripStateConsumer;
-import core.ValueConsumer;
-import core.ViewFinder;
+import app.core.Consumer2;
+import app.core.ViewFinder;
 
-public final class BottomSheetTripFragment extends BottomSheetFragment implements ConfirmDialogFragment.Listener {
+public final class BottomSheetTripFragment extends BottomSheetFragment implements ConfirmDialogFragment.ButtonListener {
 
     public static final int defaultValue = 0;
-    @BindView
+    @BindView(R.id.layout_address)
     public View addressLayout;
-    @BindView
+    @BindView(R.id.bluetooth_debug_indicator)
     public View bluetoothDebugIndicator;
-    @BindView
+    @BindView(R.id.cancel)
     public View cancelBookingBtn;
-    @BindView
+    @BindView(R.id.defaultPrice)
     public TextView defaultPriceText;
-    @BindView
+    @BindView(R.id.trip_details_layout)
     public View detailsLayout;
-    @BindView
+    @BindView(R.id.end_trip)
     public View endTripBtn;
     public VlgJourney journey;
     public VlgJourneyVehicle journeyVehicle;
-    @BindView
+    @BindView(R.id.bottom_sheet_trip_layout)
     public LinearLayout linearLayoutContainer;
-    @BindView
+    @BindView(R.id.pause_trip)
     public View pauseTripBtn;
-    @BindView
+    @BindView(R.id.priceInfoIcon)
     public View priceInfoIcon;
-    @BindView
+    @BindView(R.id.trip_price_layout)
     public View priceLayout;
-    @BindView
+    @BindView(R.id.resume_trip)
     public View resumeTripBtn;
-    @BindView
+    @BindView(R.id.start_trip)
     public View startTripBtn;
-    @BindView
+    @BindView(R.id.start_trip_loading)
     public View startTripLoading;
-    @BindView
+    @BindView(android.R.id.summary)
     public TextView vehicleAddressText;
-    @BindView
+    @BindView(android.R.id.text1)
     public TextView vehicleDistanceText;
-    @BindView
+    @BindView(R.id.trip_energy_type_icon)
     public AppCompatImageView vehicleEnergyTypeIcon;
-    @BindView
+    @BindView(android.R.id.text2)
     public TextView vehicleEnergyValueText;
-    @BindView
+    @BindView(R.id.bottomsheet_trip_vehicle_icon)
     public AppCompatImageView vehicleIcon;
-    @BindView
+    @BindView(R.id.bottom_sheet_model_name)
     public TextView vehicleModelText;
-    @BindView
+    @BindView(R.id.vehicle_name)
     public TextView vehicleNameText;
-    @BindView
+    @BindView(android.R.id.title)
     public TextView vehiclePlateText;
-    @BindView
+    @BindView(R.id.textPrice)
     public TextView vehiclePricingText;
 
     public StatesMgr.StateEnum previousState;
@@ -335,7 +334,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
                     switch (vlgErrorsEnum) {
                         case CODE_1291:
                             str = MelrivioSdkManager.Locator_Mgr.isGpsEnabled().booleanValue()
-                                    ? bottomSheetTripFragment.getString(R.string.TXT_PROXIMITY_MANDATORY_NOT_IN_RANGE, StringResolver.resolve(bottomSheetTripFragment.getContext(), "TXT_PROXIMITY_MAXIMUM_DISTANCE"), bottomSheetTripFragment.getString(R.string.TXT_PROXIMITY_MAXIMUM_DISTANCE_UNIT))
+                                    ? bottomSheetTripFragment.getString(R.string.TXT_PROXIMITY_MANDATORY_NOT_IN_RANGE, UiUtils.getStringByKey(bottomSheetTripFragment.getContext(), "TXT_PROXIMITY_MAXIMUM_DISTANCE"), bottomSheetTripFragment.getString(R.string.TXT_PROXIMITY_MAXIMUM_DISTANCE_UNIT))
                                     : bottomSheetTripFragment.getString(R.string.TXT_PROXIMITY_MANDATORY_NO_GPS);
                             title = bottomSheetTripFragment.getString(R.string.TXT_PROXIMITY_TITLE);
                             break;
@@ -376,7 +375,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
      */
     public final void showSpinner(View view) {
         AnimatedSpinner findSpinner = findSpinner(view);
-        new Handler(Looper.getMainLooper()).post(new SpinnerStarter(findSpinner));
+        new Handler(Looper.getMainLooper()).post(new SpinnerTask(findSpinner));
     }
 
     public final void startTrip() {
@@ -393,7 +392,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
                     case CODE_1291:
                         if (MelrivioSdkManager.Locator_Mgr.isGpsEnabled()) {
                             Fragment fragment = BottomSheetTripFragment.this;
-                            str2 = fragment.getString(R.string.TXT_PROXIMITY_MANDATORY_NOT_IN_RANGE, StringResolver.resolve(fragment.getContext(), "TXT_PROXIMITY_MAXIMUM_DISTANCE"), BottomSheetTripFragment.this.getString(R.string.TXT_PROXIMITY_MAXIMUM_DISTANCE_UNIT));
+                            str2 = fragment.getString(R.string.TXT_PROXIMITY_MANDATORY_NOT_IN_RANGE, UiUtils.getStringByKey(fragment.getContext(), "TXT_PROXIMITY_MAXIMUM_DISTANCE"), BottomSheetTripFragment.this.getString(R.string.TXT_PROXIMITY_MAXIMUM_DISTANCE_UNIT));
                         } else {
                             str2 = BottomSheetTripFragment.this.getString(R.string.TXT_PROXIMITY_MANDATORY_NO_GPS);
                         }
@@ -413,7 +412,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
                         str = BottomSheetTripFragment.this.getString(R.string.TXT_GENERAL_POPUPERRORTITLE);
                         break;
                 }
-                Bundle create = ArgBundles.create("cancelable", true, "positive_id", R.string.TXT_GENERAL_OK);
+                Bundle create = BundleFactory.create("cancelable", true, "positive_id", R.string.TXT_GENERAL_OK);
                 create.putString("message", str2);
                 create.putString("title", str);
                 ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
@@ -449,7 +448,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
     public final void updateAddress() {
         LatLng latLng = destinationLatLng;
         if (latLng != null) {
-            AddressLookup.lookup(new LatLng(latLng.b(), destinationLatLng.c()), getString(R.string.language), new AddressCallback(this));
+            AddressLookup.lookup(new LatLng(latLng.getLatitude(), destinationLatLng.getLongitude()), getString(R.string.language), new AddressCallback(this));
         } else {
             addressLayout.setVisibility(8);
         }
@@ -533,7 +532,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
         }
     }
 
-    @OnClick
+    @OnClick(R.id.cancel)
     public void onCancelClick() {
         if (isSpinnerRunning(cancelBookingBtn)) {
             return;
@@ -541,7 +540,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
         // A booking that has a scheduled trip needs confirmation first. Its positive answer comes
         // back through onPositive and calls cancelBooking.
         if (hasScheduledBooking) {
-            Bundle create = ArgBundles.create("cancelable", false, "positive_id", R.string.TXT_GENERAL_OK);
+            Bundle create = BundleFactory.create("cancelable", false, "positive_id", R.string.TXT_GENERAL_OK);
             create.putInt("negative_id", R.string.TXT_GENERAL_CANCEL);
             create.putInt("message_id", R.string.SAT_inProgressTripCancellationAlert_message);
             create.putInt("title_id", R.string.SAT_inProgressTripCancellationAlert_title);
@@ -581,13 +580,13 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
      * method, which then sends the request. A negative answer or a failure clears the flag, so the
      * dialog shows again next time.
      */
-    @OnClick
+    @OnClick(R.id.end_trip)
     public void onEndClick() {
         if (!MelrivioSdkManager.Journey_Mgr.getJourney().isInZone() || MelrivioSdkManager.Journey_Mgr.getJourney().isEngineOn()) {
             showEndTripFailure(false);
         } else if (!BuildConfigurationUtils.getConfiguration().getFeatures().getDamageReport().getAfterUnlockMandatory() || DamageReportState.isReportSubmitted()) {
             if (!endTripConfirmShown) {
-                Bundle create = BundleBuilder.create("title_id", R.string.TXT_ENDTRIPPOPUP_TITLE, "positive_id", R.string.TXT_ENDTRIPPOPUP_NO);
+                Bundle create = BundleFactory.create("title_id", R.string.TXT_ENDTRIPPOPUP_TITLE, "positive_id", R.string.TXT_ENDTRIPPOPUP_NO);
                 create.putInt("negative_id", R.string.TXT_ENDTRIPPOPUP_YES);
                 create.putInt("message_id", R.string.TXT_ENDTRIPPOPUP_MESSAGE);
                 ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
@@ -610,7 +609,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
             }
         } else {
             FragmentActivity activity = getActivity();
-            Bundle create2 = BundleBuilder.create("positive_id", R.string.Report_alertReportMandatory_showReportButton_title, "negative_id", R.string.Report_alertReportMandatory_noDamageButton_title);
+            Bundle create2 = BundleFactory.create("positive_id", R.string.Report_alertReportMandatory_showReportButton_title, "negative_id", R.string.Report_alertReportMandatory_noDamageButton_title);
             create2.putInt("message_id", R.string.Report_alertReportMandatory_message);
             create2.putInt("title_id", R.string.Report_alertReportMandatory_title);
             create2.putBoolean("cancelable", false);
@@ -633,7 +632,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
         state = previousState = StatesMgr.StateEnum.UNKNOWN;
     }
 
-    @OnClick
+    @OnClick(R.id.pause_trip)
     public void onPauseClick() {
         if (isSpinnerRunning(pauseTripBtn)) {
             return;
@@ -681,7 +680,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
             stateSubscription = MelrivioSdkManager.States_Mgr.listenStateUpdate(new TripStateConsumer(this, pricingVisibility, detailsVisibility));
             journeySubscription = MelrivioSdkManager.Journey_Mgr.listenJourneyUpdate(new JourneyUpdateConsumer(this));
             if (BuildConfigurationUtils.getConfiguration().getUi().getBleIndicatorEnabled()) {
-                bluetoothSubscription = MelrivioSdkManager.Bluetooth_Mgr.listenForBluetoothStatus(new ValueConsumer() {
+                bluetoothSubscription = MelrivioSdkManager.Bluetooth_Mgr.listenForBluetoothStatus(new Consumer2() {
                     @Override
                     public void accept(Object status) throws Exception {
                         // The indicator is visible only while the box is connected and ready, and
@@ -693,7 +692,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
                             switch (BottomSheetTripFragment.this.state) {
                                 case IN_TRIP: {
                                     BottomSheetTripFragment fragment = BottomSheetTripFragment.this;
-                                    MelrivioSdkManager.Bluetooth_Mgr.requestResumeTrip(new BluetoothResumeCallback(fragment));
+                                    MelrivioSdkManager.Bluetooth_Mgr.requestResumeTrip(new TripActionCallback(fragment));
                                     break;
                                 }
                                 default:
@@ -713,13 +712,13 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
         }
         BottomSheetBehavior behavior = bottomSheetBehavior;
         if (behavior != null) {
-            behavior.E(true);
-            bottomSheetBehavior.G(5);
+            behavior.setHideable(true);
+            bottomSheetBehavior.setState(5);
         }
         JourneyMgr.getInstance().disableAutoEndTripPopup();
     }
 
-    @OnClick
+    @OnClick(R.id.resume_trip)
     public void onResumeClick() {
         if (isSpinnerRunning(resumeTripBtn)) {
             return;
@@ -729,7 +728,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
         // CONNECTED_AND_READY status sends the resume request again.
         state = StatesMgr.StateEnum.IN_TRIP;
         if (MelrivioSdkManager.Bluetooth_Mgr.isLinkedToVubox()) {
-            MelrivioSdkManager.Bluetooth_Mgr.requestResumeTrip(new BluetoothResumeCallback(this));
+            MelrivioSdkManager.Bluetooth_Mgr.requestResumeTrip(new TripActionCallback(this));
         } else {
             resumeTrip();
         }
@@ -741,7 +740,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
      * service offer, then the real start. Each dialog's answer calls startOrEndTrip, which runs
      * the chain again from the top. The flags set along the way let the next pass get further.
      */
-    @OnClick
+    @OnClick(R.id.start_trip)
     public void onStartClick() {
         // 8 is View.GONE. A hidden start button means the car cannot be unlocked yet, so only the
         // wait notice is shown.
@@ -803,7 +802,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
                 // again.
                 this.proximityCheckPassed = false;
             } else {
-                Bundle reportBundle = BundleBuilder.create("positive_id", R.string.Report_alertReportMandatory_showReportButton_title, "negative_id", R.string.Report_alertReportMandatory_noDamageButton_title);
+                Bundle reportBundle = BundleFactory.create("positive_id", R.string.Report_alertReportMandatory_showReportButton_title, "negative_id", R.string.Report_alertReportMandatory_noDamageButton_title);
                 reportBundle.putInt("message_id", R.string.Report_alertReportMandatory_message);
                 reportBundle.putInt("title_id", R.string.Report_alertReportMandatory_title);
                 reportBundle.putBoolean("cancelable", false);
@@ -820,21 +819,21 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
             if (BuildConfigurationUtils.getConfiguration().getFeatures().getProximityCheck().getMandatory()) {
                 int i2 = R.string.TXT_GENERAL_EMPTY;
                 if (MelrivioSdkManager.Locator_Mgr.isGpsEnabled().booleanValue()) {
-                    str = getString(R.string.TXT_PROXIMITY_MANDATORY_NOT_IN_RANGE, StringResolver.resolve(getContext(), "TXT_PROXIMITY_MAXIMUM_DISTANCE"), getString(R.string.TXT_PROXIMITY_MAXIMUM_DISTANCE_UNIT));
+                    str = getString(R.string.TXT_PROXIMITY_MANDATORY_NOT_IN_RANGE, UiUtils.getStringByKey(getContext(), "TXT_PROXIMITY_MAXIMUM_DISTANCE"), getString(R.string.TXT_PROXIMITY_MAXIMUM_DISTANCE_UNIT));
                 } else {
                     str = getString(R.string.TXT_PROXIMITY_MANDATORY_NO_GPS);
                 }
-                bundle3 = BundleBuilder.create("positive_id", i2, "negative_id", R.string.TXT_GENERAL_OK);
+                bundle3 = BundleFactory.create("positive_id", i2, "negative_id", R.string.TXT_GENERAL_OK);
                 bundle3.putString("message", str);
             } else {
                 int i3 = R.string.TXT_GENERAL_YES;
                 int i4 = R.string.TXT_GENERAL_NO;
                 if (MelrivioSdkManager.Locator_Mgr.isGpsEnabled().booleanValue()) {
-                    str = getString(R.string.TXT_PROXIMITY_OPTIONAL_NOT_IN_RANGE, StringResolver.resolve(getContext(), "TXT_PROXIMITY_MAXIMUM_DISTANCE"), getString(R.string.TXT_PROXIMITY_MAXIMUM_DISTANCE_UNIT));
+                    str = getString(R.string.TXT_PROXIMITY_OPTIONAL_NOT_IN_RANGE, UiUtils.getStringByKey(getContext(), "TXT_PROXIMITY_MAXIMUM_DISTANCE"), getString(R.string.TXT_PROXIMITY_MAXIMUM_DISTANCE_UNIT));
                 } else {
                     str = getString(R.string.TXT_PROXIMITY_OPTIONAL_NO_GPS);
                 }
-                bundle3 = BundleBuilder.create("positive_id", i3, "negative_id", i4);
+                bundle3 = BundleFactory.create("positive_id", i3, "negative_id", i4);
                 bundle3.putString("message", str);
             }
             bundle3.putInt("title_id", R.string.TXT_PROXIMITY_TITLE);
@@ -869,8 +868,8 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
         }
         // The icon URL is a format pattern, and the size-specific path segment fills it.
         String str = String.format(journeyVehicle.getIconUrl(), RemoteIconsPathUtils.getBottomSheetCar(getContext()));
-        com.bumptech.glide.RequestBuilder<Bitmap> carRequest = ImageLoader.with(getContext()).asBitmap().apply(ImageOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                .apply(ImageOptions.placeholderOf(R.drawable.ic_car_top_view));
+        com.bumptech.glide.RequestBuilder<Bitmap> carRequest = Glide.with(getContext()).asBitmap().apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                .apply(RequestOptions.placeholderOf(R.drawable.ic_car_top_view));
         carRequest.load(str);
         carRequest.into(vehicleIcon);
         switch (journeyVehicle.getModel().getEnergyType()) {
@@ -893,8 +892,8 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
             String str2 = String.format(vlgVehicleOption.getIconUrl(), RemoteIconsPathUtils.getFilterOptionSmall(getContext()));
             View lineView = getLayoutInflater().inflate(R.layout.bottom_sheet_line_info, null);
             AppCompatImageView imageView = (AppCompatImageView) lineView.findViewById(R.id.line_info_icon);
-            com.bumptech.glide.RequestBuilder<Bitmap> optionRequest = ImageLoader.with(getContext()).asBitmap().apply(ImageOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                    .apply(ImageOptions.placeholderOf(R.drawable.default_placeholder));
+            com.bumptech.glide.RequestBuilder<Bitmap> optionRequest = Glide.with(getContext()).asBitmap().apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                    .apply(RequestOptions.placeholderOf(R.drawable.default_placeholder));
             optionRequest.load(str2);
             optionRequest.into(imageView);
             ((AppCompatTextView) lineView.findViewById(R.id.line_info_text)).setText(vlgVehicleOption.getName());

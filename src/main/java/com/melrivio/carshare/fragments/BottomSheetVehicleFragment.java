@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.blueduck.app.R;
 import com.bumptech.glide.RequestBuilder;
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.melrivio.carshare.activities.BaseActivity;
+import app.core.BaseActivity;
 import com.melrivio.carshare.activities.MainActivity;
 import com.melrivio.carshare.activities.PreAuthActivity;
 import com.melrivio.carshare.activities.SignInActivity;
@@ -57,35 +57,35 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import core.AddressResolver;
+import app.core.AddressResolver;
 import app.core.AnalyticsTracker;
-import core.AppPreferences;
-import core.BookingSession;
+import app.core.SdkPreferences;
+import app.core.BookingSession;
 import app.core.BottomSheetClickListener;
-import core.CityStore;
+import app.core.CityManager;
 import app.core.ClickActionListener;
 import app.core.ConfirmDialogFragment;
 import app.core.Consumer2;
-import core.DefaultPricingCallback;
+import app.core.DefaultPricingCallback;
 import app.core.Diagnostics;
 import app.core.DialogHelper;
 import app.core.DispatchTask;
-import app.core.Disposable;
-import core.DistanceFormatter;
+import io.reactivex.disposables.Disposable;
+import app.core.DistanceFormatter;
 import app.core.IdentifierClickListener;
-import core.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.core.MapRouteLoader;
 import app.core.MultiTypeDispatcher;
 import app.core.PhoneUtils;
 import app.core.PricingClickListener;
-import core.ProfileRepository;
-import core.ProfileUtils;
-import core.ProgressBarAnimation;
-import core.TextViewHelper;
-import app.core.TranscoderRegistry;
+import app.core.ProfileRepository;
+import app.core.ProfileUtils;
+import app.core.ProgressBarAnimation;
+import app.core.TextViewHelper;
+import com.bumptech.glide.request.RequestOptions;
 import app.core.UserDataClickListener;
-import core.UserLoadedCallback;
-import core.ViewLookup;
+import app.core.UserLoadedCallback;
+import app.core.ViewFinder;
 
 /**
  * Vehicle card shown as a bottom sheet. The vehicle comes from the arguments bundle, and every
@@ -172,7 +172,7 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
                 if (vlgUserProfile != null && this.profileRepository != null) {
                     // commit() writes synchronously, so the getSelectedProfile lookups that follow
                     // see the new id.
-                    AppPreferences.preferences.edit().putString("CurrentProfileId", vlgUserProfile.getId()).commit();
+                    SdkPreferences.preferences.edit().putString("CurrentProfileId", vlgUserProfile.getId()).commit();
                     showProfile(vlgUserProfile);
                 }
             }
@@ -222,7 +222,7 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
                 VlgUserProfile profile = this.profileRepository.getSelectedProfile(this.vehicle.getServiceId());
                 if (profile == null) {
                     // No stored selection for this service: fall back to the first eligible profile
-                    AppPreferences.preferences.edit().putString("CurrentProfileId", profiles.get(0).getId()).commit();
+                    SdkPreferences.preferences.edit().putString("CurrentProfileId", profiles.get(0).getId()).commit();
                     // Re-read after the commit so the value shown comes from the same lookup that
                     // booking uses.
                     profile = this.profileRepository.getSelectedProfile(this.vehicle.getServiceId());
@@ -259,12 +259,12 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
         if (visible) {
             this.mProfileSelectorLayout.setVisibility(View.VISIBLE);
             this.mDivider.setVisibility(View.VISIBLE);
-            this.bottomSheetBehavior.F(getResources().getDimensionPixelSize(R.dimen.vehicle_bottom_sheet_height_with_profile));
+            this.bottomSheetBehavior.setPeekHeight(getResources().getDimensionPixelSize(R.dimen.vehicle_bottom_sheet_height_with_profile));
             return;
         }
         this.mProfileSelectorLayout.setVisibility(View.GONE);
         this.mDivider.setVisibility(View.GONE);
-        this.bottomSheetBehavior.F(getPeekHeight());
+        this.bottomSheetBehavior.setPeekHeight(getPeekHeight());
     }
 
     @Override
@@ -293,7 +293,7 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
                     str = "book";
                     // Locks the sheet while the request runs. Every success and failure path
                     // unlocks it again.
-                    this.bottomSheetBehavior.E(false);
+                    this.bottomSheetBehavior.setHideable(false);
                     this.mBookVehicleBtn.setText(R.string.TXT_BOOKINGSCREEN_INPROGRESS);
                     this.mProgress.setVisibility(View.VISIBLE);
                     // The progress runs from 0 to 100 and is cancelled in the callbacks. The
@@ -306,7 +306,7 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
                             if (BottomSheetVehicleFragment.this.isAdded()) {
                                 String message = BottomSheetVehicleFragment.this.getResources().getString(vlgErrorsEnum.getMessageResource());
                                 Diagnostics.LocalAppender[] appenders = Diagnostics.appenders;
-                                BottomSheetVehicleFragment.this.bottomSheetBehavior.E(true);
+                                BottomSheetVehicleFragment.this.bottomSheetBehavior.setHideable(true);
                                 BottomSheetVehicleFragment.this.mProgress.setVisibility(View.INVISIBLE);
                                 BottomSheetVehicleFragment.this.mBookVehicleBtn.setText(R.string.TXT_BOOKINGSCREEN_BUTTON);
                                 // The message is resolved before the switch but not used in it.
@@ -358,10 +358,10 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
                         @Override
                         public void onSuccess(VlgJourney vlgJourney) {
                             if (BottomSheetVehicleFragment.this.isAdded()) {
-                                BottomSheetVehicleFragment.this.bottomSheetBehavior.E(true);
+                                BottomSheetVehicleFragment.this.bottomSheetBehavior.setHideable(true);
                                 // State 5 on the sheet behaviour. The card is moved to that state
                                 // once the journey is created.
-                                BottomSheetVehicleFragment.this.bottomSheetBehavior.G(5);
+                                BottomSheetVehicleFragment.this.bottomSheetBehavior.setState(5);
                                 if (BottomSheetVehicleFragment.this.progressAnimation != null) {
                                     BottomSheetVehicleFragment.this.progressAnimation.cancel();
                                     BottomSheetVehicleFragment.this.progressAnimation = null;
@@ -508,8 +508,8 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
     public final void showCallHelpDialog(String message) {
         String string;
         MainActivity mainActivity = (MainActivity) getActivity();
-        if (MelrivioSdkManager.Cities_Mgr.getCityFromId(CityStore.instance.getCityId()) != null) {
-            string = MelrivioSdkManager.Cities_Mgr.getCityFromId(CityStore.instance.getCityId()).getContactPhoneNumber();
+        if (MelrivioSdkManager.Cities_Mgr.getCityFromId(CityManager.INSTANCE.getCityId()) != null) {
+            string = MelrivioSdkManager.Cities_Mgr.getCityFromId(CityManager.INSTANCE.getCityId()).getContactPhoneNumber();
         } else {
             string = "";
         }
@@ -544,7 +544,7 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
         bundle.putInt("icon_id", 2131230952);
         CustomDialog customDialog = new CustomDialog();
         customDialog.setArguments(bundle);
-        customDialog.listener = new ConfirmDialogFragment.Callback2() {
+        customDialog.listener = new ConfirmDialogFragment.ButtonListener() {
             @Override
             public void onPositive(Bundle bundle, String str) {
                 // Nothing opens without a MainActivity host and current credentials, because the
@@ -600,9 +600,9 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
         // Without a vehicle the views are never bound, so every @BindView field stays null.
         if (this.vehicle != null) {
             ButterKnife.bind(this, view);
-            TextView textView = (TextView) ViewLookup.find(view, android.R.id.title);
+            TextView textView = (TextView) ViewFinder.find(view, android.R.id.title);
             TextViewHelper.setText(textView, this.vehicle.getPlate());
-            TextView textView2 = (TextView) ViewLookup.find(view, R.id.bottom_sheet_model_name);
+            TextView textView2 = (TextView) ViewFinder.find(view, R.id.bottom_sheet_model_name);
             TextViewHelper.setText(textView2, this.vehicle.getModel().getName());
             // Fills the three text slots by id: text1 is distance, text2 is energy or range,
             // summary is the address.
@@ -614,7 +614,7 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
                             public void onAddressResolved(String str) {
                                 // Resolved asynchronously. The lookup uses the view captured when
                                 // the view was created.
-                                TextViewHelper.setText((TextView) ViewLookup.find(view, i), str);
+                                TextViewHelper.setText((TextView) ViewFinder.find(view, i), str);
                             }
                         });
                         break;
@@ -632,7 +632,7 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
                                 string = getString(R.string.TXT_GENERAL_PROCESSING);
                             }
                         }
-                        TextViewHelper.setText((TextView) ViewLookup.find(view, i), string);
+                        TextViewHelper.setText((TextView) ViewFinder.find(view, i), string);
                         break;
                     case android.R.id.text2:
                         if (BuildConfigurationUtils.getConfiguration().getFeatures().getAutonomyInsteadOfEnergyLevel()) {
@@ -640,10 +640,10 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
                             // metres. For example, 42 becomes 42000.0, which is passed as both the
                             // distance and the threshold.
                             double doubleValue = Double.valueOf((double) this.vehicle.getEnergyLevel().intValue()).doubleValue() * 1000.0d;
-                            TextViewHelper.setText((TextView) ViewLookup.find(view, i), DistanceFormatter.format(doubleValue, doubleValue));
+                            TextViewHelper.setText((TextView) ViewFinder.find(view, i), DistanceFormatter.format(doubleValue, doubleValue));
                             break;
                         } else {
-                            TextViewHelper.setText((TextView) ViewLookup.find(view, i), TextUtils.concat(new CharSequence[]{String.valueOf(this.vehicle.getEnergyLevel()), "%"}));
+                            TextViewHelper.setText((TextView) ViewFinder.find(view, i), TextUtils.concat(new CharSequence[]{String.valueOf(this.vehicle.getEnergyLevel()), "%"}));
                             break;
                         }
                     default:
@@ -676,7 +676,7 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
             String format = String.format(this.vehicle.getIconUrl(), new Object[]{RemoteIconsPathUtils.getBottomSheetCar(getContext())});
             // Integer.MIN_VALUE for both sizes is Glide's SIZE_ORIGINAL, so the image loads at its
             // native size.
-            RequestBuilder<Bitmap> requestBuilder = ImageLoader.with(getContext()).asBitmap().apply(TranscoderRegistry.override(Integer.MIN_VALUE, Integer.MIN_VALUE)).apply(TranscoderRegistry.placeholder(2131230945));
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(getContext()).asBitmap().apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE)).apply(RequestOptions.placeholderOf(2131230945));
             requestBuilder.load(format);
             requestBuilder.into(this.vehicleIcon);
             switch (this.vehicle.getModel().getEnergyType()) {
@@ -698,7 +698,7 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
             for (VlgVehicleOption vlgVehicleOption : this.vehicle.getOptions()) {
                 String format2 = String.format(vlgVehicleOption.getIconUrl(), new Object[]{RemoteIconsPathUtils.getFilterOptionSmall(getContext())});
                 AppCompatImageView appCompatImageView = new AppCompatImageView(getContext());
-                RequestBuilder<Bitmap> optionRequestBuilder = ImageLoader.with(getContext()).asBitmap().apply(TranscoderRegistry.override(Integer.MIN_VALUE, Integer.MIN_VALUE)).apply(TranscoderRegistry.placeholder(R.drawable.default_placeholder));
+                RequestBuilder<Bitmap> optionRequestBuilder = Glide.with(getContext()).asBitmap().apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE)).apply(RequestOptions.placeholderOf(R.drawable.default_placeholder));
                 optionRequestBuilder.load(format2);
                 optionRequestBuilder.into(appCompatImageView);
                 this.iconsLayout.addView(appCompatImageView);
@@ -745,9 +745,9 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
                                 BottomSheetVehicleFragment.this.priceLayout.setVisibility(View.GONE);
                             } else {
                                 BottomSheetVehicleFragment.this.priceLayout.setVisibility(View.VISIBLE);
-                                if (!(vlgPricing == null || MelrivioSdkManager.Cities_Mgr.getCityFromId(CityStore.instance.getCityId()) == null)) {
+                                if (!(vlgPricing == null || MelrivioSdkManager.Cities_Mgr.getCityFromId(CityManager.INSTANCE.getCityId()) == null)) {
                                     NumberFormat numberFormat = PhoneUtils.getCurrencyFormat(BottomSheetVehicleFragment.this.getContext());
-                                    String currencyCode = MelrivioSdkManager.Cities_Mgr.getCityFromId(CityStore.instance.getCityId()).getCurrencyCode();
+                                    String currencyCode = MelrivioSdkManager.Cities_Mgr.getCityFromId(CityManager.INSTANCE.getCityId()).getCurrencyCode();
                                     if (currencyCode == null) {
                                         // Returning here also skips auto-booking when the city has
                                         // no currency code.

@@ -46,7 +46,6 @@ import java.util.List;
 import app.core.AnalyticsTracker;
 import app.core.BaseFragment;
 import app.core.BundleFactory;
-import app.core.BundleUtils;
 import app.core.CacheFileFilter;
 import app.core.ConfirmDialogFragment;
 import app.core.ContextResolver;
@@ -59,7 +58,7 @@ import app.core.ViewUtils;
 
 import org.joda.time.DateTime;
 
-public final class HostedWebFragment extends BaseFragment implements ConfirmDialogFragment.Callback2
+public final class HostedWebFragment extends BaseFragment implements ConfirmDialogFragment.ButtonListener
 {
 	private static final int PERM_REQ_2_CAMERA						= 30;
 	private static final int PERM_REQ_3_CAMERA2						= 1555;
@@ -465,7 +464,7 @@ public final class HostedWebFragment extends BaseFragment implements ConfirmDial
 
 		if (0 == count) {
 			final FragmentActivity activity = getActivity();
-			final Bundle args = BundleUtils.ofPairs("cancelable", true, "positive_id", R.string.TXT_GENERAL_OK);
+			final Bundle args = BundleFactory.create("cancelable", true, "positive_id", R.string.TXT_GENERAL_OK);
 			args.putString("message", message);
 
 			final ConfirmDialogFragment dialog = new ConfirmDialogFragment();

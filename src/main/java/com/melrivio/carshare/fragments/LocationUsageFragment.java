@@ -3,6 +3,7 @@ package com.melrivio.carshare.fragments;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blueduck.app.R;
 import butterknife.BindView;
 
 import app.core.BaseLayoutFragment;
@@ -11,13 +12,13 @@ public class LocationUsageFragment extends BaseLayoutFragment {
 
     public interface Listener {}
 
-    @BindView
+    @BindView(R.id.loc_usage_title)
     public TextView title;
 
-    @BindView
+    @BindView(R.id.loc_usage_description)
     public TextView description;
 
-    @BindView
+    @BindView(R.id.loc_usage_dismiss_btn)
     public View dismiss_btn;
 
     // Listeners

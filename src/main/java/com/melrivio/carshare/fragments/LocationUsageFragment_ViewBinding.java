@@ -7,16 +7,16 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
+import butterknife.internal.Utils;
 
 public class LocationUsageFragment_ViewBinding implements Unbinder {
 
     public LocationUsageFragment_ViewBinding(LocationUsageFragment fragment, View view) {
-        fragment.title = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.loc_usage_title, "field 'title'"),
+        fragment.title = Utils.castView(Utils.findRequiredView(view, R.id.loc_usage_title, "field 'title'"),
                 R.id.loc_usage_title, "field 'title'", TextView.class);
-        fragment.description = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.loc_usage_description, "field 'description'"),
+        fragment.description = Utils.castView(Utils.findRequiredView(view, R.id.loc_usage_description, "field 'description'"),
                 R.id.loc_usage_description, "field 'description'", TextView.class);
-        fragment.dismiss_btn = BindingUtils.findRequiredView(view, R.id.loc_usage_dismiss_btn, "field 'dismiss_btn'");
+        fragment.dismiss_btn = Utils.findRequiredView(view, R.id.loc_usage_dismiss_btn, "field 'dismiss_btn'");
     }
 
 }

@@ -15,6 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blueduck.app.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.melrivio.carshare.config.BuildConfigurationUtils;
 import com.melrivio.carshare.sdk.model.vlg.VlgVehicle;
 import com.melrivio.carshare.sdk.utils.RemoteIconsPathUtils;
@@ -25,8 +27,6 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.core.DistanceFormatter;
-import app.core.s31;
-import app.core.s60;
 
 /**
  * Used to display the available vehicles in a recycler view.
@@ -55,11 +55,11 @@ public class ParkingAvailableVehiclesAdapter extends RecyclerView.Adapter<Recycl
         final VlgVehicle vehicle = vehicles.get(position);
         final VehicleViewHolder vHolder = (VehicleViewHolder) holder;
 
-        s60.e(context)
-                .n(String.format(vehicle.getIconUrl(), RemoteIconsPathUtils.getListCar(context)))
-                .a(s31.t(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                .a(s31.v(R.drawable.car_50))
-                .y(vHolder.vehiclePic);
+        Glide.with(context)
+                .load(String.format(vehicle.getIconUrl(), RemoteIconsPathUtils.getListCar(context)))
+                .apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                .apply(RequestOptions.placeholderOf(R.drawable.car_50))
+                .into(vHolder.vehiclePic);
 
         vHolder.vehiclePlate.setText(vehicle.getPlate());
 

@@ -7,14 +7,14 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.cn1;
+import butterknife.internal.Utils;
 
 public class SATAddressesRecyclerViewAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SATAddressesRecyclerViewAdapter$ViewHolder_ViewBinding(
       SATAddressesRecyclerViewAdapter.ViewHolder target, View source) {
     View view;
-    view = cn1.b(source, R.id.content, "field 'content'");
-    target.content = cn1.a(view, R.id.content, "field 'content'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.content, "field 'content'");
+    target.content = Utils.castView(view, R.id.content, "field 'content'", TextView.class);
   }
 
   @Override

@@ -11,20 +11,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blueduck.app.R;
-import com.mapbox.api.geocoding.v5.models.f;
+import com.mapbox.api.geocoding.v5.models.CarmenFeature;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ValueHolder;
+import io.reactivex.subjects.PublishSubject;
 
 /**
- * {@link RecyclerView.Adapter} that can display a {@link f}.
+ * {@link RecyclerView.Adapter} that can display a {@link CarmenFeature}.
  */
 public class SATAddressesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final ValueHolder<f> addressHolder = new ValueHolder<>();
-    public List<f> addresses = new ArrayList<>();
+    public final PublishSubject<CarmenFeature> addressHolder = PublishSubject.create();
+    public List<CarmenFeature> addresses = new ArrayList<>();
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -45,15 +45,15 @@ public class SATAddressesRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
         return addresses.size();
     }
 
-    public static String getDisplayAddress(f address) {
+    public static String getDisplayAddress(CarmenFeature address) {
         String displayAddress = "";
         if (address != null) {
-            displayAddress = address.a();
+            displayAddress = address.address();
             if (displayAddress == null || displayAddress.matches("[0-9]+")) {
-                displayAddress = address.i();
+                displayAddress = address.placeName();
             }
             if (displayAddress == null || displayAddress.matches("[0-9]+")) {
-                displayAddress = address.n();
+                displayAddress = address.text();
             }
         }
 

@@ -30,27 +30,27 @@ import com.melrivio.carshare.sdk.utils.CommonUtil;
 
 import app.core.AnalyticsTracker;
 import app.core.DialogHelper;
-import app.core.Disposable;
-import core.SelectedCity;
+import io.reactivex.disposables.Disposable;
+import app.core.CityManager;
 
 /**
  * Drawer menu shown to a signed-in user; the views are bound in onCreateView, so none of them may
  * be touched before it has run.
  */
 public class SideMenuConnectedFragment extends Fragment {
-    @BindView
+    @BindView(R.id.nav_account)
     public View navAccount;
-    @BindView
+    @BindView(R.id.nav_promo)
     public View freeMinutes;
-    @BindView
+    @BindView(R.id.nav_billing)
     public View navBilling;
-    @BindView
+    @BindView(R.id.nav_scheduled_trips)
     public View navScheduledTrip;
-    @BindView
+    @BindView(R.id.nav_refer_a_friend)
     public View navReferFriendTrip;
-    @BindView
+    @BindView(R.id.nav_extra_webview)
     public View navExtraWebview;
-    @BindView
+    @BindView(R.id.welcome_connected_message)
     public TextView welcomeTextView;
 
     public SideMenuConnectedFragment() {
@@ -89,8 +89,8 @@ public class SideMenuConnectedFragment extends Fragment {
                 View.VISIBLE : View.GONE);
         // Referral needs a chosen city: an unset selection or the city id "-1" is treated as
         // outside any service area.
-        updateReferFriendVisibility(!SelectedCity.instance.isUnset() &&
-                !SelectedCity.instance.getCityId().equals("-1"));
+        updateReferFriendVisibility(!CityManager.INSTANCE.isUnset() &&
+                !CityManager.INSTANCE.getCityId().equals("-1"));
         navExtraWebview.setVisibility(config.getFeatures().isExtraWebviewInMenuEnabled() ? View.VISIBLE : View.GONE);
 
         // Assumes a current user exists while this menu is shown; the nickname fills the welcome
@@ -102,7 +102,7 @@ public class SideMenuConnectedFragment extends Fragment {
     }
 
     @Optional
-    @OnClick
+    @OnClick({R.id.nav_account, R.id.nav_promo, R.id.nav_billing, R.id.nav_scheduled_trips, R.id.nav_refer_a_friend, R.id.nav_extra_webview, R.id.nav_faq, R.id.nav_contact_us, R.id.nav_helpdesk})
     public void onItemSelected(final View view) {
         // Clicks are ignored unless the fragment is attached to a MainActivity, which provides
         // openUrl and closeDrawer.
@@ -143,8 +143,8 @@ public class SideMenuConnectedFragment extends Fragment {
                     // The number shown comes from the selected city when it is known and has one;
                     // a missing city or an empty number falls back to the bundled call-centre
                     // string.
-                    String pnContact = MelrivioSdkManager.Cities_Mgr.getCityFromId(SelectedCity.instance.getCityId()) != null
-                            ? MelrivioSdkManager.Cities_Mgr.getCityFromId(SelectedCity.instance.getCityId()).getContactPhoneNumber():"";
+                    String pnContact = MelrivioSdkManager.Cities_Mgr.getCityFromId(CityManager.INSTANCE.getCityId()) != null
+                            ? MelrivioSdkManager.Cities_Mgr.getCityFromId(CityManager.INSTANCE.getCityId()).getContactPhoneNumber():"";
                     if(TextUtils.isEmpty(pnContact)){
                         pnContact = mainActivity.getString(R.string.TXT_CALL_CENTER_NUMBER);
                     }

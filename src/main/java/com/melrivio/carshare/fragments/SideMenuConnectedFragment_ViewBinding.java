@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
-import app.core.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the connected menu: six views are required and throw if absent, while FAQ, contact and
@@ -29,59 +29,59 @@ public class SideMenuConnectedFragment_ViewBinding implements Unbinder {
      * The welcome text is bound first and cast to TextView; the item views stay plain View.
      */
     public SideMenuConnectedFragment_ViewBinding(final SideMenuConnectedFragment target, View source) {
-        target.welcomeTextView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.welcome_connected_message, "field 'welcomeTextView'"), R.id.welcome_connected_message, "field 'welcomeTextView'", TextView.class);
+        target.welcomeTextView = Utils.castView(Utils.findRequiredView(source, R.id.welcome_connected_message, "field 'welcomeTextView'"), R.id.welcome_connected_message, "field 'welcomeTextView'", TextView.class);
         View view;
-        view = BindingUtils.findRequiredView(source, R.id.nav_account, "field 'navAccount'");
+        view = Utils.findRequiredView(source, R.id.nav_account, "field 'navAccount'");
         target.navAccount = view;
         accountView = view;
         // Every entry sends its click to onItemSelected, which dispatches on the view id; the
         // debounced listener is applied to each entry.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemSelected(p0);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.nav_promo, "field 'freeMinutes'");
+        view = Utils.findRequiredView(source, R.id.nav_promo, "field 'freeMinutes'");
         target.freeMinutes = view;
         freeMinutesView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemSelected(p0);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.nav_billing, "field 'navBilling'");
+        view = Utils.findRequiredView(source, R.id.nav_billing, "field 'navBilling'");
         target.navBilling = view;
         billingView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemSelected(p0);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.nav_scheduled_trips, "field 'navScheduledTrip'");
+        view = Utils.findRequiredView(source, R.id.nav_scheduled_trips, "field 'navScheduledTrip'");
         target.navScheduledTrip = view;
         scheduledTripView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemSelected(p0);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.nav_refer_a_friend, "field 'navReferFriendTrip'");
+        view = Utils.findRequiredView(source, R.id.nav_refer_a_friend, "field 'navReferFriendTrip'");
         target.navReferFriendTrip = view;
         referFriendView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemSelected(p0);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.nav_extra_webview, "field 'navExtraWebview'");
+        view = Utils.findRequiredView(source, R.id.nav_extra_webview, "field 'navExtraWebview'");
         target.navExtraWebview = view;
         extraWebviewView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemSelected(p0);
@@ -92,7 +92,7 @@ public class SideMenuConnectedFragment_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.nav_faq);
         if (view != null) {
             faqView = view;
-            view.setOnClickListener(new DebouncedClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onItemSelected(p0);
@@ -102,7 +102,7 @@ public class SideMenuConnectedFragment_ViewBinding implements Unbinder {
         view = source.findViewById(R.id.nav_contact_us);
         if (view != null) {
             contactUsView = view;
-            view.setOnClickListener(new DebouncedClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onItemSelected(p0);
@@ -112,7 +112,7 @@ public class SideMenuConnectedFragment_ViewBinding implements Unbinder {
         view = source.findViewById(R.id.nav_helpdesk);
         if (view != null) {
             helpdeskView = view;
-            view.setOnClickListener(new DebouncedClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onItemSelected(p0);

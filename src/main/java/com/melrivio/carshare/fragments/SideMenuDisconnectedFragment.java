@@ -24,7 +24,7 @@ import com.melrivio.carshare.config.Urls;
  * Drawer menu for a user who is not signed in; no entry here needs credentials.
  */
 public class SideMenuDisconnectedFragment extends Fragment {
-    @BindView
+    @BindView(R.id.nav_extra_webview)
     public View navExtraWebview;
 
     public SideMenuDisconnectedFragment() {
@@ -43,7 +43,7 @@ public class SideMenuDisconnectedFragment extends Fragment {
     }
 
     @Optional
-    @OnClick
+    @OnClick({R.id.nav_extra_webview, R.id.nav_faq, R.id.nav_contact_us, R.id.nav_registration})
     public void onItemSelected(final View view) {
         if (getActivity() != null && getActivity() instanceof MainActivity) {
             final MainActivity mainActivity = (MainActivity) getActivity();

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
-import app.core.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Only the extra web view entry is required here; FAQ, contact and registration are wired only if
@@ -21,10 +21,10 @@ public class SideMenuDisconnectedFragment_ViewBinding implements Unbinder {
 
     public SideMenuDisconnectedFragment_ViewBinding(final SideMenuDisconnectedFragment target, View source) {
         View view;
-        view = BindingUtils.findRequiredView(source, R.id.nav_extra_webview, "field 'navExtraWebview'");
+        view = Utils.findRequiredView(source, R.id.nav_extra_webview, "field 'navExtraWebview'");
         target.navExtraWebview = view;
         extraWebviewView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemSelected(p0);
@@ -33,7 +33,7 @@ public class SideMenuDisconnectedFragment_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.nav_faq);
         if (view != null) {
             faqView = view;
-            view.setOnClickListener(new DebouncedClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onItemSelected(p0);
@@ -43,7 +43,7 @@ public class SideMenuDisconnectedFragment_ViewBinding implements Unbinder {
         view = source.findViewById(R.id.nav_contact_us);
         if (view != null) {
             contactUsView = view;
-            view.setOnClickListener(new DebouncedClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onItemSelected(p0);
@@ -53,7 +53,7 @@ public class SideMenuDisconnectedFragment_ViewBinding implements Unbinder {
         view = source.findViewById(R.id.nav_registration);
         if (view != null) {
             registrationView = view;
-            view.setOnClickListener(new DebouncedClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onItemSelected(p0);

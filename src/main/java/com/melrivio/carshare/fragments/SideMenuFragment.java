@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -24,9 +23,9 @@ import com.melrivio.carshare.sdk.MelrivioSdkManager;
  */
 public class SideMenuFragment extends Fragment {
     public Fragment currentFragment = null;
-    @BindView
+    @BindView(R.id.menu_drawer_content)
     public FrameLayout drawerContent;
-    @BindView
+    @BindView(R.id.app_version)
     public AppCompatTextView versionText;
 
 
@@ -77,18 +76,18 @@ public class SideMenuFragment extends Fragment {
             return;
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        final BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // Same menu type: refresh the current fragment instead of replacing it
         if (currentFragment != null && currentFragment.getClass().equals(fragment.getClass())) {
-            transaction.n(currentFragment);
-            transaction.addOp(new FragmentTransaction.Op(7, currentFragment));
+            transaction.detach(currentFragment);
+            transaction.attach(currentFragment);
         } else {
-            transaction.j(drawerContent.getId(), fragment);
+            transaction.replace(drawerContent.getId(), fragment);
             currentFragment = fragment;
         }
 
-        transaction.e();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -19,7 +19,7 @@ import com.blueduck.app.R;
 import com.melrivio.carshare.activities.SignInTwoFactorValidationActivity;
 
 import app.core.DialogHelper;
-import core.FocusRunnable;
+import app.core.FocusRunnable;
 import app.core.TaskDispatcher2;
 
 /**
@@ -30,13 +30,13 @@ public class TwoFactorCodeFragment extends Fragment {
     public interface TwoFactorListener {
     }
 
-    @BindView
+    @BindView(R.id.pin_value)
     public PinEntryEditText pinEntry;
-    @BindView
+    @BindView(R.id.pin_title_txt)
     public AppCompatTextView titleText;
-    @BindView
+    @BindView(R.id.pin_subTitle_txt)
     public AppCompatTextView subTitleText;
-    @BindView
+    @BindView(R.id.pin_need_help)
     public AppCompatTextView needHelpLink;
 
     public TwoFactorListener listener;
@@ -90,7 +90,7 @@ public class TwoFactorCodeFragment extends Fragment {
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.pin_need_help)
     public void NeedHelpButtonClick(){
         if(listener != null){
             // The listener must be a SignInTwoFactorValidationActivity, or the cast throws.
@@ -99,7 +99,7 @@ public class TwoFactorCodeFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.phone_pin_block)
     public void onCardClick() {
         // Tapping the card dismisses the keyboard; the view must exist here for its window token.
         pinEntry.clearFocus();

@@ -22,19 +22,19 @@ import com.melrivio.carshare.sdk.utils.CommonUtil;
 import com.melrivio.carshare.vehicles.VehiclesAdapter;
 
 import app.core.AnalyticsTracker;
-import core.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import app.core.ColorResolver;
 import app.core.DispatchTask;
-import app.core.Disposable;
-import core.DialogKeyListener;
+import io.reactivex.disposables.Disposable;
+import app.core.DialogKeyListener;
 import app.core.TaskDispatcher2;
 
 /**
  * Full-screen, non-cancellable vehicle list; back is handled only through onBackPressed and the
  * key listener.
  */
-public final class VehiclesFragment extends BaseDialogFragment {
-    @BindView
+public final class VehiclesFragment extends DialogFragment {
+    @BindView(R.id.vehicles_list)
     public RecyclerView vehiclesListView;
     public VehiclesAdapter adapter;
     public Handler handler = new Handler();
@@ -43,7 +43,7 @@ public final class VehiclesFragment extends BaseDialogFragment {
 
     public VehiclesFragment(){}
 
-    @OnClick
+    @OnClick(R.id.vehicles_toolbar_navigation_btn)
     public final void onBackPressed() {
         dismiss();
     }
@@ -67,7 +67,7 @@ public final class VehiclesFragment extends BaseDialogFragment {
         Object lock = ColorResolver.lock;
         Drawable customDivider = getActivity().getDrawable(R.drawable.damage_report_list_divider);
         dividerItemDecoration.setDrawable(customDivider);
-        vehiclesListView.g(dividerItemDecoration);
+        vehiclesListView.addItemDecoration(dividerItemDecoration);
 
         dialog.setContentView(activityView);
         dialog.setOnKeyListener(new DialogKeyListener(this));

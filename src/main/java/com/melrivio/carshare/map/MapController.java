@@ -37,56 +37,56 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import core.ActionClickListener;
-import core.VehicleSource;
-import core.MapGestureListener;
-import core.MapCallback;
-import core.MarkerFactory;
-import core.CityListener;
-import core.IteratorWrapper;
-import core.OverlayRegistry;
-import core.CameraPosition;
-import core.ViewportRequest;
-import core.MapOperator;
-import core.SphericalMath;
-import core.VehicleFilter;
-import core.MapItem;
+import app.core.ActionClickListener;
+import app.core.VehicleSource;
+import app.core.MapGestureListener;
+import app.core.MapCallback;
+import app.core.MarkerFactory;
+import app.core.CityListener;
+import app.core.IteratorWrapper;
+import app.core.OverlayRegistry;
+import app.core.CameraPosition;
+import app.core.ViewportRequest;
+import app.core.MapOperator;
+import app.core.SphericalMath;
+import app.core.VehicleFilter;
+import app.core.MapItem;
 import app.core.BottomSheetClickListener;
 import app.core.Diagnostics;
-import app.core.AndroidSchedulers;
-import core.LocationRetryTask;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.core.LocationRetryTask;
 import app.core.Stream;
-import core.AnimateCallback;
+import app.core.AnimateCallback;
 import app.core.ScreenController;
-import core.CityUtils;
-import core.MapMarker;
+import app.core.CityUtils;
+import app.core.MapMarker;
 import app.core.TaskDispatcher;
-import core.ServiceSelection;
-import core.ParkingMarkerMapper;
-import core.MapMarkerLayer;
-import core.GeoPoint;
-import core.ParkingManager;
-import core.ObserverWrapper;
-import core.AppState;
-import core.CityChangeListener;
-import app.core.Scheduler;
-import core.MapHandle;
+import app.core.ServiceSelection;
+import app.core.ParkingMarkerMapper;
+import app.core.MapMarkerLayer;
+import app.core.GeoPoint;
+import app.core.ParkingManager;
+import app.core.ObserverWrapper;
+import app.core.AppState;
+import app.core.CityChangeListener;
+import io.reactivex.Scheduler;
+import app.core.MapHandle;
 import app.core.CarshareApi;
 import app.core.Consumer2;
 import app.core.RouteItem;
 import app.core.LocalCampaignClickListener;
 import app.core.Interceptors;
-import core.ConsumerWrapper;
-import core.Plugins;
+import app.core.ConsumerWrapper;
+import app.core.Plugins;
 import app.core.UserDataClickListener;
-import core.CityController;
-import core.MapMoveListener;
-import app.core.Disposable;
+import app.core.CityManager;
+import app.core.MapMoveListener;
+import io.reactivex.disposables.Disposable;
 import app.core.Executors2;
-import core.ListWrapper;
-import core.VehicleListener;
+import app.core.ListWrapper;
+import app.core.VehicleListener;
 import app.core.ColorResolver;
-import core.FilterOperator;
+import app.core.FilterOperator;
 import app.core.OnItemsLoadedListener;
 
 import org.json.JSONException;
@@ -171,13 +171,13 @@ public class MapController {
             // The chosen item's type decides the action. Unknown types do nothing.
             switch (item.properties.get("type").toString()) {
                 case "CITY": {
-                    CityController.instance.selectCity(item.id);
+                    CityManager.INSTANCE.selectCity(item.id);
                     break;
                 }
                 case "PARKING": {
                     // Parkings without an id do not open a screen.
                     if (!TextUtils.isEmpty(item.id)) {
-                        ScreenController.instance.show(ScreenController.ScreenType.PARKING_ITEM, item.id, false);
+                        ScreenController.INSTANCE.selectItem(ScreenController.ItemType.PARKING_ITEM, item.id, false);
                     }
                     break;
                 }
@@ -186,14 +186,14 @@ public class MapController {
                     // only closes the current screen instead of showing that vehicle.
                     if (state.equals(StatesMgr.StateEnum.ON_BOOK) || state.equals(StatesMgr.StateEnum.IN_TRIP)
                             || state.equals(StatesMgr.StateEnum.ON_STOP_OVER)) {
-                        ScreenController.instance.dismiss();
+                        ScreenController.INSTANCE.clear();
                     } else {
-                        ScreenController.instance.showVehicle(item.id);
+                        ScreenController.INSTANCE.selectVehicle(item.id);
                     }
                     break;
                 }
                 case "JOURNEY_VEHICLE": {
-                    ScreenController.instance.dismiss();
+                    ScreenController.INSTANCE.clear();
                     break;
                 }
                 default:
@@ -458,7 +458,7 @@ public class MapController {
                 // An empty journey vehicle means no booking or trip, so the markers and camera are
                 // left untouched.
                 if (!vlgJourneyVehicle.isEmpty()) {
-                    CityController cityController = CityController.instance;
+                    CityManager cityController = CityManager.INSTANCE;
                     cityController.selectCity(MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getCityId());
                     MapMarker marker1 = MarkerFactory.createJourneyVehicleMarker(mapFragment.getContext(), vlgJourneyVehicle);
                     marker1.selected = true;
@@ -503,7 +503,7 @@ public class MapController {
             }
         });
 
-        CityController cityController = CityController.instance;
+        CityManager cityController = CityManager.INSTANCE;
         this.settingsSub = cityController.listenCity(new CityListener(this, 0));
 
         // The initial camera and city choice run only once per controller, even if a map view is
@@ -530,7 +530,7 @@ public class MapController {
                     // below may still select another city afterwards.
                     if (!MelrivioSdkManager.Journey_Mgr.getJourney().isEmpty()
                             && !MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().isEmpty()) {
-                        CityController.instance.selectCity(MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getCityId());
+                        CityManager.INSTANCE.selectCity(MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getCityId());
                     }
                     if (MelrivioSdkManager.Locator_Mgr.isLocationAvailable()) {
                         // with location, select the first city whose area contains the user
@@ -550,7 +550,7 @@ public class MapController {
                             // inside the city.
                             VLGLatLngBounds cityBounds = new VLGLatLngBounds(cityLat + cityLatRadius, cityLon + cityLonRadius, cityLat - cityLatRadius, cityLon - cityLonRadius);
                             if (cityBounds.contains(currentPosition)) {
-                                CityController.instance.selectCity(city.getId());
+                                CityManager.INSTANCE.selectCity(city.getId());
                                 citySelected = true;
                                 break;
                             }
@@ -565,7 +565,7 @@ public class MapController {
             // If neither the single-city case nor the location check picked a city, the selection
             // is cleared explicitly. This includes an empty city list and the journey-only branch.
             if (!citySelected) {
-                CityController.instance.selectNone();
+                CityManager.INSTANCE.selectNone();
             }
         }
 
@@ -579,7 +579,7 @@ public class MapController {
                     mapFragment.homeZoneLayer.clear();
                     resetMap();
                     if (!BuildConfigurationUtils.getConfiguration().getFeatures().getQrCodeEnabled()) {
-                        ScreenController.instance.dismiss();
+                        ScreenController.INSTANCE.clear();
                     }
                 } else {
                     boolean noJourney = !JourneyMgr.getInstance().getJourney().isOnBooking()
@@ -628,12 +628,12 @@ public class MapController {
     }
 
     public final void showParkings(List<VlgParking> parkings) {
-        ScreenController.Selection appState = ScreenController.instance.selection;
+        ScreenController.Selection appState = ScreenController.INSTANCE.currentState;
         // With nothing selected, there is no screen to protect. With a selection, the screen stays
         // only if its parking is still in the new list.
         boolean keepScreen = !appState.isActive();
         for (VlgParking parking : parkings) {
-            if (appState.isActive() && parking.getId().contentEquals(appState.itemId)) {
+            if (appState.isActive() && parking.getId().contentEquals(appState.entityId)) {
                 keepScreen = true;
                 if (mapFragment.getActivity() != null
                         && mapFragment.getActivity() instanceof MainActivity) {
@@ -659,7 +659,7 @@ public class MapController {
 
         // The selected parking disappeared from the list, so its screen is closed.
         if (!keepScreen) {
-            ScreenController.instance.dismiss();
+            ScreenController.INSTANCE.clear();
         }
         MapMarkerLayer markerLayer = mapFragment.markerLayer;
         String layerName = MarkerType.PARKING.name();
@@ -901,7 +901,7 @@ public class MapController {
         updateRecenterButton(false);
         mapFragment.homeZoneLayer.clear();
         mapFragment.homeZoneLayer.setVisible(false);
-        ScreenController.instance.dismiss();
+        ScreenController.INSTANCE.clear();
         MelrivioSdkManager.Scheduler_Mgr.setMapStatus(
                 "-1",
                 true, !BuildConfigurationUtils.getConfiguration().getUi().getHideAvailableVehiclesWhileInTrip());
@@ -924,7 +924,7 @@ public class MapController {
                     bsDialogFragment.mapManager.mapView.setScrollEnabled(true);
                 }
             }
-            ScreenController.instance.dismiss();
+            ScreenController.INSTANCE.clear();
         }
     };
 
@@ -950,7 +950,7 @@ public class MapController {
             return;
         }
 
-        ScreenController.Selection appState = ScreenController.instance.selection;
+        ScreenController.Selection appState = ScreenController.INSTANCE.currentState;
         boolean shouldParse = BuildConfigurationUtils.getConfiguration().getFeatures().getParkingAdditionalFeaturesEnabled();
         // The value of this call is unused.
         BuildConfigurationUtils.getConfiguration().getFeatures().getStationBasedEnabled().booleanValue();

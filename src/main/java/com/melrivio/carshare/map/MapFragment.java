@@ -32,7 +32,7 @@ import app.core.CameraListener;
 import app.core.CameraPosition;
 import app.core.ColorResolver;
 import app.core.AnalyticsTracker;
-import app.core.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.core.MapHost;
 import app.core.MapLoadCallback;
 import app.core.MapReadyListener;

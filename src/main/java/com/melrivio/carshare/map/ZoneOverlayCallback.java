@@ -9,7 +9,7 @@ import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.carshare.sdk.model.vlg.VlgServiceThemeConfig;
 import com.melrivio.carshare.sdk.model.vlg.VlgServiceThemes;
 
-import app.core.CitySelection;
+import app.core.CityManager;
 import app.core.ScreenController;
 
 /**
@@ -57,7 +57,7 @@ public class ZoneOverlayCallback implements ApiCallback<VlgServiceThemes> {
         }
 
         // Manage visibility
-        String selectedCityId = CitySelection.current.getCityId();
+        String selectedCityId = CityManager.INSTANCE.getCityId();
         // Visibility is refreshed right away when no city is selected, the city is unknown, or the
         // city has exactly one service.
         if (TextUtils.isEmpty(selectedCityId)) {
@@ -71,10 +71,10 @@ public class ZoneOverlayCallback implements ApiCallback<VlgServiceThemes> {
             } else if (city.getServices() != null && city.getServices().size() == 1) {
                 // City is mono-service
                 zoneRequest.mapController.mapFragment.zones.updateVisibility();
-            } else if (ScreenController.current.vehicleDetails != null && ScreenController.current.vehicleDetails.isShown()) {
-                ScreenController.VehicleDetailsArgs vehicleArgs = ScreenController.current.vehicleDetails;
+            } else if (ScreenController.INSTANCE.currentState.isVehicle()) {
+                ScreenController.Selection vehicleArgs = ScreenController.INSTANCE.currentState;
 
-                if (!TextUtils.isEmpty(vehicleArgs.vehicleId) && MelrivioSdkManager.Vehicles_Mgr.getAvailableVehicleFromId(vehicleArgs.vehicleId) != null) {
+                if (!TextUtils.isEmpty(vehicleArgs.entityId) && MelrivioSdkManager.Vehicles_Mgr.getAvailableVehicleFromId(vehicleArgs.entityId) != null) {
                     // Vehicle details are shown and vehicle is available
                     zoneRequest.mapController.mapFragment.zones.updateVisibility();
                 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
+import com.blueduck.app.R;
 import butterknife.BindView;
 
 /**
@@ -13,7 +14,7 @@ import butterknife.BindView;
  */
 public abstract class EllipsisFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.tv_offline_ellipsis)
     public AppCompatTextView ellipsisView;
 
     public final Handler handler = new Handler(Looper.getMainLooper());

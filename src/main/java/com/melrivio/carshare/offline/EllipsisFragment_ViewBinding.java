@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
+import butterknife.internal.Utils;
 
 public class EllipsisFragment_ViewBinding implements Unbinder {
 
@@ -17,7 +17,7 @@ public class EllipsisFragment_ViewBinding implements Unbinder {
      * that id.
      */
     public EllipsisFragment_ViewBinding(EllipsisFragment target, View view) {
-        target.ellipsisView = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.tv_offline_ellipsis, "field 'ellipsisView'"), R.id.tv_offline_ellipsis, "field 'ellipsisView'", AppCompatTextView.class);
+        target.ellipsisView = Utils.castView(Utils.findRequiredView(view, R.id.tv_offline_ellipsis, "field 'ellipsisView'"), R.id.tv_offline_ellipsis, "field 'ellipsisView'", AppCompatTextView.class);
     }
 
 }

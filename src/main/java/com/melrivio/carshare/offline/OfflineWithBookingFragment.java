@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blueduck.app.R;
-import com.bumptech.glide.b;
+import com.bumptech.glide.RequestBuilder;
 import com.melrivio.carshare.ble.BluetoothMgr;
 import com.melrivio.carshare.ble.model.VlgErrorsEnum;
 import com.melrivio.carshare.dialog.CustomDialog;
@@ -33,12 +33,12 @@ import app.core.ActionStartTask;
 import app.core.BleStateResetTask;
 import app.core.BleStatusMessageTask;
 import app.core.BleStatusTimeoutTask;
-import app.core.CacheMode;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.core.ConfirmDialogFragment;
 import app.core.DialogHelper;
 import app.core.DispatchTask;
-import app.core.ImageLoader;
-import app.core.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.core.JourneyActionCallback;
 import app.core.TaskDispatcher2;
 import app.core.UpdateSubscription;
@@ -60,19 +60,19 @@ public class OfflineWithBookingFragment extends Fragment {
     public UpdateSubscription journeyUpdateSubscription;
 
     // UI
-    @BindView
+    @BindView(R.id.iv_ble_car)
     public AppCompatImageView vehiclePicture;
-    @BindView
+    @BindView(R.id.tv_ble_car_model)
     public AppCompatTextView vehicleModel;
-    @BindView
+    @BindView(R.id.tv_ble_car_plate)
     public AppCompatTextView vehiclePlate;
-    @BindView
+    @BindView(R.id.iv_ble_action)
     public AppCompatImageView bleActionBtn;
-    @BindView
+    @BindView(R.id.pb_ble_action_progress)
     public ProgressBar bleActionProgress;
-    @BindView
+    @BindView(R.id.tv_ble_action)
     public AppCompatTextView bleActionText;
-    @BindView
+    @BindView(R.id.tv_ble_info_message)
     public AppCompatTextView bleInfoText;
 
     // State
@@ -83,7 +83,7 @@ public class OfflineWithBookingFragment extends Fragment {
     public boolean connectionResultShown = false;
 
     // Callbacks
-    public final ConfirmDialogFragment.Callback2 dialogListener = new ConfirmDialogFragment.Callback2() {
+    public final ConfirmDialogFragment.ButtonListener dialogListener = new ConfirmDialogFragment.ButtonListener() {
         @Override
         public void onPositive(Bundle args, String tag) {
             // The dialog tag picks the action, so these strings must match the tags passed to
@@ -255,7 +255,7 @@ public class OfflineWithBookingFragment extends Fragment {
         DialogHelper.show(owner.getActivity(), df, "bluetooth_error_dlg");
     }
 
-    @OnClick
+    @OnClick(R.id.iv_ble_action)
     public void onActionClick() {
         // The start task is posted, so it runs after this method returns rather than inline.
         new Handler(Looper.getMainLooper()).post(new ActionStartTask(this));
@@ -342,10 +342,10 @@ public class OfflineWithBookingFragment extends Fragment {
 
             // Vehicle picture
             String iconName = String.format(journeyVehicle.getIconUrl(), RemoteIconsPathUtils.getBottomSheetCar(getContext()));
-            b request = ImageLoader.with(getContext()).request().a(ImageOptions.withSize(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                    .a(ImageOptions.withPlaceholder(R.drawable.custom_img_placeholder));
-            request.A(iconName);
-            ((b) request.e(CacheMode.DEFAULT)).y(vehiclePicture);
+            RequestBuilder request = Glide.with(getContext()).asDrawable().apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                    .apply(RequestOptions.placeholderOf(R.drawable.custom_img_placeholder));
+            request.load(iconName);
+            ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(vehiclePicture);
         }
         updateBleButton();
         // If BLE is not ready yet, a connection attempt runs as though the button had been tapped.

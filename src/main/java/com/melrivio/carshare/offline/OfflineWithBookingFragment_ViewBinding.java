@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
-import app.core.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires the fragment's views from the inflated layout; every view is required, so a layout lacking
@@ -21,25 +21,25 @@ public class OfflineWithBookingFragment_ViewBinding implements Unbinder {
   public View bleActionView;
 
   public OfflineWithBookingFragment_ViewBinding(OfflineWithBookingFragment target, View source) {
-    target.vehicleModel = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_ble_car_model, "field 'vehicleModel'"), R.id.tv_ble_car_model, "field 'vehicleModel'", AppCompatTextView.class);
-    target.vehiclePlate = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_ble_car_plate, "field 'vehiclePlate'"), R.id.tv_ble_car_plate, "field 'vehiclePlate'", AppCompatTextView.class);
-    target.vehiclePicture = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.iv_ble_car, "field 'vehiclePicture'"), R.id.iv_ble_car, "field 'vehiclePicture'", AppCompatImageView.class);
+    target.vehicleModel = Utils.castView(Utils.findRequiredView(source, R.id.tv_ble_car_model, "field 'vehicleModel'"), R.id.tv_ble_car_model, "field 'vehicleModel'", AppCompatTextView.class);
+    target.vehiclePlate = Utils.castView(Utils.findRequiredView(source, R.id.tv_ble_car_plate, "field 'vehiclePlate'"), R.id.tv_ble_car_plate, "field 'vehiclePlate'", AppCompatTextView.class);
+    target.vehiclePicture = Utils.castView(Utils.findRequiredView(source, R.id.iv_ble_car, "field 'vehiclePicture'"), R.id.iv_ble_car, "field 'vehiclePicture'", AppCompatImageView.class);
     // The action button is looked up once and used both as a field and as a click target, so the
     // description names both.
-    View view = BindingUtils.findRequiredView(source, R.id.iv_ble_action, "field 'bleActionBtn' and method 'onActionClick'");
-    target.bleActionBtn = BindingUtils.castView(view, R.id.iv_ble_action, "field 'bleActionBtn'", AppCompatImageView.class);
+    View view = Utils.findRequiredView(source, R.id.iv_ble_action, "field 'bleActionBtn' and method 'onActionClick'");
+    target.bleActionBtn = Utils.castView(view, R.id.iv_ble_action, "field 'bleActionBtn'", AppCompatImageView.class);
     // Kept so the click listener's view stays reachable from this binding.
     bleActionView = view;
     // Clicks are debounced, so rapid repeated taps do not fire onActionClick more than the
     // listener allows.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onActionClick();
       }
     });
-    target.bleActionText = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_ble_action, "field 'bleActionText'"), R.id.tv_ble_action, "field 'bleActionText'", AppCompatTextView.class);
-    target.bleInfoText = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_ble_info_message, "field 'bleInfoText'"), R.id.tv_ble_info_message, "field 'bleInfoText'", AppCompatTextView.class);
-    target.bleActionProgress = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.pb_ble_action_progress, "field 'bleActionProgress'"), R.id.pb_ble_action_progress, "field 'bleActionProgress'", ProgressBar.class);
+    target.bleActionText = Utils.castView(Utils.findRequiredView(source, R.id.tv_ble_action, "field 'bleActionText'"), R.id.tv_ble_action, "field 'bleActionText'", AppCompatTextView.class);
+    target.bleInfoText = Utils.castView(Utils.findRequiredView(source, R.id.tv_ble_info_message, "field 'bleInfoText'"), R.id.tv_ble_info_message, "field 'bleInfoText'", AppCompatTextView.class);
+    target.bleActionProgress = Utils.castView(Utils.findRequiredView(source, R.id.pb_ble_action_progress, "field 'bleActionProgress'"), R.id.pb_ble_action_progress, "field 'bleActionProgress'", ProgressBar.class);
   }
 }

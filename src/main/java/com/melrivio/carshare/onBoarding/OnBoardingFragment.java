@@ -19,23 +19,23 @@ import com.blueduck.app.R;
 import com.rd.PageIndicatorView;
 import com.melrivio.carshare.config.BuildConfigurationUtils;
 
-import core.BaseDialogFragment;
-import core.DialogKeyListener;
+import androidx.fragment.app.DialogFragment;
+import app.core.DialogKeyListener;
 import app.core.IdentifierClickListener;
 import app.core.LocalCampaignClickListener;
-import core.OnBoardingPagerAdapter;
+import app.core.OnBoardingPagerAdapter;
 import app.core.UserDataClickListener;
 
-public class OnBoardingFragment extends BaseDialogFragment {
-    @BindView
+public class OnBoardingFragment extends DialogFragment {
+    @BindView(R.id.skip_text)
     public TextView mSkipText;
-    @BindView
+    @BindView(R.id.login_text)
     public TextView mLoginText;
-    @BindView
+    @BindView(R.id.sign_up_text)
     public TextView mSignUpText;
-    @BindView
+    @BindView(R.id.pager)
     public ViewPager mPager;
-    @BindView
+    @BindView(R.id.page_indicator)
     public PageIndicatorView mPageIndicator;
     public static final int INITIAL_PAGE;
     public OnBoardingListener listener;
@@ -63,19 +63,19 @@ public class OnBoardingFragment extends BaseDialogFragment {
                         .getNumberOfPages()
         );
 
-        mPager.c(new ViewPager.j() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Only page selection is handled; scroll and state callbacks are left empty.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 mPageIndicator.setSelection(position);
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

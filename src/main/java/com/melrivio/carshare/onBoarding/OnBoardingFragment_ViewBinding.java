@@ -10,18 +10,18 @@ import butterknife.Unbinder;
 import com.blueduck.app.R;
 import com.rd.PageIndicatorView;
 
-import app.core.BindingUtils;
+import butterknife.internal.Utils;
 
 public class OnBoardingFragment_ViewBinding implements Unbinder {
   /**
    * Binds the onboarding views; each id is required, so a missing view fails at bind time.
    */
   public OnBoardingFragment_ViewBinding(OnBoardingFragment target, View source) {
-    target.mSkipText = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.skip_text, "field 'mSkipText'"), R.id.skip_text, "field 'mSkipText'", TextView.class);
-    target.mLoginText = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.login_text, "field 'mLoginText'"), R.id.login_text, "field 'mLoginText'", TextView.class);
-    target.mSignUpText = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.sign_up_text, "field 'mSignUpText'"), R.id.sign_up_text, "field 'mSignUpText'", TextView.class);
+    target.mSkipText = Utils.castView(Utils.findRequiredView(source, R.id.skip_text, "field 'mSkipText'"), R.id.skip_text, "field 'mSkipText'", TextView.class);
+    target.mLoginText = Utils.castView(Utils.findRequiredView(source, R.id.login_text, "field 'mLoginText'"), R.id.login_text, "field 'mLoginText'", TextView.class);
+    target.mSignUpText = Utils.castView(Utils.findRequiredView(source, R.id.sign_up_text, "field 'mSignUpText'"), R.id.sign_up_text, "field 'mSignUpText'", TextView.class);
     // The pager and the indicator are bound together because onCreateView uses both at once.
-    target.mPager = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.pager, "field 'mPager'"), R.id.pager, "field 'mPager'", ViewPager.class);
-    target.mPageIndicator = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.page_indicator, "field 'mPageIndicator'"), R.id.page_indicator, "field 'mPageIndicator'", PageIndicatorView.class);
+    target.mPager = Utils.castView(Utils.findRequiredView(source, R.id.pager, "field 'mPager'"), R.id.pager, "field 'mPager'", ViewPager.class);
+    target.mPageIndicator = Utils.castView(Utils.findRequiredView(source, R.id.page_indicator, "field 'mPageIndicator'"), R.id.page_indicator, "field 'mPageIndicator'", PageIndicatorView.class);
   }
 }

@@ -22,29 +22,29 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.util.UUID;
 
-import core.GlideHelper;
-import core.ImageRequestManager;
-import core.ImageRequestOptions;
-import core.PackageVersionKey;
-import core.ScrollRunnable;
-import core.SignatureCache;
-import core.SignatureKey;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import app.core.ScrollRunnable;
+import app.core.SignatureCache;
+import com.bumptech.glide.load.Key;
 import app.core.StringBuilders;
-import core.StringFormatter;
-import core.UrlClickListener;
+import app.core.StringFormatter;
+import app.core.UrlClickListener;
 
 public class OnBoardingItemFragment extends Fragment {
     public static final int INITIAL_POSITION;
 
-    @BindView
+    @BindView(R.id.title_text)
     public TextView mTitleText;
-    @BindView
+    @BindView(R.id.text)
     public TextView mText;
-    @BindView
+    @BindView(R.id.url_text)
     public TextView mUrlText;
-    @BindView
+    @BindView(R.id.image)
     public ImageView mImage;
-    @BindView
+    @BindView(R.id.container)
     public ScrollView mContainer;
 
     static {
@@ -80,15 +80,14 @@ public class OnBoardingItemFragment extends Fragment {
         // getIdentifier returns 0 when no resource has that name, so only a positive id means the
         // page has an image.
         if (imageId > 0) {
-            ImageRequestManager requestManager = GlideHelper.with(mImage);
+            RequestManager requestManager = Glide.with(mImage);
             Integer model = imageId;
-            RequestBuilder builder = requestManager.newRequest();
-            builder.F = model;
-            builder.K = true;
+            RequestBuilder builder = requestManager.asDrawable();
+            builder.load((Object) model);
             // Signature keyed on the package's version code, cached per package name
-            Context context = builder.A;
+            Context context = mImage.getContext();
             String packageName = context.getPackageName();
-            SignatureKey key = SignatureCache.PACKAGE_KEYS.get(packageName);
+            Key key = SignatureCache.PACKAGE_KEYS.get(packageName);
             if (key == null) {
                 PackageInfo packageInfo;
                 try {
@@ -100,15 +99,15 @@ public class OnBoardingItemFragment extends Fragment {
                 // Without package info a random key is used, so the image cache is never reused
                 // for that package.
                 String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                key = new PackageVersionKey(version);
+                key = new ObjectKey(version);
                 // putIfAbsent keeps the first key stored when two threads race, so everyone uses
                 // the same signature.
-                SignatureKey existing = SignatureCache.PACKAGE_KEYS.putIfAbsent(packageName, key);
+                Key existing = SignatureCache.PACKAGE_KEYS.putIfAbsent(packageName, key);
                 if (existing != null) {
                     key = existing;
                 }
             }
-            builder.apply(new ImageRequestOptions().signature(key)).into(mImage);
+            builder.apply(new RequestOptions().signature(key)).into(mImage);
         } else {
             mImage.setVisibility(View.GONE);
         }

@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.core.PricingCallback;
-import core.UnitPriceComparators;
+import app.core.UnitPriceComparators;
 
 /**
  * Shows price rows grouped by category; the rows are collected in items.

@@ -3,7 +3,6 @@ package com.melrivio.carshare.pricing;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -13,7 +12,7 @@ import butterknife.OnClick;
 import com.blueduck.app.R;
 import com.melrivio.carshare.config.BuildConfigurationUtils;
 
-import core.BaseActivity;
+import app.core.BaseActivity;
 
 public class PricingListActivity extends BaseActivity {
 
@@ -41,13 +40,13 @@ public class PricingListActivity extends BaseActivity {
     args.putString("distance_system", distanceSystem);
 
     FragmentManager fm = getSupportFragmentManager();
-    FragmentTransaction ft = new BackStackRecord(fm);
+    FragmentTransaction ft = fm.beginTransaction();
     PricingDetailsFragment fragment = new PricingDetailsFragment();
     fragment.setArguments(args);
     // Replaces whatever sits in the placeholder, so a restart shows one pricing fragment rather
     // than adding another.
-    ft.j(R.id.pricingFragmentPlaceHolder, fragment);
-    ft.d();
+    ft.replace(R.id.pricingFragmentPlaceHolder, fragment);
+    ft.commit();
 
     TextView vatTextView = (TextView) findViewById(R.id.textViewVat);
     String vatText = getIntent().getExtras().getString("vatText");
@@ -57,7 +56,7 @@ public class PricingListActivity extends BaseActivity {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.closeBtnPricingList)
   public void onCloseClick() {
     finish();
   }

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
-import app.core.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class PricingListActivity_ViewBinding implements Unbinder {
   public View closeButton;
@@ -15,10 +15,10 @@ public class PricingListActivity_ViewBinding implements Unbinder {
   public PricingListActivity_ViewBinding(final PricingListActivity target, View source) {
     View view;
     // The close button is only a click target, with no field on the activity.
-    view = BindingUtils.findRequiredView(source, R.id.closeBtnPricingList, "method 'onCloseClick'");
+    view = Utils.findRequiredView(source, R.id.closeBtnPricingList, "method 'onCloseClick'");
     closeButton = view;
     // Debounced so a double tap does not call finish twice.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCloseClick();

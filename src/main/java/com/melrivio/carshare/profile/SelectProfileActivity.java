@@ -33,10 +33,10 @@ import app.core.UserDataClickListener;
 public class SelectProfileActivity extends BaseActivity {
     public static final int DEFAULT_INDEX;
 
-    @BindView
+    @BindView(R.id.closeBtn)
     public ImageView mCloseBtn;
 
-    @BindView
+    @BindView(R.id.recycler)
     public RecyclerView mRecycler;
 
     static {
@@ -81,7 +81,7 @@ public class SelectProfileActivity extends BaseActivity {
             // position 0 as selected when no profile id is stored.
             Collections.sort(profiles, ProfileComparator.DEFAULT);
         }
-        mRecycler.g(new ProfileListDecoration(this));
+        mRecycler.addItemDecoration(new ProfileListDecoration(this));
         mRecycler.setLayoutManager(new LinearLayoutManager(1, false));
         mRecycler.setAdapter(new SelectProfileAdapter(profiles, new TaskDispatcher2(this)));
         mCloseBtn.setOnClickListener(new UserDataClickListener(this));

@@ -9,14 +9,14 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
+import butterknife.internal.Utils;
 
 public class SelectProfileActivity_ViewBinding implements Unbinder {
     /**
      * Both views are required; binding fails if the layout lacks closeBtn or recycler.
      */
     public SelectProfileActivity_ViewBinding(SelectProfileActivity activity, View view) {
-        activity.mCloseBtn = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.closeBtn, "field 'mCloseBtn'"), R.id.closeBtn, "field 'mCloseBtn'", ImageView.class);
-        activity.mRecycler = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.recycler, "field 'mRecycler'"), R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+        activity.mCloseBtn = Utils.castView(Utils.findRequiredView(view, R.id.closeBtn, "field 'mCloseBtn'"), R.id.closeBtn, "field 'mCloseBtn'", ImageView.class);
+        activity.mRecycler = Utils.castView(Utils.findRequiredView(view, R.id.recycler, "field 'mRecycler'"), R.id.recycler, "field 'mRecycler'", RecyclerView.class);
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of a profile row; each is required, so a row layout missing any of these
@@ -16,9 +16,9 @@ import app.core.BindingUtils;
  */
 public class SelectProfileAdapter$ViewHolder_ViewBinding implements Unbinder {
     public SelectProfileAdapter$ViewHolder_ViewBinding(SelectProfileAdapter.ViewHolder viewHolder, View view) {
-        viewHolder.mProfileIcon = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.profile_icon, "field 'mProfileIcon'"), R.id.profile_icon, "field 'mProfileIcon'", ImageView.class);
-        viewHolder.mProfileName = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.profile_name, "field 'mProfileName'"), R.id.profile_name, "field 'mProfileName'", TextView.class);
-        viewHolder.mProfileDesc = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.profile_desc, "field 'mProfileDesc'"), R.id.profile_desc, "field 'mProfileDesc'", TextView.class);
-        viewHolder.mSelectorCheck = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.selector_check, "field 'mSelectorCheck'"), R.id.selector_check, "field 'mSelectorCheck'", ImageView.class);
+        viewHolder.mProfileIcon = Utils.castView(Utils.findRequiredView(view, R.id.profile_icon, "field 'mProfileIcon'"), R.id.profile_icon, "field 'mProfileIcon'", ImageView.class);
+        viewHolder.mProfileName = Utils.castView(Utils.findRequiredView(view, R.id.profile_name, "field 'mProfileName'"), R.id.profile_name, "field 'mProfileName'", TextView.class);
+        viewHolder.mProfileDesc = Utils.castView(Utils.findRequiredView(view, R.id.profile_desc, "field 'mProfileDesc'"), R.id.profile_desc, "field 'mProfileDesc'", TextView.class);
+        viewHolder.mSelectorCheck = Utils.castView(Utils.findRequiredView(view, R.id.selector_check, "field 'mSelectorCheck'"), R.id.selector_check, "field 'mSelectorCheck'", ImageView.class);
     }
 }

@@ -17,7 +17,7 @@ import com.melrivio.carshare.sdk.model.vlg.VlgUserProfile;
 
 import java.util.List;
 
-import app.core.AppPreferences;
+import app.core.SdkPreferences;
 import app.core.ClickActionListener;
 import app.core.ProfileFormatter;
 
@@ -30,16 +30,16 @@ public class SelectProfileAdapter extends RecyclerView.Adapter {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.profile_desc)
         public TextView mProfileDesc;
 
-        @BindView
+        @BindView(R.id.profile_icon)
         public ImageView mProfileIcon;
 
-        @BindView
+        @BindView(R.id.profile_name)
         public TextView mProfileName;
 
-        @BindView
+        @BindView(R.id.selector_check)
         public ImageView mSelectorCheck;
 
         public ViewHolder(View view) {
@@ -76,7 +76,7 @@ public class SelectProfileAdapter extends RecyclerView.Adapter {
         textView.setText(ProfileFormatter.getDescription(textView.getContext(), vlgUserProfile));
         // The selection is re-read from preferences on every bind, so a rebind reflects a change
         // made elsewhere.
-        String string = AppPreferences.prefs.getString("CurrentProfileId", null);
+        String string = SdkPreferences.preferences.getString("CurrentProfileId", null);
         // Without a stored selection the first profile is marked as selected
         if (TextUtils.isEmpty(string)) {
             viewHolder.mSelectorCheck.setVisibility(i == 0 ? View.VISIBLE : View.GONE);

@@ -27,7 +27,7 @@ import java.text.NumberFormat;
 import java.util.Currency;
 
 import app.core.BaseActivity;
-import app.core.CitySession;
+import app.core.CityManager;
 import app.core.IdentifierClickListener;
 import app.core.PhoneUtils;
 import app.core.UserDataClickListener;
@@ -39,33 +39,33 @@ import app.core.UserDataClickListener;
 public class ReferFriendActivity extends BaseActivity {
     public static final int DEFAULT_INDEX;
 
-    @BindView
+    @BindView(R.id.imgCopy)
     public ImageView imgCopy;
 
-    @BindView
+    @BindView(R.id.textViewRefereeText)
     public AppCompatTextView inviteeText;
 
-    @BindView
+    @BindView(R.id.layoutPromoCodeValue)
     public Group layoutPromoCodeValue;
 
-    @BindView
+    @BindView(R.id.txtNoReferralCode)
     public AppCompatTextView noReferralCodeLbl;
 
-    @BindView
+    @BindView(R.id.progressBarReferral)
     public View progressBarReferral;
 
-    @BindView
+    @BindView(R.id.txtReferralCode)
     public AppCompatTextView referralCodeLbl;
 
-    @BindView
+    @BindView(R.id.referralLayout)
     public Group referralLayout;
 
-    @BindView
+    @BindView(R.id.textViewReferrerText)
     public AppCompatTextView referrerText;
     public String referralCode;
     public String shareMessage;
 
-    @BindView
+    @BindView(R.id.buttonShareYourCode)
     public View shareYourCodeBtn;
 
     static {
@@ -86,7 +86,7 @@ public class ReferFriendActivity extends BaseActivity {
         imgCopy.setImageResource(2131230930);
     }
 
-    @OnClick
+    @OnClick(R.id.referre_friend_exit_btn)
     public void close() {
         finish();
     }
@@ -120,7 +120,7 @@ public class ReferFriendActivity extends BaseActivity {
                     ReferFriendActivity.this.referralCode = vlgReferralDetails.getReferralCode();
                     ReferFriendActivity.this.referralCodeLbl.setText(vlgReferralDetails.getReferralCode());
                     NumberFormat c = PhoneUtils.getCurrencyFormat(ReferFriendActivity.this);
-                    VlgCity cityFromId = MelrivioSdkManager.Cities_Mgr.getCityFromId(CitySession.instance.getCityId());
+                    VlgCity cityFromId = MelrivioSdkManager.Cities_Mgr.getCityFromId(CityManager.INSTANCE.getCityId());
                     // Without a city for the session's id, the first known city's currency is
                     // used; an empty city list throws here.
                     String currencyCode = cityFromId != null ? cityFromId.getCurrencyCode() : ((VlgCity) MelrivioSdkManager.Cities_Mgr.getCities().get(0)).getCurrencyCode();
@@ -159,7 +159,7 @@ public class ReferFriendActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.buttonShareYourCode)
     public void shareYourCode() {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
-import app.core.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Keeps the clickable views so their listeners can be bound from this binder.
@@ -21,39 +21,39 @@ public class ReferFriendActivity_ViewBinding implements Unbinder {
     public View shareYourCodeView;
 
     public ReferFriendActivity_ViewBinding(final ReferFriendActivity referFriendActivity, View view) {
-        View inviteeView = BindingUtils.findRequiredView(view, R.id.textViewRefereeText, "field 'inviteeText'");
-        referFriendActivity.inviteeText = BindingUtils.castView(inviteeView, R.id.textViewRefereeText, "field 'inviteeText'", AppCompatTextView.class);
-        View referrerView = BindingUtils.findRequiredView(view, R.id.textViewReferrerText, "field 'referrerText'");
-        referFriendActivity.referrerText = BindingUtils.castView(referrerView, R.id.textViewReferrerText, "field 'referrerText'", AppCompatTextView.class);
-        View referralCodeView = BindingUtils.findRequiredView(view, R.id.txtReferralCode, "field 'referralCodeLbl'");
-        referFriendActivity.referralCodeLbl = BindingUtils.castView(referralCodeView, R.id.txtReferralCode, "field 'referralCodeLbl'", AppCompatTextView.class);
-        View noReferralCodeView = BindingUtils.findRequiredView(view, R.id.txtNoReferralCode, "field 'noReferralCodeLbl'");
-        referFriendActivity.noReferralCodeLbl = BindingUtils.castView(noReferralCodeView, R.id.txtNoReferralCode, "field 'noReferralCodeLbl'", AppCompatTextView.class);
-        View copyView = BindingUtils.findRequiredView(view, R.id.imgCopy, "field 'imgCopy'");
-        referFriendActivity.imgCopy = BindingUtils.castView(copyView, R.id.imgCopy, "field 'imgCopy'", ImageView.class);
+        View inviteeView = Utils.findRequiredView(view, R.id.textViewRefereeText, "field 'inviteeText'");
+        referFriendActivity.inviteeText = Utils.castView(inviteeView, R.id.textViewRefereeText, "field 'inviteeText'", AppCompatTextView.class);
+        View referrerView = Utils.findRequiredView(view, R.id.textViewReferrerText, "field 'referrerText'");
+        referFriendActivity.referrerText = Utils.castView(referrerView, R.id.textViewReferrerText, "field 'referrerText'", AppCompatTextView.class);
+        View referralCodeView = Utils.findRequiredView(view, R.id.txtReferralCode, "field 'referralCodeLbl'");
+        referFriendActivity.referralCodeLbl = Utils.castView(referralCodeView, R.id.txtReferralCode, "field 'referralCodeLbl'", AppCompatTextView.class);
+        View noReferralCodeView = Utils.findRequiredView(view, R.id.txtNoReferralCode, "field 'noReferralCodeLbl'");
+        referFriendActivity.noReferralCodeLbl = Utils.castView(noReferralCodeView, R.id.txtNoReferralCode, "field 'noReferralCodeLbl'", AppCompatTextView.class);
+        View copyView = Utils.findRequiredView(view, R.id.imgCopy, "field 'imgCopy'");
+        referFriendActivity.imgCopy = Utils.castView(copyView, R.id.imgCopy, "field 'imgCopy'", ImageView.class);
         // The share button serves both as a field and as the click target for shareYourCode, which
         // is why its description names the field and the method.
-        View shareButton = BindingUtils.findRequiredView(view, R.id.buttonShareYourCode, "field 'shareYourCodeBtn' and method 'shareYourCode'");
+        View shareButton = Utils.findRequiredView(view, R.id.buttonShareYourCode, "field 'shareYourCodeBtn' and method 'shareYourCode'");
         referFriendActivity.shareYourCodeBtn = shareButton;
         this.shareYourCodeView = shareButton;
         // The debounced listener keeps rapid repeated taps from opening several share choosers.
-        shareButton.setOnClickListener(new DebouncedClickListener() {
+        shareButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View view2) {
+            public void doClick(View view2) {
                 referFriendActivity.shareYourCode();
             }
         });
         // The progress bar is kept as a plain View because only its visibility is changed.
-        referFriendActivity.progressBarReferral = BindingUtils.findRequiredView(view, R.id.progressBarReferral, "field 'progressBarReferral'");
-        referFriendActivity.layoutPromoCodeValue = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.layoutPromoCodeValue, "field 'layoutPromoCodeValue'"), R.id.layoutPromoCodeValue, "field 'layoutPromoCodeValue'", Group.class);
-        referFriendActivity.referralLayout = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.referralLayout, "field 'referralLayout'"), R.id.referralLayout, "field 'referralLayout'", Group.class);
+        referFriendActivity.progressBarReferral = Utils.findRequiredView(view, R.id.progressBarReferral, "field 'progressBarReferral'");
+        referFriendActivity.layoutPromoCodeValue = Utils.castView(Utils.findRequiredView(view, R.id.layoutPromoCodeValue, "field 'layoutPromoCodeValue'"), R.id.layoutPromoCodeValue, "field 'layoutPromoCodeValue'", Group.class);
+        referFriendActivity.referralLayout = Utils.castView(Utils.findRequiredView(view, R.id.referralLayout, "field 'referralLayout'"), R.id.referralLayout, "field 'referralLayout'", Group.class);
         // The exit button is bound only for its click action and is not stored on the activity.
-        View exitButton = BindingUtils.findRequiredView(view, R.id.referre_friend_exit_btn, "method 'close'");
+        View exitButton = Utils.findRequiredView(view, R.id.referre_friend_exit_btn, "method 'close'");
         this.closeView = exitButton;
         // Close is debounced as well, so a double tap calls finish only once.
-        exitButton.setOnClickListener(new DebouncedClickListener() {
+        exitButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View view2) {
+            public void doClick(View view2) {
                 referFriendActivity.close();
             }
         });

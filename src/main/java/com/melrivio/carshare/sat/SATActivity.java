@@ -2,7 +2,6 @@ package com.melrivio.carshare.sat;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -11,7 +10,7 @@ import butterknife.OnClick;
 
 import com.blueduck.app.R;
 
-import core.BaseActivity;
+import app.core.BaseActivity;
 
 /**
  * Hosts the scheduled-trip screen: a single SATFragment placed in the content container, with exit
@@ -33,10 +32,10 @@ public class SATActivity extends BaseActivity {
 
     SATFragment fragment = new SATFragment();
     FragmentManager manager = getSupportFragmentManager();
-    FragmentTransaction transaction = new BackStackRecord(manager);
+    FragmentTransaction transaction = manager.beginTransaction();
 
-    transaction.b(R.id.scheduled_trip_content, fragment);
-    transaction.d();
+    transaction.add(R.id.scheduled_trip_content, fragment);
+    transaction.commit();
   }
 
   @Override

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
-import app.core.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires the exit button to SATActivity.onExitClick through a debounced listener so rapid taps do
@@ -18,10 +18,10 @@ public class SATActivity_ViewBinding implements Unbinder {
 
   public SATActivity_ViewBinding(final SATActivity target, View source) {
     // Fails at bind time if the layout lacks the exit button.
-    exitButton = BindingUtils.findRequiredView(source, R.id.scheduled_trip_exit_btn, "method 'onExitClick'");
-    exitButton.setOnClickListener(new DebouncedClickListener() {
+    exitButton = Utils.findRequiredView(source, R.id.scheduled_trip_exit_btn, "method 'onExitClick'");
+    exitButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View view) {
+      public void doClick(View view) {
         target.onExitClick();
       }
     });

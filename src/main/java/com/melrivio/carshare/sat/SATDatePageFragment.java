@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
@@ -51,7 +51,7 @@ public class SATDatePageFragment extends ScheduleTripBaseFragment implements Dat
     super.onCreate(savedInstanceState);
 
     FragmentManager fragmentManager = getFragmentManager();
-    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
 
     AbstractDateTime date = minimumScheduleTime();
     // Minute granularity for the picker comes from build configuration.
@@ -68,8 +68,8 @@ public class SATDatePageFragment extends ScheduleTripBaseFragment implements Dat
     // Kept so onConfirmClick can read the selection; onConfirmClick assumes onCreate has run and
     // this is non-null.
     dateTimePicker = picker;
-    transaction.h(R.id.sat_datetime_picker_container, picker, "datetimePickerFrag", 1);
-    transaction.d();
+    transaction.add(R.id.sat_datetime_picker_container, picker, "datetimePickerFrag");
+    transaction.commit();
   }
 
   @Override

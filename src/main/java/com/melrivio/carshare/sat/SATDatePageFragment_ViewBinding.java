@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
-import app.core.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the confirm button field and routes debounced clicks to onConfirmClick.
@@ -20,12 +20,12 @@ public class SATDatePageFragment_ViewBinding implements Unbinder {
   public SATDatePageFragment_ViewBinding(final SATDatePageFragment target, View source) {
     View view;
     // The same view serves both the field and the click handler, so it is looked up once.
-    view = BindingUtils.findRequiredView(source, R.id.scheduledTripConfirmDateBtn, "field 'scheduledTripConfirmDateBtn' and method 'onConfirmClick'");
-    target.scheduledTripConfirmDateBtn = BindingUtils.castView(view, R.id.scheduledTripConfirmDateBtn, "field 'scheduledTripConfirmDateBtn'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.scheduledTripConfirmDateBtn, "field 'scheduledTripConfirmDateBtn' and method 'onConfirmClick'");
+    target.scheduledTripConfirmDateBtn = Utils.castView(view, R.id.scheduledTripConfirmDateBtn, "field 'scheduledTripConfirmDateBtn'", AppCompatButton.class);
     confirmDateButton = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View view) {
+      public void doClick(View view) {
         target.onConfirmClick();
       }
     });

@@ -24,15 +24,15 @@ import com.melrivio.carshare.sdk.model.vlg.VlgScheduledBooking;
 
 import app.core.ConfirmDialogFragment;
 import app.core.DialogHelper;
-import core.FragmentHelper;
+import app.core.FragmentHelper;
 import app.core.AnalyticsTracker;
-import core.ScheduledTripsCallback;
+import app.core.ScheduledTripsCallback;
 
 /**
  * Lists the upcoming scheduled trip, lets the user cancel it via a confirm dialog, or start a new
  * scheduling flow on the map.
  */
-public class SATFragment extends Fragment implements ConfirmDialogFragment.Callback {
+public class SATFragment extends Fragment implements ConfirmDialogFragment.ButtonListener {
 
   @BindView(R.id.upcomingLimitation)
   public AppCompatTextView upcomingLimitationLbl;

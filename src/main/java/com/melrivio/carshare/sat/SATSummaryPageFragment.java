@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
@@ -17,7 +17,7 @@ import com.blueduck.app.R;
 import com.melrivio.carshare.fragments.ScheduleTripSummaryFragment;
 
 import app.core.AnalyticsTracker;
-import core.BundleUtils;
+import app.core.BundleFactory;
 import app.core.ConfirmDialogFragment;
 import app.core.DialogHelper;
 import app.core.ScheduleTripPager;
@@ -38,7 +38,7 @@ public class SATSummaryPageFragment extends ScheduleTripBaseFragment {
     // Time is rechecked here because it may have become too soon while the user sat on earlier
     // steps.
     if (!isTimeAllowed(state.date)) {
-      Bundle args = BundleUtils.create("title_id", R.string.TXT_GENERAL_POPUPERRORTITLE, "message_id", R.string.SAT_dateTimeStep_wrongDate_text);
+      Bundle args = BundleFactory.create("title_id", R.string.TXT_GENERAL_POPUPERRORTITLE, "message_id", R.string.SAT_dateTimeStep_wrongDate_text);
 
       args.putInt("positive_id", R.string.TXT_GENERAL_OK);
 
@@ -77,7 +77,7 @@ public class SATSummaryPageFragment extends ScheduleTripBaseFragment {
     ButterKnife.bind(this, view);
 
     FragmentManager fm = getFragmentManager();
-    BackStackRecord ft = new BackStackRecord(fm);
+    FragmentTransaction ft = fm.beginTransaction();
     // state.date and state.address must be set by the earlier steps; a null date throws on
     // toString.
     AbstractDateTime date = state.date;
@@ -88,8 +88,8 @@ public class SATSummaryPageFragment extends ScheduleTripBaseFragment {
     args.putString("date", date.toString());
     args.putString("address", address);
     fragment.setArguments(args);
-    ft.b(R.id.sat_summary_container, fragment);
-    ft.d();
+    ft.add(R.id.sat_summary_container, fragment);
+    ft.commit();
 
     return view;
   }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
-import app.core.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the summary confirm button and routes debounced clicks to onConfirmClick, so a double tap
@@ -21,12 +21,12 @@ public class SATSummaryPageFragment_ViewBinding implements Unbinder {
   public SATSummaryPageFragment_ViewBinding(final SATSummaryPageFragment target, View source) {
     View view;
     // Fails at bind time if the layout lacks the confirm button.
-    view = BindingUtils.findRequiredView(source, R.id.scheduledTripConfirmSummaryBtn, "field 'scheduledTripConfirmSummaryBtn' and method 'onConfirmClick'");
-    target.scheduledTripConfirmSummaryBtn = BindingUtils.castView(view, R.id.scheduledTripConfirmSummaryBtn, "field 'scheduledTripConfirmSummaryBtn'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.scheduledTripConfirmSummaryBtn, "field 'scheduledTripConfirmSummaryBtn' and method 'onConfirmClick'");
+    target.scheduledTripConfirmSummaryBtn = Utils.castView(view, R.id.scheduledTripConfirmSummaryBtn, "field 'scheduledTripConfirmSummaryBtn'", AppCompatButton.class);
     confirmSummaryButton = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View view) {
+      public void doClick(View view) {
         target.onConfirmClick();
       }
     });

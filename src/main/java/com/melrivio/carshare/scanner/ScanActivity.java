@@ -3,8 +3,8 @@ package com.melrivio.carshare.scanner;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.camera.core.impl.v;
-import androidx.camera.core.impl.y;
+import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.view.PreviewView;
 
 import butterknife.ButterKnife;
@@ -43,7 +43,7 @@ import app.core.ViewModelRegistry;
  * results through ScanResultListener.
  */
 public class ScanActivity extends BaseActivity
-        implements ScanResultListener, ConfirmDialogFragment.Callback2 {
+        implements ScanResultListener, ConfirmDialogFragment.ButtonListener {
 
     public static final int SCAN_REQUEST_CODE = 0;
 
@@ -56,7 +56,7 @@ public class ScanActivity extends BaseActivity
     public boolean errorDialogShown = false;
     public PreviewView previewView;
 
-    public androidx.camera.lifecycle.b cameraProvider;
+    public androidx.camera.lifecycle.ProcessCameraProvider cameraProvider;
     public LensSelector cameraSelector;
     public ImageAnalysisUseCase imageAnalysis;
     public CodeScanner cameraSession;
@@ -105,7 +105,7 @@ public class ScanActivity extends BaseActivity
         // The camera provider is requested once and published through the view model
         if (cameraViewModel.providerData == null) {
             cameraViewModel.providerData = new ObservableData<>();
-            ListenableResult<androidx.camera.lifecycle.b> providerFuture = androidx.camera.lifecycle.b.b(cameraViewModel.context);
+            ListenableResult<androidx.camera.lifecycle.ProcessCameraProvider> providerFuture = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(cameraViewModel.context);
             ProviderReadyTask providerReadyTask = new ProviderReadyTask(cameraViewModel, providerFuture);
             Executor executor = ColorResolver.getMainExecutor(cameraViewModel.context);
             ((FutureWrapper) providerFuture).delegate.addListener(providerReadyTask, executor);
@@ -117,7 +117,7 @@ public class ScanActivity extends BaseActivity
             bindCameraUseCases();
         });
         // Binding runs after setContentView so the close button can be found.
-        ButterKnife.a(this, this.getWindow().getDecorView());
+        ButterKnife.bind(this, this.getWindow().getDecorView());
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ScanActivity extends BaseActivity
         }
     }
 
-    @OnClick
+    @OnClick(R.id.closeBtnScanner)
     public void close() {
         this.finish();
     }
@@ -178,21 +178,21 @@ public class ScanActivity extends BaseActivity
 
         // No-op until the camera provider has been delivered.
         if(cameraProvider == null ) return;
-        cameraProvider.e();
+        cameraProvider.unbindAll();
         if (cameraProvider != null) {
             if (preview != null) {
-                cameraProvider.d(preview);
+                cameraProvider.unbind(preview);
             }
 
             preview = new PreviewUseCase.Builder().build();
             // The surface provider must be set before binding, or no frames reach the view.
             preview.setSurfaceProvider(previewView.getSurfaceProvider());
-            cameraProvider.a(this, cameraSelector, preview);
+            cameraProvider.bindToLifecycle(this, cameraSelector, preview);
         }
 
         if (cameraProvider != null) {
             if (imageAnalysis != null) {
-                cameraProvider.d(imageAnalysis);
+                cameraProvider.unbind(imageAnalysis);
             }
 
             if (cameraSession != null) {
@@ -201,10 +201,10 @@ public class ScanActivity extends BaseActivity
 
             cameraSession = new QrCodeScanner(this, this);
 
-            y options;
-            ImageAnalysisUseCase.Builder builder = new ImageAnalysisUseCase.Builder(options = y.A());
+            MutableOptionsBundle options;
+            ImageAnalysisUseCase.Builder builder = new ImageAnalysisUseCase.Builder(options = MutableOptionsBundle.create());
             // A target resolution and a target aspect ratio cannot both be set in one config.
-            if (options.d(v.b, null) != null && options.d(v.d, null) != null) {
+            if (options.retrieveOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO, null) != null && options.retrieveOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, null) != null) {
                 throw new IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.");
             }
             ImageAnalysisUseCase analysis = new ImageAnalysisUseCase(builder.getConfig());
@@ -230,7 +230,7 @@ public class ScanActivity extends BaseActivity
                 analysis.subscribedAnalyzer = analyzer;
             }
 
-            cameraProvider.a(this, cameraSelector, imageAnalysis);
+            cameraProvider.bindToLifecycle(this, cameraSelector, imageAnalysis);
         }
     }
 

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.blueduck.app.R;
 
-import app.core.BindingUtils;
-import app.core.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class ScanActivity_ViewBinding implements Unbinder {
     public View closeView;
@@ -18,11 +18,11 @@ public class ScanActivity_ViewBinding implements Unbinder {
      */
     public ScanActivity_ViewBinding(final ScanActivity target, View source) {
         View view;
-        view = BindingUtils.findRequiredView(source, R.id.closeBtnScanner, "method 'close'");
+        view = Utils.findRequiredView(source, R.id.closeBtnScanner, "method 'close'");
         this.closeView = view;
         // The debounced listener guards against repeated taps finishing the activity more than
         // once.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.close();

@@ -7,24 +7,24 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.c;
-import androidx.lifecycle.f;
-import androidx.lifecycle.g;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.melrivio.carshare.sdk.config.ApiConfiguration;
 import com.melrivio.carshare.sdk.config.ClientConfiguration;
 
-import io.realm.a;
-import io.realm.h;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.util.List;
 import java.util.Objects;
 
-import app.core.ApiEndpoints;
+import app.core.AuthSession;
 import app.core.Diagnostics;
-import app.core.HookRegistry;
 import app.core.Interceptors;
-import app.core.LifecycleObserver;
 import app.core.SdkPreferences;
 
 /**
@@ -45,9 +45,9 @@ public class MelrivioSdkApplication extends Application implements Application.A
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
-        g.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
-        HookRegistry.hook = Interceptors.defaultHook;
+        RxJavaPlugins.setErrorHandler(Interceptors.defaultHook);
     }
 
     @Override
@@ -122,34 +122,34 @@ public class MelrivioSdkApplication extends Application implements Application.A
             manager.appContext = getApplicationContext();
             MelrivioSdkManager.isScheduleBookingApp = scheduleBookingApp;
 
-            ApiEndpoints.configuration = apiConfiguration;
+            AuthSession.apiConfiguration = apiConfiguration;
             // A trailing slash is appended so relative paths resolve against each base URL.
-            ApiEndpoints.guestApiBaseUrl = apiConfiguration.getGuestApiBaseUrl() + "/";
-            ApiEndpoints.customerApiBaseUrl = apiConfiguration.getCustomerApiBaseUrl() + "/";
-            ApiEndpoints.oauth2ProviderBaseUrl = apiConfiguration.getOauth2ProviderBaseUrl() + "/";
+            AuthSession.guestBaseUrl = apiConfiguration.getGuestApiBaseUrl() + "/";
+            AuthSession.customerBaseUrl = apiConfiguration.getCustomerApiBaseUrl() + "/";
+            AuthSession.apiBaseUrl = apiConfiguration.getOauth2ProviderBaseUrl() + "/";
 
             SdkPreferences.preferences = manager.appContext.getSharedPreferences("melrivio_sdk_prefs", 0);
 
             Context appContext = manager.appContext;
-            Object realmLock = io.realm.f.l;
+            Object realmLock = Realm.class;
             // Realm is initialized once, under the class lock, before any configuration is built.
-            synchronized (io.realm.f.class) {
-                io.realm.f.T(appContext, "");
+            synchronized (Realm.class) {
+                Realm.init(appContext);
             }
 
-            h config = manager.buildRealmConfiguration();
+            RealmConfiguration config = manager.buildRealmConfiguration();
 
             // Try opening the local database; if that fails, delete it and set the configuration again
-            io.realm.f.V(config);
-            a realm;
+            Realm.setDefaultConfiguration(config);
+            Realm realm;
             try {
                 // A database that cannot be opened is deleted and configured again; cached local
                 // data is lost and the fresh database is opened lazily later.
-                realm = io.realm.f.I();
+                realm = Realm.getDefaultInstance();
             } catch (Exception err) {
                 //Empty old data
-                io.realm.f.F(config);
-                io.realm.f.V(manager.buildRealmConfiguration());
+                Realm.deleteRealm(config);
+                Realm.setDefaultConfiguration(manager.buildRealmConfiguration());
                 realm = null;
             }
             // The instance is only a probe and is closed right away.
@@ -221,7 +221,7 @@ public class MelrivioSdkApplication extends Application implements Application.A
     /**
      * Part for foreground background detection through the process lifecycle
      */
-    @f(c.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onEnterForeground() {
         onAppForeground();
     }
@@ -250,7 +250,7 @@ public class MelrivioSdkApplication extends Application implements Application.A
         MelrivioSdkManager.Journey_Mgr.startJourneyManager();
     }
 
-    @f(c.a.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onEnterBackground() {
         onAppBackground();
     }

@@ -9,13 +9,13 @@ import com.melrivio.carshare.sdk.managers.JourneyMgr;
 import com.melrivio.carshare.sdk.managers.NetworkObserver;
 import com.melrivio.carshare.sdk.managers.DataPoller;
 
-import io.realm.h;
+import io.realm.RealmConfiguration;
 
 import app.core.EmptyHolder;
 import app.core.BookingsRepository;
 import app.core.VehicleModelMgr;
 import app.core.StationMgr;
-import app.core.VehiclesFilterMgr;
+import app.core.VehicleFilterManager;
 import app.core.DebugMgr;
 import app.core.PricingMgr;
 import app.core.CitiesMgr;
@@ -25,7 +25,7 @@ import app.core.ParkingsMgr;
 import app.core.HomeZonesMgr;
 import app.core.CarshareApi;
 import app.core.LocationTracker;
-import app.core.CredentialsMgr;
+import app.core.CredentialManager;
 
 /**
  * Singleton
@@ -48,12 +48,12 @@ public class MelrivioSdkManager {
     public static VehiclesMgr Vehicles_Mgr                       = VehiclesMgr.getInstance();
     public static ParkingsMgr Parkings_Mgr                       = ParkingsMgr.getInstance();
     public static HomeZonesMgr HomeZones_Mgr                    = HomeZonesMgr.getInstance();
-    public static CredentialsMgr Credentials_Mgr                 = CredentialsMgr.getInstance();
+    public static CredentialManager Credentials_Mgr                 = CredentialManager.getInstance();
     public static JourneyMgr Journey_Mgr                                = JourneyMgr.getInstance();
     public static StatesMgr States_Mgr                                = StatesMgr.getInstance();
     public static CarshareApi Api_Mgr                                    = CarshareApi.getInstance();
     public static DataPoller Scheduler_Mgr                                = DataPoller.getInstance();
-    public static VehiclesFilterMgr VehiclesFilter_Mgr               = VehiclesFilterMgr.getInstance();
+    public static VehicleFilterManager VehiclesFilter_Mgr               = VehicleFilterManager.getInstance();
     public static BluetoothMgr Bluetooth_Mgr                    = BluetoothMgr.getInstance();
     public static CitiesMgr Cities_Mgr                            = CitiesMgr.getInstance();
     public static PricingMgr Pricing_Mgr                           = PricingMgr.getInstance();
@@ -61,7 +61,7 @@ public class MelrivioSdkManager {
     public static VehicleModelMgr VehicleModel_Mgr_SB = VehicleModelMgr.INSTANCE;
     public static StationMgr Station_Mgr_SB = StationMgr.INSTANCE;
     public static BookingsRepository Booking_Mgr_SB = BookingsRepository.INSTANCE;
-    public static EmptyHolder Initializer_Mgr_SB = EmptyHolder.INSTANCE;
+    public static EmptyHolder Initializer_Mgr_SB = EmptyHolder.instance;
 
     public static Boolean isScheduleBookingApp = Boolean.FALSE;
 
@@ -84,13 +84,13 @@ public class MelrivioSdkManager {
      * Every call builds a new configuration with the same settings, so the delete-and-retry path
      * in initSdk gets a matching fresh one.
      */
-    public final h buildRealmConfiguration() {
-        h.a builder = new h.a(io.realm.a.h);
+    public final RealmConfiguration buildRealmConfiguration() {
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
         // Schema version 4; any schema change needs this raised together with a step in
         // SdkMigration.
-        builder.c_3 = 4L;
-        builder.d = new SdkMigration();
-        builder.e = true;
-        return builder.a();
+        builder.schemaVersion(4L);
+        builder.migration(new SdkMigration());
+        builder.deleteRealmIfMigrationNeeded();
+        return builder.build();
     }
 }

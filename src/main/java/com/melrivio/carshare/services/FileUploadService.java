@@ -14,15 +14,13 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import app.core.Response2;
+import okhttp3.Request;
 import app.core.Diagnostics;
-import app.core.CloseUtils;
-import app.core.HttpCall;
-import app.core.HttpClient;
-import app.core.ContentType;
-import app.core.RequestContent;
-import app.core.ByteSequence;
-import app.core.MultipartContent;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 import app.core.FileUpload;
 
 public class FileUploadService extends Service {
@@ -73,15 +71,15 @@ public class FileUploadService extends Service {
 
   public class UploadTask extends AsyncTask<List, Integer, Boolean> {
 
-    public HttpClient httpClient;
+    public OkHttpClient httpClient;
 
     @Override
     public void onPreExecute() {
-      HttpClient.Builder builder = new HttpClient.Builder();
-      builder.readTimeout = CloseUtils.checkDuration("timeout", 60L, TimeUnit.SECONDS);
-      builder.writeTimeout = CloseUtils.checkDuration("timeout", 60L, TimeUnit.SECONDS);
-      builder.connectTimeout = CloseUtils.checkDuration("timeout", 20L, TimeUnit.SECONDS);
-      httpClient = new HttpClient(builder);
+      OkHttpClient.Builder builder = new OkHttpClient.Builder();
+      builder.readTimeout(60L, TimeUnit.SECONDS);
+      builder.writeTimeout(60L, TimeUnit.SECONDS);
+      builder.connectTimeout(20L, TimeUnit.SECONDS);
+      httpClient = builder.build();
     }
 
     @SafeVarargs
@@ -103,26 +101,17 @@ public class FileUploadService extends Service {
           try {
             String type = "multipart/form-data";
             String boundary = UUID.randomUUID().toString();
-            ContentType defaultType = MultipartContent.MIXED;
-            ArrayList<MultipartContent.Part> parts = new ArrayList<>();
-            ByteSequence boundaryBytes = ByteSequence.encodeUtf8(boundary);
-            ContentType formType = MultipartContent.FORM;
-            Objects.requireNonNull(formType, "type == null");
-            if (!formType.type.equals("multipart")) {
-              throw new IllegalArgumentException("multipart != " + formType);
-            }
-            parts.add(MultipartContent.Part.createFormData("image", file.getName(),
-                RequestContent.create(ContentType.parse(type), file)));
-            if (parts.isEmpty()) {
-              throw new IllegalStateException("Multipart body must have at least one part.");
-            }
-            MultipartContent body = new MultipartContent(boundaryBytes, formType, parts);
-            Response2.Builder requestBuilder = new Response2.Builder();
+            MultipartBody.Builder bodyBuilder = new MultipartBody.Builder(boundary);
+            bodyBuilder.setType(MultipartBody.FORM);
+            bodyBuilder.addPart(MultipartBody.Part.createFormData("image", file.getName(),
+                RequestBody.create(file, MediaType.parse(type))));
+            MultipartBody body = bodyBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(urlString);
             requestBuilder.method("POST", body);
-            Response2 request = requestBuilder.build();
-            HttpCall response = (HttpCall) httpClient.newCall(request);
-            response.execute();
+            Request request = requestBuilder.build();
+            Call response = httpClient.newCall(request);
+            response.execute().close();
           } catch (Exception e) {
             e.getMessage();
             Diagnostics.Logger[] errorLoggers = Diagnostics.loggers;

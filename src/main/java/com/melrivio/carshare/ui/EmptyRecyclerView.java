@@ -11,17 +11,17 @@ public class EmptyRecyclerView extends RecyclerView {
 
   public final AdapterDataObserver adapterDataObserver = new AdapterDataObserver() {
     @Override
-    public void a() {
+    public void onChanged() {
       updateEmptyState();
     }
 
     @Override
-    public void d(int positionStart, int itemCount) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
       updateEmptyState();
     }
 
     @Override
-    public void f(int positionStart, int itemCount) {
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
       updateEmptyState();
     }
   };
@@ -47,12 +47,12 @@ public class EmptyRecyclerView extends RecyclerView {
   public void setAdapter(Adapter adapter) {
     Adapter oldAdapter = getAdapter();
     if (oldAdapter != null) {
-      oldAdapter.mObservable.unregisterObserver(adapterDataObserver);
+      oldAdapter.unregisterAdapterDataObserver(adapterDataObserver);
     }
     super.setAdapter(adapter);
 
     if (adapter != null) {
-      adapter.mObservable.registerObserver(adapterDataObserver);
+      adapter.registerAdapterDataObserver(adapterDataObserver);
     }
     updateEmptyState();
   }

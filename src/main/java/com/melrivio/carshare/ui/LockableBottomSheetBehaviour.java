@@ -22,18 +22,18 @@ public class LockableBottomSheetBehaviour<V extends View> extends BottomSheetBeh
   }
 
   @Override
-  public boolean g(CoordinatorLayout parent, V child, MotionEvent event) {
+  public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
     // While locked, touches are not intercepted or handled, so the sheet cannot be dragged.
     if (!locked) {
-      return super.g(parent, child, event);
+      return super.onInterceptTouchEvent(parent, child, event);
     }
     return false;
   }
 
   @Override
-  public boolean v(CoordinatorLayout parent, V child, MotionEvent event) {
+  public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
     if (!locked) {
-      return super.v(parent, child, event);
+      return super.onTouchEvent(parent, child, event);
     }
     return false;
   }
@@ -42,16 +42,16 @@ public class LockableBottomSheetBehaviour<V extends View> extends BottomSheetBeh
    * Nested scrolling is always refused, locked or not, so inner scrolling never moves the sheet.
    */
   @Override
-  public boolean r(CoordinatorLayout coordinatorLayout, V child, View directTargetChild, View target, int nestedScrollAxes) {
+  public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V child, View directTargetChild, View target, int nestedScrollAxes) {
     return false;
   }
 
   @Override
-  public void t(CoordinatorLayout coordinatorLayout, V child, View target) {
+  public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, V child, View target) {
   }
 
   @Override
-  public void k(CoordinatorLayout coordinatorLayout, V child, View target, int dxConsumed, int dyConsumed, int[] consumed) {
+  public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, V child, View target, int dxConsumed, int dyConsumed, int[] consumed) {
 
   }
 
@@ -59,9 +59,9 @@ public class LockableBottomSheetBehaviour<V extends View> extends BottomSheetBeh
    * While locked, flings are ignored as well.
    */
   @Override
-  public boolean j(CoordinatorLayout coordinatorLayout, V child, View target, float velocityX, float velocityY) {
+  public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, V child, View target, float velocityX, float velocityY) {
     if (!locked) {
-      return super.j(coordinatorLayout, child, target, velocityX, velocityY);
+      return super.onNestedPreFling(coordinatorLayout, child, target, velocityX, velocityY);
     }
     return false;
   }

@@ -19,7 +19,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.core.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Calls specific APIEndpoints based on information known by the SDK using pooling mecanism.
@@ -167,7 +167,7 @@ public class DataPoller{
         // for example to the booked period in ON_BOOK or IN_TRIP.
         schedulePeriodMs = poolingDurationMs;
 
-        MelrivioSdkManager.States_Mgr.listenStateUpdate(new Consumer2<StatesMgr.StateEnum>() {
+        MelrivioSdkManager.States_Mgr.listenStateUpdate(new Consumer<StatesMgr.StateEnum>() {
             public void accept(StatesMgr.StateEnum state) {
                 switch (state){
                     case GUEST:
@@ -232,7 +232,7 @@ public class DataPoller{
             }
         });
 
-        MelrivioSdkManager.Credentials_Mgr.listenActiveCredential(new Consumer2<VlgCredentials>() {
+        MelrivioSdkManager.Credentials_Mgr.listenActiveCredential(new Consumer<VlgCredentials>() {
             @Override
             public void accept(VlgCredentials vlgCredentials) {
                 credentialsValid = true;

@@ -16,21 +16,20 @@ import io.reactivex.exceptions.UndeliverableException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.core.AndroidSchedulers;
-import app.core.CityMgr;
-import app.core.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.core.CityManager;
+import io.reactivex.functions.Consumer;
 import app.core.Diagnostics;
-import app.core.Disposable;
-import app.core.Executors2;
-import app.core.Functions;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import app.core.HomeZonesCallback;
-import app.core.ImageLoader;
 import app.core.LayersCallback;
-import app.core.ObservableWrapper;
-import app.core.Observer;
-import app.core.ProgressSubject;
-import app.core.Single;
-import app.core.UserCallback;
+import io.reactivex.Observer;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
+import app.core.UserLoginCallback;
+
+import com.bumptech.glide.Glide;
 
 /**
  * Drives the startup download as a counted set of steps and reports percent progress through
@@ -50,7 +49,7 @@ public class DownloadMgr {
     public boolean hasError;
     public boolean authError;
 
-    public ProgressSubject<Integer> progressSubject;
+    public BehaviorSubject<Integer> progressSubject;
     public VlgCredentials credentials;
 
     public Disposable networkSubscription;
@@ -112,11 +111,11 @@ public class DownloadMgr {
      */
     public final void loadInitialData() {
         loadingStarted = true;
-        MelrivioSdkManager.Api_Mgr.getUser(new UserCallback(this));
+        MelrivioSdkManager.Api_Mgr.getUser(new UserLoginCallback(this));
         MelrivioSdkManager.Api_Mgr.getHomeZones(new HomeZonesCallback(this));
         MelrivioSdkManager.Api_Mgr.getLayers(new LayersCallback(this));
-        getVehicleModel(CityMgr.getInstance().getSelectedCityId());
-        getVehicleOptions(CityMgr.getInstance().getSelectedCityId());
+        getVehicleModel(CityManager.INSTANCE.getCityId());
+        getVehicleOptions(CityManager.INSTANCE.getCityId());
     }
 
     public static void onOptionStepDone(DownloadMgr mgr, boolean noError) {
@@ -186,7 +185,7 @@ public class DownloadMgr {
                     // The icon URL is a format pattern filled with a density filter for the
                     // current context.
                     String url = String.format(vlgVehicleModel.getIconUrl(), RemoteIconsPathUtils.getFilterModel(context));
-                    ImageLoader.with(context).load(url).preload();
+                    Glide.with(context).load(url).preload();
                 }
                 onStepDone(DownloadMgr.this, true);
             }
@@ -205,9 +204,9 @@ public class DownloadMgr {
                 // Each option icon is preloaded in both small and normal sizes.
                 for (VlgVehicleOption plgVehicleOption: vehicleOptions) {
                     String url = String.format(plgVehicleOption.getIconUrl(), RemoteIconsPathUtils.getFilterOptionSmall(context));
-                    ImageLoader.with(context).load(url).preload();
+                    Glide.with(context).load(url).preload();
                     url = String.format(plgVehicleOption.getIconUrl(), RemoteIconsPathUtils.getFilterOptionNormal(context));
-                    ImageLoader.with(context).load(url).preload();
+                    Glide.with(context).load(url).preload();
                 }
                 onStepDone(DownloadMgr.this, true);
             }
@@ -227,19 +226,19 @@ public class DownloadMgr {
             Diagnostics.Tree[] trees = Diagnostics.trees;
         } else {
             //force a timer to detect freeze with initial delay
-            Single timer = Single.timer(3, TimeUnit.SECONDS);
+            Observable<Long> timer = Observable.timer(3, TimeUnit.SECONDS);
             // Progress values arrive on the main thread before being merged with the timer.
-            Single<Integer> progress = progressSubject.observeOn(AndroidSchedulers.mainThread());
+            Observable<Integer> progress = progressSubject.observeOn(AndroidSchedulers.mainThread());
 
             // With no event for 15 seconds the stream errors, and the error handler marks failure
             // and calls finish so the subject terminates.
-            Single.merge(new ObservableWrapper<>(timer), progress).timeout(15, TimeUnit.SECONDS).doOnEach(Functions.EMPTY_CONSUMER, new Consumer<Throwable>() {
+            Observable.merge(timer.ignoreElements().<Integer>toObservable(), progress).timeout(15, TimeUnit.SECONDS).doOnError(new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) {
                     hasError = true;
                     finish();
                 }
-            }, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Executors2.background).subscribeWith(observer);
+            }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(observer);
         }
     }
 
@@ -269,7 +268,7 @@ public class DownloadMgr {
         // Creates a fresh subject when none exists or the current one is still running; a finished
         // one blocks a new start until reset.
         if (progressSubject == null || (!progressSubject.hasThrowable() && !progressSubject.hasComplete())) {
-            progressSubject = new ProgressSubject<>();
+            progressSubject = BehaviorSubject.create();
             // The current progress is pushed first so a subscriber sees a starting value.
             progressSubject.onNext(progress);
 
@@ -319,8 +318,8 @@ public class DownloadMgr {
                         // steps counted before then.
                         started = true;
                         MelrivioSdkManager.Api_Mgr.getLayers(new LayersCallback(DownloadMgr.this));
-                        getVehicleModel(CityMgr.getInstance().getSelectedCityId());
-                        getVehicleOptions(CityMgr.getInstance().getSelectedCityId());
+                        getVehicleModel(CityManager.INSTANCE.getCityId());
+                        getVehicleOptions(CityManager.INSTANCE.getCityId());
                     }
                 });
             }

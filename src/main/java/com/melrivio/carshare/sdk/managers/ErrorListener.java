@@ -2,7 +2,7 @@ package com.melrivio.carshare.sdk.managers;
 
 import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
 
-import app.core.Consumer;
+import io.reactivex.functions.Consumer;
 import app.core.Diagnostics;
 
 /**

@@ -16,17 +16,17 @@ import com.melrivio.carshare.sdk.utils.CommonUtil;
 import io.realm.Realm;
 
 import app.core.DialogHelper;
-import app.core.Consumer;
+import io.reactivex.functions.Consumer;
 import app.core.DeleteTransaction;
 import app.core.Diagnostics;
-import app.core.Disposable;
-import app.core.Functions;
-import app.core.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.core.JourneyMgrListener;
-import app.core.ProgressSubject;
+import io.reactivex.subjects.BehaviorSubject;
 import app.core.RealmUtils;
 import app.core.RlmJourney;
-import app.core.RlmJourneyVehicle;
+import app.core.JourneyVehicleRecord;
 import app.core.SaveTransaction;
 
 import org.joda.time.DateTime;
@@ -37,8 +37,8 @@ import org.joda.time.DateTime;
  */
 public class JourneyMgr {
 
-    public final ProgressSubject<VlgJourney> journeySubject;
-    public final ProgressSubject<VlgJourneyVehicle> vehicleSubject;
+    public final BehaviorSubject<VlgJourney> journeySubject;
+    public final BehaviorSubject<VlgJourneyVehicle> vehicleSubject;
     public Disposable vuboxSubscription;
     public Disposable bluetoothSubscription;
 
@@ -49,8 +49,8 @@ public class JourneyMgr {
     public boolean autoEndTripPopupEnabled = false;
 
     public JourneyMgr() {
-        journeySubject = new ProgressSubject<>();
-        vehicleSubject = new ProgressSubject<>();
+        journeySubject = BehaviorSubject.create();
+        vehicleSubject = BehaviorSubject.create();
         vuboxSubscription = null;
         bluetoothSubscription = null;
         journey = new VlgJourney();
@@ -78,7 +78,7 @@ public class JourneyMgr {
         }
         journeySubject.onNext(journey);
 
-        RlmJourneyVehicle rlmJourneyVehicle = RealmUtils.findFirst(RlmJourneyVehicle.class);
+        JourneyVehicleRecord rlmJourneyVehicle = RealmUtils.findFirst(JourneyVehicleRecord.class);
         if(rlmJourneyVehicle == null) {
             journeyVehicle = new VlgJourneyVehicle();
         } else {
@@ -107,10 +107,10 @@ public class JourneyMgr {
         journeyVehicle = vlgJourneyVehicle;
         vehicleSubject.onNext(journeyVehicle);
         if(journeyVehicle.isEmpty()){
-            Realm.getDefaultInstance().executeTransaction(new DeleteTransaction(RlmJourneyVehicle.class));
+            Realm.getDefaultInstance().executeTransaction(new DeleteTransaction(JourneyVehicleRecord.class));
         }else{
-            RlmJourneyVehicle rlmJourney = new RlmJourneyVehicle(journeyVehicle);
-            Realm.getDefaultInstance().executeTransaction(new SaveTransaction(RlmJourneyVehicle.class, rlmJourney));
+            JourneyVehicleRecord rlmJourney = new JourneyVehicleRecord(journeyVehicle);
+            Realm.getDefaultInstance().executeTransaction(new SaveTransaction(JourneyVehicleRecord.class, rlmJourney));
         }
     }
 
@@ -189,11 +189,11 @@ public class JourneyMgr {
 
     public Disposable listenJourneyUpdate(Consumer<VlgJourney> consumer) {
         // distinctUntilChanged relies on VlgJourney equality to drop repeated values.
-        return journeySubject.observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        return journeySubject.observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     public Disposable listenJourneyVehicleUpdate(Consumer<VlgJourneyVehicle> consumer) {
-        return vehicleSubject.observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        return vehicleSubject.observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     public void startJourneyManager() {

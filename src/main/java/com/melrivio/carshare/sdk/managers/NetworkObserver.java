@@ -17,27 +17,26 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
 
-import app.core.Response2;
-import app.core.AndroidSchedulers;
-import app.core.Functions;
-import app.core.DispatchTask;
-import app.core.RequestOptions;
-import app.core.Consumer2;
-import app.core.Disposable;
-import app.core.Executors2;
-import app.core.ProgressSubject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import app.core.ConnectivityInfo;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 import app.core.Checks;
 import app.core.CheckErrorHandler;
 import app.core.ConnectivityCheck;
-import app.core.DeferredSingle;
-import app.core.EventSubject;
-import app.core.GuestSignInCallback;
-import app.core.InterceptorChain;
+import io.reactivex.Single;
+import io.reactivex.subjects.PublishSubject;
+import app.core.NoOpCallback;
 import app.core.InternetCheckStrategy;
 import app.core.LegacyNetworkStrategy;
 import app.core.MarshmallowNetworkStrategy;
 import app.core.NetworkStrategy;
-import app.core.RequestInterceptor;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Class to manage network errors throws by api calls and to observe network connectivity
@@ -55,11 +54,11 @@ public class NetworkObserver extends BroadcastReceiver {
     /**
      * used to emit errors
      */
-    public final EventSubject<VlgErrorsEnum> errorSubject = new EventSubject<>();
+    public final PublishSubject<VlgErrorsEnum> errorSubject = PublishSubject.create();
     /**
      * used to emit connectivity
      */
-    public final ProgressSubject<Boolean> connectivitySubject = new ProgressSubject<>();
+    public final BehaviorSubject<Boolean> connectivitySubject = BehaviorSubject.create();
     /**
      * subscription to network connectivity changes
      */
@@ -75,17 +74,17 @@ public class NetworkObserver extends BroadcastReceiver {
     /**
      * Returns an interceptor that detects network error and sends it to the events bus
      */
-    public RequestInterceptor getNetworkInterceptor(final VlgCredentials credentials) {
-        return new RequestInterceptor() {
+    public Interceptor getNetworkInterceptor(final VlgCredentials credentials) {
+        return new Interceptor() {
             @Override
-            public RequestOptions intercept(Chain chain) throws IOException {
-                Response2 request = ((InterceptorChain) chain).request;
-                RequestOptions response;
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                Response response;
 
                 try {
                     // Only IOException subclasses are caught below; any other exception from
                     // proceed passes through without emitting an error event.
-                    response = ((InterceptorChain) chain).proceed(request);
+                    response = chain.proceed(request);
                 } catch (SocketTimeoutException e) {
                     // check whether the internet is reachable at all before rethrowing
                     CheckErrorHandler errorHandler = new CheckErrorHandler(2);
@@ -101,7 +100,7 @@ public class NetworkObserver extends BroadcastReceiver {
                     // timeout is still rethrown to the caller.
                     ConnectivityCheck check = new ConnectivityCheck(strategy, "http://clients3.google.com/generate_204", 80, 2000, 204, errorHandler);
 
-                    new DeferredSingle<>(check).subscribeOn(Executors2.background).observeOn(AndroidSchedulers.a())
+                    Single.create(check).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ConnectivityListener(NetworkObserver.this), new ErrorListener(NetworkObserver.this));
                     throw e;
 
@@ -113,20 +112,20 @@ public class NetworkObserver extends BroadcastReceiver {
                     throw e;
                 }
                 if (!response.isSuccessful()) {
-                    request.url.toUrl().getPath();
+                    request.url().url().getPath();
                     // Only 401 is handled among failed responses; other error codes emit nothing
                     // and are returned as is.
-                    if (response.code == 401) {
+                    if (response.code() == 401) {
                         // A guest (client credentials) token is renewed silently by signing in
                         // again; for other grant types the user must act, so CODE_1101 is emitted
                         // instead.
                         if(credentials.getGrantType() == VlgCredentials.GRANTTYPE.ClientCredentials){
-                            MelrivioSdkManager.Credentials_Mgr.signInAsGuest(new GuestSignInCallback(13));
+                            MelrivioSdkManager.Credentials_Mgr.signInAsGuest(new NoOpCallback(13));
                         } else
                             errorSubject.onNext(VlgErrorsEnum.CODE_1101);
                     }
                 }else {
-                    request.url.toUrl().getPath();
+                    request.url().url().getPath();
                     // NO_ERROR is emitted on every success so that debounced listeners see the
                     // error state clear.
                     errorSubject.onNext(VlgErrorsEnum.NO_ERROR);
@@ -148,31 +147,31 @@ public class NetworkObserver extends BroadcastReceiver {
     /**
      * Listen for connectivity changes
      */
-    public Disposable listenForConnectivityAvailable(Consumer2<Boolean> onResponse) {
+    public Disposable listenForConnectivityAvailable(Consumer<Boolean> onResponse) {
         // distinctUntilChanged means the listener only hears real transitions, since both the
         // broadcast and the strategy observer can report the same state.
-        return connectivitySubject.observeOn(AndroidSchedulers.a()).distinctUntilChanged().subscribe(onResponse,
-                Functions.e, Functions.c,
-                Functions.d);
+        return connectivitySubject.observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(onResponse,
+                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION,
+                Functions.emptyConsumer());
     }
 
     /**
      * Listen to errors that happen when calling api, debounced
      */
-    public Disposable listenForNetworkError(Consumer2<VlgErrorsEnum> onResponse) {
+    public Disposable listenForNetworkError(Consumer<VlgErrorsEnum> onResponse) {
         // With a 1000 ms debounce, a burst of errors from parallel calls reaches the listener as
         // its last value only, once a second passes with no new error.
-        return errorSubject.observeOn(AndroidSchedulers.a()).debounce(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.a()).subscribe(onResponse,
-                Functions.e, Functions.c,
-                Functions.d);
+        return errorSubject.observeOn(AndroidSchedulers.mainThread()).debounce(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(onResponse,
+                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION,
+                Functions.emptyConsumer());
     }
     /**
      * Listen to errors that happen when calling api
      */
-    public Disposable listenForNetworkErrorNotDebounced(Consumer2<VlgErrorsEnum> onResponse) {
-        return errorSubject.observeOn(AndroidSchedulers.a()).subscribe(onResponse,
-                Functions.e, Functions.c,
-                Functions.d);
+    public Disposable listenForNetworkErrorNotDebounced(Consumer<VlgErrorsEnum> onResponse) {
+        return errorSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(onResponse,
+                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION,
+                Functions.emptyConsumer());
     }
 
     /**
@@ -204,9 +203,17 @@ public class NetworkObserver extends BroadcastReceiver {
         }
         Checks.notNull(context, "context == null");
         Checks.notNull(strategy, "strategy == null");
-        observerSubscription = strategy.observe(context).subscribeOn(Executors2.background)
-                .observeOn(AndroidSchedulers.a()).debounce(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.a())
-                .subscribe(new DispatchTask(this), Functions.e, Functions.c, Functions.d);
+        observerSubscription = strategy.observe(context).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).debounce(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ConnectivityInfo>() {
+                    @Override
+                    public void accept(ConnectivityInfo connectivity) {
+                        // Any state other than CONNECTED reports CODE_1001.
+                        if (!connectivity.state.equals(NetworkInfo.State.CONNECTED)) {
+                            errorSubject.onNext(VlgErrorsEnum.CODE_1001);
+                        }
+                    }
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         // Registering this receiver while it is already registered adds a second registration, so

@@ -6,11 +6,11 @@ import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.carshare.sdk.model.vlg.VlgJourney;
 import com.melrivio.carshare.sdk.utils.CommonUtil;
 
-import app.core.AndroidSchedulers;
-import app.core.Consumer;
-import app.core.Disposable;
-import app.core.Functions;
-import app.core.ProgressSubject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class StatesMgr {
 
@@ -29,7 +29,7 @@ public class StatesMgr {
         ON_STOP_OVER
     }
 
-    public final ProgressSubject<StateEnum> statesSubject;
+    public final BehaviorSubject<StateEnum> statesSubject;
     public StateEnum status;
 
     public Disposable journeySubscription;
@@ -37,7 +37,7 @@ public class StatesMgr {
     public Disposable credentialsSubscription;
 
     public StatesMgr() {
-        statesSubject = new ProgressSubject<>();
+        statesSubject = BehaviorSubject.create();
         status = StateEnum.UNKNOWN;
         journeySubscription = null;
         networkErrorSubscription = null;
@@ -106,7 +106,7 @@ public class StatesMgr {
     public Disposable listenStateUpdate(Consumer<StateEnum> consumer) {
         // Consumers always run on the main thread; the subject also replays the current state via
         // init and stopStatesManager.
-        return statesSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        return statesSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     public void startStatesManager() {

@@ -1,6 +1,6 @@
 package com.melrivio.carshare.sdk.utils;
 
-import app.core.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;

@@ -2,7 +2,7 @@ package de.selrozo.realmbrowser.browser.view;
 
 import android.view.View;
 
-import core.RealmRecord;
+import app.core.RealmRecord;
 
 /**
  * Every cell of a row reports the whole row's record, not the clicked field.

@@ -20,8 +20,8 @@ import java.util.AbstractList;
 import java.util.List;
 
 import app.core.ColorResolver;
-import core.FieldFormatter;
-import core.RealmRecord;
+import app.core.FieldFormatter;
+import app.core.RealmRecord;
 
 public class RealmBrowserAdapter extends RecyclerView.Adapter {
 

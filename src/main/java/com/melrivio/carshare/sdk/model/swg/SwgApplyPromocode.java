@@ -5,7 +5,7 @@ import java.util.Objects;
 import app.core.StringBuilderFactory;
 import app.core.StringBuilderUtils;
 import app.core.StringFormatter;
-import app.core.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body with three nullable fields. Each can be set through the chained method or the plain

@@ -6,7 +6,7 @@ import java.util.Objects;
 import app.core.StringBuilderFactory;
 import app.core.StringBuilderUtils;
 import app.core.StringFormatter;
-import app.core.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Rental offer at one station. It has plain setters only, with no chained methods.

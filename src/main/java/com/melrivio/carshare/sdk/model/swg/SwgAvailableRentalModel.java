@@ -5,7 +5,7 @@ import java.util.Objects;
 import app.core.StringBuilderFactory;
 import app.core.StringBuilderUtils;
 import app.core.StringFormatter;
-import app.core.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class SwgAvailableRentalModel {
     /**

@@ -11,7 +11,7 @@ import app.core.ConvertWith;
 import app.core.StringBuilderFactory;
 import app.core.StringBuilderUtils;
 import app.core.StringFormatter;
-import app.core.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Business error body holding a code and a free-text message, both nullable.
@@ -56,14 +56,14 @@ public class SwgBookingBusinessApiError {
             @Override
             public CodeEnum read(JsonReader reader) throws IOException {
                 // An unrecognized code string yields null, not an exception.
-                return CodeEnum.fromValue(String.valueOf(reader.D()));
+                return CodeEnum.fromValue(String.valueOf(reader.nextString()));
             }
 
             @Override
             public void write(JsonWriter writer, CodeEnum enumeration) throws IOException {
                 // enumeration is dereferenced directly, so a null value here throws
                 // NullPointerException.
-                writer.B(enumeration.getValue());
+                writer.value(enumeration.getValue());
             }
         }
 

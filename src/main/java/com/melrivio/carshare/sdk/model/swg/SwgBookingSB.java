@@ -11,7 +11,7 @@ import app.core.ConvertWith;
 import app.core.StringBuilderFactory;
 import app.core.StringBuilderUtils;
 import app.core.StringFormatter;
-import app.core.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Booking record with dates kept as raw strings that are never parsed here. Comparisons on them
@@ -62,13 +62,13 @@ public class SwgBookingSB {
         public static class Adapter extends TypeAdapter<StatusEnum> {
             @Override
             public StatusEnum read(JsonReader reader) throws IOException {
-                return StatusEnum.fromValue(String.valueOf(reader.D()));
+                return StatusEnum.fromValue(String.valueOf(reader.nextString()));
             }
 
             @Override
             public void write(JsonWriter writer, StatusEnum enumeration) throws IOException {
                 // A null status is dereferenced directly and throws NullPointerException.
-                writer.B(enumeration.getValue());
+                writer.value(enumeration.getValue());
             }
         }
 

@@ -5,7 +5,7 @@ import java.util.Objects;
 import app.core.StringBuilderFactory;
 import app.core.StringBuilderUtils;
 import app.core.StringFormatter;
-import app.core.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Booking creation body. Unlike SwgBookingSB it carries userId and has no id, status,

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import app.core.StringBuilderFactory;
 import app.core.StringFormatter;
-import app.core.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one date string for a possible booking extension.

@@ -2,7 +2,7 @@ package com.melrivio.carshare.sdk.model.swg;
 
 import java.util.Objects;
 
-import app.core.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import app.core.StringBuilderFactory;
 import app.core.StringFormatter;
 

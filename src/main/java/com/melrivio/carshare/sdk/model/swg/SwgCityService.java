@@ -7,8 +7,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.Arrays;
 import java.util.List;
 
-import app.core.NullSafeEquals;
-import app.core.SerializedName;
+import java.util.Objects;
+import com.google.gson.annotations.SerializedName;
 import app.core.StringBuilderFactory;
 import app.core.StringBuilderUtils;
 import app.core.StringFormatter;
@@ -76,7 +76,7 @@ public class SwgCityService {
         SwgCityService cityService = (SwgCityService) o;
         // Compares the same nine fields that hashCode uses. A field added to one must also be
         // added to the other.
-        if (!NullSafeEquals.areEqual(this.id, cityService.id) || !NullSafeEquals.areEqual(this.name, cityService.name) || !NullSafeEquals.areEqual(this.status, cityService.status) || !NullSafeEquals.areEqual(this.type, cityService.type) || !NullSafeEquals.areEqual(this.cityId, cityService.cityId) || !NullSafeEquals.areEqual(this.zones, cityService.zones) || !NullSafeEquals.areEqual(this.pois, cityService.pois) || !NullSafeEquals.areEqual(this.bookingValidity, cityService.bookingValidity) || !NullSafeEquals.areEqual(this.vehiclesInService, cityService.vehiclesInService)) {
+        if (!Objects.equals(this.id, cityService.id) || !Objects.equals(this.name, cityService.name) || !Objects.equals(this.status, cityService.status) || !Objects.equals(this.type, cityService.type) || !Objects.equals(this.cityId, cityService.cityId) || !Objects.equals(this.zones, cityService.zones) || !Objects.equals(this.pois, cityService.pois) || !Objects.equals(this.bookingValidity, cityService.bookingValidity) || !Objects.equals(this.vehiclesInService, cityService.vehiclesInService)) {
             return false;
         }
         return true;

@@ -11,7 +11,7 @@ import app.core.ConvertWith;
 import app.core.StringBuilderFactory;
 import app.core.StringBuilderUtils;
 import app.core.StringFormatter;
-import app.core.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error body from customer creation: a code from a fixed set plus free text. Both fields start as
@@ -121,14 +121,14 @@ public class SwgCreateCustomerApiError {
         public static class Adapter extends TypeAdapter<CodeEnum> {
             @Override
             public void write(JsonWriter jsonWriter, CodeEnum codeEnum) throws IOException {
-                jsonWriter.B(codeEnum.getValue());
+                jsonWriter.value(codeEnum.getValue());
             }
 
             @Override
             public CodeEnum read(JsonReader jsonReader) throws IOException {
                 // A code that is not recognised becomes null through fromValue instead of raising
                 // an exception, so getCode can be null on a parsed error.
-                return CodeEnum.fromValue(String.valueOf(jsonReader.D()));
+                return CodeEnum.fromValue(String.valueOf(jsonReader.nextString()));
             }
         }
 

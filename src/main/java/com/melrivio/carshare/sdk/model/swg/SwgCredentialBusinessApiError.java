@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.core.ConvertWith;
-import app.core.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import app.core.StringBuilderFactory;
 import app.core.StringBuilderUtils;
 import app.core.StringFormatter;
@@ -110,14 +110,14 @@ public class SwgCredentialBusinessApiError {
         public static class Adapter extends TypeAdapter<CodeEnum> {
             @Override
             public void write(JsonWriter jsonWriter, CodeEnum codeEnum) throws IOException {
-                jsonWriter.B(codeEnum.getValue());
+                jsonWriter.value(codeEnum.getValue());
             }
 
             @Override
             public CodeEnum read(JsonReader jsonReader) throws IOException {
                 // A code that is not recognised comes back as null instead of raising an
                 // exception.
-                return CodeEnum.fromValue(String.valueOf(jsonReader.D()));
+                return CodeEnum.fromValue(String.valueOf(jsonReader.nextString()));
             }
         }
 

@@ -2,10 +2,10 @@ package com.melrivio.carshare.sdk.model.swg;
 
 import java.util.Objects;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.core.StringBuilderFactory;
 import app.core.StringFormatter;
-import app.core.ToStringAppender;
+import app.core.StringBuilderUtils;
 
 /**
  * Model of a vehicle together with its status, details and location. All three parts start as null
@@ -13,13 +13,13 @@ import app.core.ToStringAppender;
  */
 public class SwgLocatedVehicle {
 
-    @JsonName("status")
+    @SerializedName("status")
     private SwgVehicleStatus status = null;
 
-    @JsonName("description")
+    @SerializedName("description")
     private SwgVehicleDetails description = null;
 
-    @JsonName("location")
+    @SerializedName("location")
     private SwgLocation location = null;
 
 
@@ -120,8 +120,8 @@ public class SwgLocatedVehicle {
     @Override
     public String toString() {
         StringBuilder sb = StringBuilderFactory.start("class SwgLocatedVehicle {\n", "    status: ");
-        ToStringAppender.append(sb, toIndentedString(status), "\n", "    description: ");
-        ToStringAppender.append(sb, toIndentedString(description), "\n", "    location: ");
+        StringBuilderUtils.appendAll(sb, toIndentedString(status), "\n", "    description: ");
+        StringBuilderUtils.appendAll(sb, toIndentedString(description), "\n", "    location: ");
         return StringFormatter.finish(sb, toIndentedString(location), "\n", "}");
     }
 }

@@ -2,19 +2,19 @@ package com.melrivio.carshare.sdk.model.swg;
 
 import java.util.Objects;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.core.StringBuilderFactory;
 import app.core.StringFormatter;
-import app.core.ToStringAppender;
+import app.core.StringBuilderUtils;
 
 /**
  * Model pairing an address with a position. Either one may be null.
  */
 public class SwgLocation {
-    @JsonName("address")
+    @SerializedName("address")
     private SwgAddress address = null;
 
-    @JsonName("position")
+    @SerializedName("position")
     private SwgPosition position = null;
 
     /**
@@ -90,7 +90,7 @@ public class SwgLocation {
         // The output nests the address and position blocks indented under their labels, and prints
         // "null" for a part that is missing.
         StringBuilder sb = StringBuilderFactory.start("class SwgLocation {\n", "    address: ");
-        ToStringAppender.append(sb, toIndentedString(address), "\n", "    position: ");
+        StringBuilderUtils.appendAll(sb, toIndentedString(address), "\n", "    position: ");
         return StringFormatter.finish(sb, toIndentedString(position), "\n", "}");
     }
 }

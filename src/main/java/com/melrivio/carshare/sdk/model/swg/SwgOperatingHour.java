@@ -2,10 +2,10 @@ package com.melrivio.carshare.sdk.model.swg;
 
 import java.util.Objects;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.core.StringBuilderFactory;
 import app.core.StringFormatter;
-import app.core.ToStringAppender;
+import app.core.StringBuilderUtils;
 
 import org.joda.time.DateTime;
 
@@ -13,10 +13,10 @@ import org.joda.time.DateTime;
  * Model of an opening and closing time. No check enforces that opensAt is before closesAt.
  */
 public class SwgOperatingHour {
-    @JsonName("opensAt")
+    @SerializedName("opensAt")
     private DateTime opensAt = null;
 
-    @JsonName("closesAt")
+    @SerializedName("closesAt")
     private DateTime closesAt = null;
 
     /**
@@ -79,7 +79,7 @@ public class SwgOperatingHour {
     @Override
     public String toString() {
         StringBuilder sb = StringBuilderFactory.start("class SwgOperatingHour {\n", "    opensAt: ");
-        ToStringAppender.append(sb, toIndentedString(opensAt), "\n", "    closesAt: ");
+        StringBuilderUtils.appendAll(sb, toIndentedString(opensAt), "\n", "    closesAt: ");
         return StringFormatter.finish(sb, toIndentedString(closesAt), "\n", "}");
     }
 }

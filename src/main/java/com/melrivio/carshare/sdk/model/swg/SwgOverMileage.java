@@ -1,6 +1,6 @@
 package com.melrivio.carshare.sdk.model.swg;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model of mileage pricing. It has no equals, hashCode or toString, so instances compare by
@@ -8,10 +8,10 @@ import app.core.JsonName;
  */
 public class SwgOverMileage {
 
-    @JsonName("distanceIncluded")
+    @SerializedName("distanceIncluded")
     private Double distanceIncluded = 0.0;
 
-    @JsonName("pricePerUnit")
+    @SerializedName("pricePerUnit")
     private Double pricePerUnit = null;
 
 

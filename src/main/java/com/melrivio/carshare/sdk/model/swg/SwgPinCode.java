@@ -2,7 +2,7 @@ package com.melrivio.carshare.sdk.model.swg;
 
 import java.util.Objects;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.core.StringBuilderFactory;
 import app.core.StringFormatter;
 
@@ -10,7 +10,7 @@ import app.core.StringFormatter;
  * Model holding a single pin code string.
  */
 public class SwgPinCode {
-    @JsonName("pinCode")
+    @SerializedName("pinCode")
     private String pinCode;
 
     /**

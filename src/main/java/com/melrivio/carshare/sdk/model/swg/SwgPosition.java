@@ -2,19 +2,19 @@ package com.melrivio.carshare.sdk.model.swg;
 
 import java.util.Objects;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.core.StringBuilderFactory;
 import app.core.StringFormatter;
-import app.core.ToStringAppender;
+import app.core.StringBuilderUtils;
 
 /**
  * Model of a latitude and longitude in degrees.
  */
 public class SwgPosition {
-    @JsonName("lat")
+    @SerializedName("lat")
     private Double lat = null;
 
-    @JsonName("lon")
+    @SerializedName("lon")
     private Double lon = null;
 
     /**
@@ -85,7 +85,7 @@ public class SwgPosition {
     @Override
     public String toString() {
         StringBuilder sb = StringBuilderFactory.start("class SwgPosition {\n", "    lat: ");
-        ToStringAppender.append(sb, toIndentedString(lat), "\n", "    lon: ");
+        StringBuilderUtils.appendAll(sb, toIndentedString(lat), "\n", "    lon: ");
         return StringFormatter.finish(sb, toIndentedString(lon), "\n", "}");
     }
 

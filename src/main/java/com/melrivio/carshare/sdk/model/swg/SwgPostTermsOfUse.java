@@ -2,7 +2,7 @@ package com.melrivio.carshare.sdk.model.swg;
 
 import java.util.Objects;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.core.StringBuilderFactory;
 import app.core.StringFormatter;
 
@@ -10,7 +10,7 @@ import app.core.StringFormatter;
  * Model whose only field is cityId. Equality, hashing and toString all depend on that one field.
  */
 public class SwgPostTermsOfUse {
-    @JsonName("cityId")
+    @SerializedName("cityId")
     private String cityId = null;
 
     /**

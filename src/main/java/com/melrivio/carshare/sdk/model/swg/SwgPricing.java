@@ -2,45 +2,45 @@ package com.melrivio.carshare.sdk.model.swg;
 
 import java.util.List;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model of pricing. It has no equals, hashCode or toString, so instances compare by identity.
  */
 public class SwgPricing {
 
-    @JsonName("pricingId")
+    @SerializedName("pricingId")
     private String pricingId;
 
-    @JsonName("pricingParameters")
+    @SerializedName("pricingParameters")
     private SwgPricingParameters pricingParameters = null;
 
-    @JsonName("taxIncluded")
+    @SerializedName("taxIncluded")
     private boolean taxIncluded;
 
-    @JsonName("taxRates")
+    @SerializedName("taxRates")
     private List<SwgTaxRate> taxRates = null;
 
     /**
      * The JSON names stopOver, booking and driving map to fields with a "Price" suffix. Renaming a
      * field without keeping its annotation changes the mapping.
      */
-    @JsonName("stopOver")
+    @SerializedName("stopOver")
     private List<SwgUnitPrice> stopOverPrice = null;
 
-    @JsonName("overMileage")
+    @SerializedName("overMileage")
     private SwgOverMileage overMileage = null;
 
-    @JsonName("booking")
+    @SerializedName("booking")
     private List<SwgUnitPrice> bookingPrice = null;
 
-    @JsonName("driving")
+    @SerializedName("driving")
     private List<SwgUnitPrice> drivingPrice = null;
 
-    @JsonName("unlockFee")
+    @SerializedName("unlockFee")
     private SwgUnlockFee unlockFee = null;
 
-    @JsonName("pricingPackage")
+    @SerializedName("pricingPackage")
     private List<SwgPricingPackage> pricingPackage = null;
 
     /**

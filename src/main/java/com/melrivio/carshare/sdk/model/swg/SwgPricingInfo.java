@@ -2,23 +2,23 @@ package com.melrivio.carshare.sdk.model.swg;
 
 import java.util.Objects;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.core.StringBuilderFactory;
 import app.core.StringFormatter;
-import app.core.ToStringAppender;
+import app.core.StringBuilderUtils;
 
 /**
  * Model of pricing reference data. All fields are strings that start as null.
  */
 public class SwgPricingInfo   {
 
-    @JsonName("pricingId")
+    @SerializedName("pricingId")
     private String pricingId = null;
 
-    @JsonName("defaultPricing")
+    @SerializedName("defaultPricing")
     private String defaultPricing = null;
 
-    @JsonName("type")
+    @SerializedName("type")
     private String type = null;
 
     /**
@@ -93,8 +93,8 @@ public class SwgPricingInfo   {
     @Override
     public String toString() {
         StringBuilder sb = StringBuilderFactory.start("class SwgPricingInfo {\n", "    pricingId: ");
-        ToStringAppender.append(sb, toIndentedString(pricingId), "\n", "    defaultPricing: ");
-        ToStringAppender.append(sb, toIndentedString(defaultPricing), "\n", "    type: ");
+        StringBuilderUtils.appendAll(sb, toIndentedString(pricingId), "\n", "    defaultPricing: ");
+        StringBuilderUtils.appendAll(sb, toIndentedString(defaultPricing), "\n", "    type: ");
         return StringFormatter.finish(sb, toIndentedString(type), "\n", "}");
     }
 }

@@ -1,21 +1,21 @@
 package com.melrivio.carshare.sdk.model.swg;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model of a pricing package. All fields are boxed, so any of them may be null when unset.
  */
 public class SwgPricingPackage {
-    @JsonName("duration")
+    @SerializedName("duration")
     private Integer duration;
 
-    @JsonName("lowerIntervalDuration")
+    @SerializedName("lowerIntervalDuration")
     private Integer lowerIntervalDuration;
 
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonName("price")
+    @SerializedName("price")
     private Double price;
 
     public Integer getDuration() {

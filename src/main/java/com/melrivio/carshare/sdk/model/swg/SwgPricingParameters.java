@@ -1,19 +1,19 @@
 package com.melrivio.carshare.sdk.model.swg;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model of the identifiers a pricing applies to. Each may be null. It has no equals or hashCode.
  */
 public class SwgPricingParameters {
 
-    @JsonName("serviceId")
+    @SerializedName("serviceId")
     private String serviceId;
 
-    @JsonName("modelId")
+    @SerializedName("modelId")
     private String modelId;
 
-    @JsonName("vehicleId")
+    @SerializedName("vehicleId")
     private String vehicleId;
 
     public String getModelId() {

@@ -8,10 +8,10 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.core.ConvertWith;
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.core.StringBuilderFactory;
 import app.core.StringFormatter;
-import app.core.ToStringAppender;
+import app.core.StringBuilderUtils;
 
 /**
  * Model of an error response with a code and a message.
@@ -77,10 +77,10 @@ public class SwgPromoCodeBusinessApiError {
         }
     }
 
-    @JsonName("code")
+    @SerializedName("code")
     private CodeEnum code = null;
 
-    @JsonName("message")
+    @SerializedName("message")
     private String message = null;
 
     /**
@@ -151,7 +151,7 @@ public class SwgPromoCodeBusinessApiError {
     @Override
     public String toString() {
         StringBuilder sb = StringBuilderFactory.start("class SwgPromoCodeBusinessApiError {\n", "    code: ");
-        ToStringAppender.append(sb, toIndentedString(code), "\n", "    message: ");
+        StringBuilderUtils.appendAll(sb, toIndentedString(code), "\n", "    message: ");
         return StringFormatter.finish(sb, toIndentedString(message), "\n", "}");
     }
 }

@@ -1,19 +1,19 @@
 package com.melrivio.carshare.sdk.model.swg;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model of referral details. The Java field names differ from the JSON names.
  */
 public class SwgReferralDetails {
 
-    @JsonName("referrerTripDiscount")
+    @SerializedName("referrerTripDiscount")
     private Double refererTripAmount;
 
-    @JsonName("inviteeTripDiscount")
+    @SerializedName("inviteeTripDiscount")
     private Double inviteeTripAmount;
 
-    @JsonName("referralCode")
+    @SerializedName("referralCode")
     private String referralCode;
 
     public SwgReferralDetails(){

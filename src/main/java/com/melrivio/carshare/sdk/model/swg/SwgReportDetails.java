@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.core.StringBuilderFactory;
 import app.core.StringFormatter;
 
@@ -13,7 +13,7 @@ import app.core.StringFormatter;
  */
 public class SwgReportDetails {
 
-    @JsonName("categories")
+    @SerializedName("categories")
     private List<Long> categories = null;
 
     /**

@@ -1,15 +1,15 @@
 package com.melrivio.carshare.sdk.model.swg;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class SwgTaxRate {
-    @JsonName("taxName")
+    @SerializedName("taxName")
     private String taxName = null;
     /**
      * The JSON key "taxRate" binds to the field named price, so the getter and setter for the rate
      * are getPrice and setPrice.
      */
-    @JsonName("taxRate")
+    @SerializedName("taxRate")
     private Double price = null;
 
     public Double getPrice() {

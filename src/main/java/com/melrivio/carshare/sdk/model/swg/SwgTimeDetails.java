@@ -3,8 +3,8 @@ package com.melrivio.carshare.sdk.model.swg;
 import java.util.List;
 import java.util.Objects;
 
-import app.core.JsonName;
-import app.core.StringAppender;
+import com.google.gson.annotations.SerializedName;
+import app.core.StringBuilderUtils;
 import app.core.StringBuilderFactory;
 import app.core.StringFormatter;
 
@@ -13,11 +13,11 @@ import app.core.StringFormatter;
  * fields.
  */
 public class SwgTimeDetails {
-    @JsonName("isOpenNow")
+    @SerializedName("isOpenNow")
     private Boolean isOpenNow = null;
-    @JsonName("isOpen24H")
+    @SerializedName("isOpen24H")
     private Boolean isOpen24H = null;
-    @JsonName("openedDuration")
+    @SerializedName("openedDuration")
     private List<SwgOperatingHour> openedDuration = null;
 
     private String toIndentedString(Object obj) {
@@ -77,8 +77,8 @@ public class SwgTimeDetails {
         // The printed form is the class header followed by one "name: value" line per field, with
         // a closing brace at the end.
         StringBuilder builder = StringBuilderFactory.create("class SwgTimeDetails {\n", "    isOpenNow: ");
-        StringAppender.append(builder, toIndentedString(this.isOpenNow), "\n", "    isOpen24H: ");
-        StringAppender.append(builder, toIndentedString(this.isOpen24H), "\n", "    openedDuration: ");
+        StringBuilderUtils.appendAll(builder, toIndentedString(this.isOpenNow), "\n", "    isOpen24H: ");
+        StringBuilderUtils.appendAll(builder, toIndentedString(this.isOpen24H), "\n", "    openedDuration: ");
         return StringFormatter.format(builder, toIndentedString(this.openedDuration), "\n", "}");
     }
 }

@@ -2,7 +2,7 @@ package com.melrivio.carshare.sdk.model.swg;
 
 import java.util.Objects;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.core.StringFormatter;
 import app.core.StringBuilderFactory;
 
@@ -10,7 +10,7 @@ import app.core.StringBuilderFactory;
  * Holds a single nullable flag; the fluent inZone setter returns this so calls can be chained.
  */
 public class SwgTrip {
-    @JsonName("inZone")
+    @SerializedName("inZone")
     private Boolean inZone = null;
 
     private String toIndentedString(Object obj) {

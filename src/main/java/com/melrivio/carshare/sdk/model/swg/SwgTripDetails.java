@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.core.StringFormatter;
 import app.core.StringBuilderFactory;
 
@@ -12,7 +12,7 @@ import app.core.StringBuilderFactory;
  * Options stay null until set or until the first item is added.
  */
 public class SwgTripDetails {
-    @JsonName("options")
+    @SerializedName("options")
     private List<String> options = null;
 
     private String toIndentedString(Object obj) {

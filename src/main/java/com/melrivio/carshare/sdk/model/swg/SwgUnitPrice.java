@@ -1,12 +1,12 @@
 package com.melrivio.carshare.sdk.model.swg;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A price tied to a time unit; the JSON key "timeUnit" binds to the unit field.
  */
 public class SwgUnitPrice extends SwgPrice {
-    @JsonName("timeUnit")
+    @SerializedName("timeUnit")
     private SwgUnitPriceEnum unit = null;
 
     public SwgUnitPriceEnum getUnit() {

@@ -1,12 +1,12 @@
 package com.melrivio.carshare.sdk.model.swg;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no no-argument constructor; every instance is built with a value for payableBySystemCredits.
  */
 public class SwgUnlockFee extends SwgPrice {
-    @JsonName("payableBySystemCredits")
+    @SerializedName("payableBySystemCredits")
     private Boolean payableBySystemCredits = null;
 
     public SwgUnlockFee(Boolean bool) {

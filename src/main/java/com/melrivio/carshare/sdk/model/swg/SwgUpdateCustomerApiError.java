@@ -8,15 +8,15 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.core.ConvertWith;
-import app.core.JsonName;
-import app.core.StringAppender;
+import com.google.gson.annotations.SerializedName;
+import app.core.StringBuilderUtils;
 import app.core.StringBuilderFactory;
 import app.core.StringFormatter;
 
 public class SwgUpdateCustomerApiError {
-    @JsonName(value = "code")
+    @SerializedName(value = "code")
     private CodeEnum code = null;
-    @JsonName(value = "message")
+    @SerializedName(value = "message")
     private String message = null;
 
     /**
@@ -134,7 +134,7 @@ public class SwgUpdateCustomerApiError {
     @Override
     public String toString() {
         StringBuilder builder = StringBuilderFactory.create("class SwgUpdateCustomerApiError {\n", "    code: ");
-        StringAppender.append(builder, toIndentedString(this.code), "\n", "    message: ");
+        StringBuilderUtils.appendAll(builder, toIndentedString(this.code), "\n", "    message: ");
         return StringFormatter.format(builder, toIndentedString(this.message), "\n", "}");
     }
 }

@@ -2,8 +2,8 @@ package com.melrivio.carshare.sdk.model.swg;
 
 import java.util.Objects;
 
-import app.core.JsonName;
-import app.core.StringAppender;
+import com.google.gson.annotations.SerializedName;
+import app.core.StringBuilderUtils;
 import app.core.StringBuilderFactory;
 import app.core.StringFormatter;
 
@@ -12,11 +12,11 @@ import app.core.StringFormatter;
  * fields.
  */
 public class SwgUploadItem  {
-  @JsonName(value ="id")
+  @SerializedName(value ="id")
   private Long id = null;
-  @JsonName(value ="url")
+  @SerializedName(value ="url")
   private String url = null;
-  @JsonName(value ="token")
+  @SerializedName(value ="token")
   private String token = null;
 
   private String toIndentedString(Object obj) {
@@ -87,8 +87,8 @@ public class SwgUploadItem  {
   public String toString() {
     // The token is printed in plain text along with the id and url.
     StringBuilder builder = StringBuilderFactory.create("class SwgUploadItem {\n", "    id: ");
-    StringAppender.append(builder, toIndentedString(this.id), "\n", "    url: ");
-    StringAppender.append(builder, toIndentedString(this.url), "\n", "    token: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.id), "\n", "    url: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.url), "\n", "    token: ");
     return StringFormatter.format(builder, toIndentedString(this.token), "\n", "}");
   }
 

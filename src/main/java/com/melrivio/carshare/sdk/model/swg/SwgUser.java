@@ -3,8 +3,8 @@ package com.melrivio.carshare.sdk.model.swg;
 import java.util.List;
 import java.util.Objects;
 
-import app.core.JsonName;
-import app.core.StringAppender;
+import com.google.gson.annotations.SerializedName;
+import app.core.StringBuilderUtils;
 import app.core.StringBuilderFactory;
 import app.core.StringFormatter;
 
@@ -13,23 +13,23 @@ import app.core.StringFormatter;
  */
 public class SwgUser  {
 
-  @JsonName(value ="id")
+  @SerializedName(value ="id")
   private String id = null;
-  @JsonName(value ="lastName")
+  @SerializedName(value ="lastName")
   private String lastName = null;
-  @JsonName(value ="firstName")
+  @SerializedName(value ="firstName")
   private String firstName = null;
-  @JsonName(value ="gender")
+  @SerializedName(value ="gender")
   private String gender = null;
-  @JsonName(value ="locale")
+  @SerializedName(value ="locale")
   private String locale = null;
-  @JsonName(value ="address")
+  @SerializedName(value ="address")
   private SwgAddress address = null;
-  @JsonName(value ="dataPrivacyConsent")
+  @SerializedName(value ="dataPrivacyConsent")
   private Boolean dataPrivacyConsent = null;
-  @JsonName(value ="agreements")
+  @SerializedName(value ="agreements")
   private List<SwgAgreement> agreements = null;
-  @JsonName(value ="profiles")
+  @SerializedName(value ="profiles")
   private List<SwgUserProfile> profiles = null;
 
   private String toIndentedString(Object obj) {
@@ -179,16 +179,16 @@ public class SwgUser  {
   @Override
   public String toString() {
     StringBuilder builder = StringBuilderFactory.create("class SwgUser {\n", "    id: ");
-    StringAppender.append(builder, toIndentedString(this.id), "\n", "    lastName: ");
-    StringAppender.append(builder, toIndentedString(this.lastName), "\n", "    firstName: ");
-    StringAppender.append(builder, toIndentedString(this.firstName), "\n", "    gender: ");
-    StringAppender.append(builder, toIndentedString(this.gender), "\n", "    locale: ");
-    StringAppender.append(builder, toIndentedString(this.locale), "\n", "    address: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.id), "\n", "    lastName: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.lastName), "\n", "    firstName: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.firstName), "\n", "    gender: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.gender), "\n", "    locale: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.locale), "\n", "    address: ");
     // The nested address, agreements and profiles print through their own toString, with their
     // lines indented one level.
-    StringAppender.append(builder, toIndentedString(this.address), "\n", "    dataPrivacyConsent: ");
-    StringAppender.append(builder, toIndentedString(this.dataPrivacyConsent), "\n", "    agreements: ");
-    StringAppender.append(builder, toIndentedString(this.agreements), "\n", "    profiles: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.address), "\n", "    dataPrivacyConsent: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.dataPrivacyConsent), "\n", "    agreements: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.agreements), "\n", "    profiles: ");
     return StringFormatter.format(builder, toIndentedString(this.profiles), "\n", "}");
   }
 

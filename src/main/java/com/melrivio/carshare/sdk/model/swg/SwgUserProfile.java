@@ -3,9 +3,9 @@ package com.melrivio.carshare.sdk.model.swg;
 import java.util.Arrays;
 import java.util.List;
 
-import app.core.JsonName;
-import app.core.ObjectEquality;
-import app.core.StringAppender;
+import com.google.gson.annotations.SerializedName;
+import java.util.Objects;
+import app.core.StringBuilderUtils;
 import app.core.StringBuilderFactory;
 import app.core.StringFormatter;
 
@@ -21,35 +21,35 @@ public class SwgUserProfile  {
   /**
    * Every field may be null; isValid checks only the id.
    */
-  @JsonName(value ="id")
+  @SerializedName(value ="id")
   private String id = null;
-  @JsonName(value ="email")
+  @SerializedName(value ="email")
   private String email = null;
-  @JsonName(value ="phoneNumber")
+  @SerializedName(value ="phoneNumber")
   private String phoneNumber = null;
   /**
    * Creation and update dates are Joda DateTime values, so equality on them compares both the
    * instant and the chronology.
    */
-  @JsonName(value ="creationDate")
+  @SerializedName(value ="creationDate")
   private DateTime creationDate = null;
-  @JsonName(value ="updateDate")
+  @SerializedName(value ="updateDate")
   private DateTime updateDate = null;
-  @JsonName(value ="entityId")
+  @SerializedName(value ="entityId")
   private String entityId = null;
-  @JsonName(value ="entityName")
+  @SerializedName(value ="entityName")
   private String entityName = null;
-  @JsonName(value ="status")
+  @SerializedName(value ="status")
   private String status = null;
-  @JsonName(value ="name")
+  @SerializedName(value ="name")
   private String name = null;
-  @JsonName(value ="type")
+  @SerializedName(value ="type")
   private String type = null;
-  @JsonName(value ="emailConsent")
+  @SerializedName(value ="emailConsent")
   private Boolean emailConsent = null;
-  @JsonName(value ="services")
+  @SerializedName(value ="services")
   private List<SwgUserService> services = null;
-  @JsonName(value ="billingInProgress")
+  @SerializedName(value ="billingInProgress")
   private Boolean billingInProgress = null;
 
   private String toIndentedString(Object obj) {
@@ -70,19 +70,19 @@ public class SwgUserProfile  {
     SwgUserProfile swgUserProfile = (SwgUserProfile) other;
     // Compares all thirteen fields; a field added to the class must be added here, in hashCode and
     // in toString.
-    return ObjectEquality.equal(this.id, swgUserProfile.id) &&
-            ObjectEquality.equal(this.email, swgUserProfile.email) &&
-            ObjectEquality.equal(this.phoneNumber, swgUserProfile.phoneNumber) &&
-            ObjectEquality.equal(this.creationDate, swgUserProfile.creationDate) &&
-            ObjectEquality.equal(this.updateDate, swgUserProfile.updateDate) &&
-            ObjectEquality.equal(this.entityId, swgUserProfile.entityId) &&
-            ObjectEquality.equal(this.entityName, swgUserProfile.entityName) &&
-            ObjectEquality.equal(this.status, swgUserProfile.status) &&
-            ObjectEquality.equal(this.name, swgUserProfile.name) &&
-            ObjectEquality.equal(this.type, swgUserProfile.type) &&
-            ObjectEquality.equal(this.emailConsent, swgUserProfile.emailConsent) &&
-            ObjectEquality.equal(this.services, swgUserProfile.services) &&
-            ObjectEquality.equal(this.billingInProgress, swgUserProfile.billingInProgress);
+    return Objects.equals(this.id, swgUserProfile.id) &&
+            Objects.equals(this.email, swgUserProfile.email) &&
+            Objects.equals(this.phoneNumber, swgUserProfile.phoneNumber) &&
+            Objects.equals(this.creationDate, swgUserProfile.creationDate) &&
+            Objects.equals(this.updateDate, swgUserProfile.updateDate) &&
+            Objects.equals(this.entityId, swgUserProfile.entityId) &&
+            Objects.equals(this.entityName, swgUserProfile.entityName) &&
+            Objects.equals(this.status, swgUserProfile.status) &&
+            Objects.equals(this.name, swgUserProfile.name) &&
+            Objects.equals(this.type, swgUserProfile.type) &&
+            Objects.equals(this.emailConsent, swgUserProfile.emailConsent) &&
+            Objects.equals(this.services, swgUserProfile.services) &&
+            Objects.equals(this.billingInProgress, swgUserProfile.billingInProgress);
   }
 
   public Boolean getBillingInProgress() {
@@ -221,18 +221,18 @@ public class SwgUserProfile  {
   public String toString() {
     // Prints email and phoneNumber together with the other fields in plain text.
     StringBuilder builder = StringBuilderFactory.create("class SwgUserProfile {\n", "    id: ");
-    StringAppender.append(builder, toIndentedString(this.id), "\n", "    email: ");
-    StringAppender.append(builder, toIndentedString(this.email), "\n", "    phoneNumber: ");
-    StringAppender.append(builder, toIndentedString(this.phoneNumber), "\n", "    creationDate: ");
-    StringAppender.append(builder, toIndentedString(this.creationDate), "\n", "    updateDate: ");
-    StringAppender.append(builder, toIndentedString(this.updateDate), "\n", "    entityId: ");
-    StringAppender.append(builder, toIndentedString(this.entityId), "\n", "    entityName: ");
-    StringAppender.append(builder, toIndentedString(this.entityName), "\n", "    status: ");
-    StringAppender.append(builder, toIndentedString(this.status), "\n", "    name: ");
-    StringAppender.append(builder, toIndentedString(this.name), "\n", "    type: ");
-    StringAppender.append(builder, toIndentedString(this.type), "\n", "    emailConsent: ");
-    StringAppender.append(builder, toIndentedString(this.emailConsent), "\n", "    services: ");
-    StringAppender.append(builder, toIndentedString(this.services), "\n", "    billingInProgress: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.id), "\n", "    email: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.email), "\n", "    phoneNumber: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.phoneNumber), "\n", "    creationDate: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.creationDate), "\n", "    updateDate: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.updateDate), "\n", "    entityId: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.entityId), "\n", "    entityName: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.entityName), "\n", "    status: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.status), "\n", "    name: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.name), "\n", "    type: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.type), "\n", "    emailConsent: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.emailConsent), "\n", "    services: ");
+    StringBuilderUtils.appendAll(builder, toIndentedString(this.services), "\n", "    billingInProgress: ");
     return StringFormatter.format(builder, toIndentedString(this.billingInProgress), "\n", "}");
   }
 

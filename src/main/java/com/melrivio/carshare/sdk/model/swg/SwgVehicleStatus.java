@@ -2,18 +2,18 @@ package com.melrivio.carshare.sdk.model.swg;
 
 import java.util.Objects;
 
-import core.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data model for a vehicle's energy and charging state; every field stays null until set, so null
  * means "not reported" rather than zero or false.
  */
 public class SwgVehicleStatus {
-    @JsonName("energyLevel")
+    @SerializedName("energyLevel")
     private Integer energyLevel = null;
-    @JsonName("energyLevel2")
+    @SerializedName("energyLevel2")
     private Integer energyLevel2 = null;
-    @JsonName("isCharging")
+    @SerializedName("isCharging")
     private Boolean isCharging = null;
 
     /**

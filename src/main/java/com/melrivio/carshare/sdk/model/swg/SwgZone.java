@@ -3,17 +3,17 @@ package com.melrivio.carshare.sdk.model.swg;
 import java.util.Arrays;
 import java.util.List;
 
-import core.Equality;
-import core.JsonName;
+import java.util.Objects;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Zone model holding a type string and a list of features; both stay null until set.
  */
 public class SwgZone {
-    @JsonName("type")
+    @SerializedName("type")
     private String type = null;
 
-    @JsonName("features")
+    @SerializedName("features")
     private List<SwgFeature> features = null;
 
     private String toIndentedString(Object object) {
@@ -34,8 +34,8 @@ public class SwgZone {
         final SwgZone swgZone = (SwgZone) obj;
         // The list comparison goes element by element through each SwgFeature's own equals, so
         // order matters.
-        return Equality.equal(this.type, swgZone.type) &&
-                Equality.equal(this.features, swgZone.features);
+        return Objects.equals(this.type, swgZone.type) &&
+                Objects.equals(this.features, swgZone.features);
     }
 
     public List<SwgFeature> getFeatures() {

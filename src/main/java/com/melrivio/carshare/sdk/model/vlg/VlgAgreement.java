@@ -5,7 +5,7 @@ import com.melrivio.carshare.sdk.utils.CommonUtil;
 
 import java.util.Objects;
 
-import core.AgreementSource;
+import app.core.AgreementSource;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;

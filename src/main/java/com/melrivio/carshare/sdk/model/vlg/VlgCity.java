@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import core.CityData;
+import app.core.CityData;
 import app.core.CityServiceRealm;
 
 import org.joda.time.DateTime;

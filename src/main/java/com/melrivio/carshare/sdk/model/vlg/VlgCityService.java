@@ -5,7 +5,7 @@ import com.melrivio.carshare.sdk.model.swg.SwgCityService;
 import java.util.Arrays;
 
 import app.core.CityServiceRealm;
-import core.Equality;
+import java.util.Objects;
 
 /**
  * City service identified only by its id.
@@ -18,7 +18,7 @@ public class VlgCityService {
     }
 
     public VlgCityService(CityServiceRealm cityServiceRealm) {
-        id = cityServiceRealm.getId();
+        id = cityServiceRealm.getCityId();
     }
 
     public String getId() {
@@ -36,7 +36,7 @@ public class VlgCityService {
         final VlgCityService vlgCityService = (VlgCityService) obj;
         // Equality and hashCode both depend on the id alone, so two services with the same id are
         // interchangeable in sets.
-        return Equality.equal(this.id, vlgCityService.id);
+        return Objects.equals(this.id, vlgCityService.id);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.melrivio.carshare.sdk.model.vlg;
 
 import com.google.gson.JsonElement;
-import com.google.gson.h;
+import com.google.gson.Gson;
 import com.melrivio.carshare.sdk.model.swg.SwgHomeZone;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.core.Diagnostics;
-import app.core.Feature2;
+import app.core.Feature;
 import app.core.GeoShape;
 import app.core.GeoShapeCollection;
 import app.core.HomeZone;
@@ -41,10 +41,10 @@ public class VlgHomeZone {
 		this.serviceType = swg.getServiceType();
 		// getAsJsonObject throws IllegalStateException when the zone is not a JSON object. Only
 		// JSONException is caught below.
-		JsonElement jsonObject = new h().o(swg.getZone()).getAsJsonObject();
+		JsonElement jsonObject = new Gson().toJsonTree(swg.getZone()).getAsJsonObject();
 		try {
 			JSONObject json = new JSONObject(jsonObject.toString());
-			List<Feature2> items = new ArrayList<>();
+			List<Feature> items = new ArrayList<>();
 			// A missing or non-array "features" entry yields an empty shape collection rather than
 			// an error.
 			JSONArray features = json.optJSONArray("features");
@@ -53,7 +53,7 @@ public class VlgHomeZone {
 					JSONObject jo = features.optJSONObject(i);
 					// Entries that are not objects are skipped.
 					if (jo != null) {
-						Feature2 item = new Feature2(jo);
+						Feature item = new Feature(jo);
 						items.add(item);
 					}
 				}
@@ -61,7 +61,7 @@ public class VlgHomeZone {
 			GeoShapeCollection utils = new GeoShapeCollection();
 			// A feature whose geometry yields no shape throws IndexOutOfBoundsException, which is
 			// not caught.
-			for (Feature2 item : items) {
+			for (Feature item : items) {
 				// only the first shape of each feature is kept
 				GeoShape shape = new GeoShapeCollection(item.geometry.toJson()).shapes.get(0);
 				utils.shapes.add(shape);

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Objects;
 
 import app.core.Diagnostics;
-import app.core.RlmVehicle;
-import app.core.RlmVehicleOption;
+import app.core.JourneyVehicleRecord;
+import app.core.VehicleOption;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -41,8 +41,8 @@ public class VlgJourneyVehicle {
     public VlgJourneyVehicle() {
     }
 
-    public VlgJourneyVehicle(RlmVehicle rlmVehicle) {
-        id = rlmVehicle.getId();
+    public VlgJourneyVehicle(JourneyVehicleRecord rlmVehicle) {
+        id = rlmVehicle.getVehicleId();
         serviceId = rlmVehicle.getServiceId();
         plate = rlmVehicle.getPlate();
         name = rlmVehicle.getName();
@@ -66,7 +66,7 @@ public class VlgJourneyVehicle {
         //Add options
         options = new ArrayList<VlgVehicleOption>();
         if (rlmVehicle.getOptions() != null) {
-            for (RlmVehicleOption rlmVehicleOption : rlmVehicle.getOptions()) {
+            for (VehicleOption rlmVehicleOption : rlmVehicle.getOptions()) {
                 VlgVehicleOption option = new VlgVehicleOption(rlmVehicleOption);
                 options.add(option);
             }

@@ -9,11 +9,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import core.ApiLayer;
+import app.core.ApiLayer;
 import app.core.Diagnostics;
-import core.Feature;
-import core.FeatureCollection;
-import core.ApiParking;
+import app.core.Feature;
+import app.core.FeatureCollection;
+import app.core.ApiParking;
 import app.core.GeoJsonParser;
 import app.core.JsonParcelable;
 

@@ -5,7 +5,7 @@ import com.melrivio.carshare.sdk.utils.CommonUtil;
 
 import java.util.Objects;
 
-import core.ApiOperatingHour;
+import app.core.ApiOperatingHour;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;

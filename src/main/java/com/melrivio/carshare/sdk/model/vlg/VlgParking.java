@@ -8,11 +8,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import core.Feature;
+import app.core.Feature;
 import app.core.Diagnostics;
-import core.ApiOperatingHour;
-import core.ApiParking;
-import core.ApiVehicle;
+import app.core.ApiOperatingHour;
+import app.core.ApiParking;
+import app.core.ApiVehicle;
 
 import org.joda.time.DateTime;
 import org.json.JSONException;

@@ -7,7 +7,7 @@ import com.melrivio.carshare.sdk.reporting.model.swg.SwgReportTemplate;
 
 import java.util.List;
 
-import app.core.Single;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -23,7 +23,7 @@ import retrofit2.http.Path;
 public interface ReportingApi {
 
     /**
-     * Report creation is the only endpoint that returns a Call; the rest return Single, so callers
+     * Report creation is the only endpoint that returns a Call; the rest return Observable, so callers
      * must execute or enqueue it themselves.
      */
     @POST("reports")
@@ -31,10 +31,10 @@ public interface ReportingApi {
     Call<SwgReport> vCreateReportPost(@Body SwgReport report);
 
     @GET("reports/{reportId}")
-    Single<SwgReport> vGetReportById(@Path("reportId") String reportId);
+    Observable<SwgReport> vGetReportById(@Path("reportId") String reportId);
 
     @DELETE("reports/{reportId}/items/{itemId}")
-    Single<SwgReport> vDeleteItemFromReport(@Path("reportId") String reportId, @Path("itemId") String itemId);
+    Observable<SwgReport> vDeleteItemFromReport(@Path("reportId") String reportId, @Path("itemId") String itemId);
 
     /**
      * The item goes in the body and the report id only in the path; argument order does not matter
@@ -42,14 +42,14 @@ public interface ReportingApi {
      */
     @POST("reports/{reportId}/items")
     @Headers("Content-Type:application/json")
-    Single<SwgItem> vAddItemByReportIdPost(@Body SwgItem item, @Path("reportId") String reportId);
+    Observable<SwgItem> vAddItemByReportIdPost(@Body SwgItem item, @Path("reportId") String reportId);
 
     @GET("reports/templates")
-    Single<List<SwgReportTemplate>> vCurrentListReportTemplatesGet();
+    Observable<List<SwgReportTemplate>> vCurrentListReportTemplatesGet();
 
     @GET("reports/trip/{tripId}")
-    Single<List<SwgReport>> vListReportsByTripIdGet(@Path("tripId") String tripId);
+    Observable<List<SwgReport>> vListReportsByTripIdGet(@Path("tripId") String tripId);
 
     @GET("reports/vehicles/{vehicleId}/items")
-    Single<List<SwgActiveReportItem>> vListActiveReportItemsByVehicleIdGet(@Path("vehicleId") String vehicleId);
+    Observable<List<SwgActiveReportItem>> vListActiveReportItemsByVehicleIdGet(@Path("vehicleId") String vehicleId);
 }

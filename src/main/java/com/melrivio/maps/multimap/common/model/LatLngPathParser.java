@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.GeoJsonParser;
-import core.JsonGeometry;
-import core.JsonGeometryCollection;
-import core.JsonLineString;
+import app.core.JsonGeometry;
+import app.core.JsonGeometryCollection;
+import app.core.JsonLineString;
 import app.core.JsonParcelable;
-import core.JsonPosition;
+import app.core.JsonPosition;
 import app.core.LatLngPoint;
 
 import org.json.JSONException;

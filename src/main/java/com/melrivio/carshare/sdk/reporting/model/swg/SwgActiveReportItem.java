@@ -3,30 +3,30 @@ package com.melrivio.carshare.sdk.reporting.model.swg;
 import java.util.Date;
 import java.util.List;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only view of an item returned per vehicle; it has no fix, validation or report type fields,
  * unlike SwgItem.
  */
 public class SwgActiveReportItem {
-    @JsonName("id")
+    @SerializedName("id")
     private String id = null;
-    @JsonName("fleetId")
+    @SerializedName("fleetId")
     private String fleetId = null;
-    @JsonName("severity")
+    @SerializedName("severity")
     private Integer severity = null;
-    @JsonName("creationDate")
+    @SerializedName("creationDate")
     private Date creationDate = null;
-    @JsonName("area")
+    @SerializedName("area")
     private SwgItemArea area = null;
-    @JsonName("fileUrl")
+    @SerializedName("fileUrl")
     private String fileUrl = null;
     /**
      * Serialized under "swgItemComments", while SwgItem uses "itemComments" for the same list
      * type, so the two classes cannot share JSON without renaming.
      */
-    @JsonName("swgItemComments")
+    @SerializedName("swgItemComments")
     private List<SwgItemComments> swgItemComments = null;
 
     public String getId() {

@@ -9,49 +9,49 @@ import java.util.Date;
 import java.util.List;
 
 import app.core.ConvertWith;
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Item as created or read through a report; used both as the request body for adding an item and
  * as the returned result.
  */
 public class SwgItem {
-    @JsonName("id")
+    @SerializedName("id")
     private String id = null;
-    @JsonName("fleetId")
+    @SerializedName("fleetId")
     private String fleetId = null;
-    @JsonName("severity")
+    @SerializedName("severity")
     private Integer severity = null;
-    @JsonName("fixDate")
+    @SerializedName("fixDate")
     private Date fixDate = null;
-    @JsonName("creationDate")
+    @SerializedName("creationDate")
     private Date creationDate = null;
-    @JsonName("area")
+    @SerializedName("area")
     private SwgItemArea area = null;
-    @JsonName("fileUrl")
+    @SerializedName("fileUrl")
     private String fileUrl = null;
     /**
      * Stays null unless the JSON carries it; nothing here fills it in.
      */
-    @JsonName("duplicateId")
+    @SerializedName("duplicateId")
     private String duplicateId = null;
-    @JsonName("uploadUrl")
+    @SerializedName("uploadUrl")
     private String uploadUrl = null;
-    @JsonName("reportType")
+    @SerializedName("reportType")
     private ReportTypeEnum reportType = null;
     /**
      * Java field name differs from the JSON key "itemComments"; serialization follows the
      * annotation, not the field name.
      */
-    @JsonName("itemComments")
+    @SerializedName("itemComments")
     private List<SwgItemComments> swgItemComments = null;
-    @JsonName("belowMinimalRepairValue")
+    @SerializedName("belowMinimalRepairValue")
     private Boolean belowMinimalRepairValue = null;
-    @JsonName("validationDate")
+    @SerializedName("validationDate")
     private Date validationDate = null;
-    @JsonName("validatorUserId")
+    @SerializedName("validatorUserId")
     private String validatorUserId = null;
-    @JsonName("validated")
+    @SerializedName("validated")
     private Boolean validated = null;
 
     public String getId() {

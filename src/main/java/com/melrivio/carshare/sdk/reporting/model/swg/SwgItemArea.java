@@ -1,6 +1,6 @@
 package com.melrivio.carshare.sdk.reporting.model.swg;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Named zone of a vehicle on an item, with optional X/Y position.
@@ -10,15 +10,15 @@ public class SwgItemArea {
      * posX and posY have no null initializer, unlike the other fields, but as objects they still
      * start null.
      */
-    @JsonName("posX")
+    @SerializedName("posX")
     private Double posX;
-    @JsonName("posY")
+    @SerializedName("posY")
     private Double posY;
-    @JsonName("id")
+    @SerializedName("id")
     private String id = null;
-    @JsonName("fleetId")
+    @SerializedName("fleetId")
     private String fleetId = null;
-    @JsonName("name")
+    @SerializedName("name")
     private String name = null;
 
     public String getId() {

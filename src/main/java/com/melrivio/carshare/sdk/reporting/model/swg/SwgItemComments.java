@@ -1,16 +1,16 @@
 package com.melrivio.carshare.sdk.reporting.model.swg;
 
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One comment attached to an item; referenced in lists by both SwgItem and SwgActiveReportItem.
  */
 public class SwgItemComments {
-    @JsonName("id")
+    @SerializedName("id")
     private String id = null;
-    @JsonName("fleetId")
+    @SerializedName("fleetId")
     private String fleetId = null;
-    @JsonName("description")
+    @SerializedName("description")
     private String description = null;
 
     public String getId() {

@@ -1,0 +1,31 @@
+package app.core;
+
+import com.melrivio.carshare.sdk.api.ApiCallback;
+import com.melrivio.carshare.sdk.managers.DownloadMgr;
+import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
+import com.melrivio.carshare.sdk.model.vlg.VlgHomeZone;
+
+import java.util.List;
+
+/**
+ * Reports the home zones request of the start-up download as one finished option step; success and
+ * failure differ only in the flag passed.
+ */
+public class HomeZonesCallback implements ApiCallback<List<VlgHomeZone>> {
+
+    public final DownloadMgr manager;
+
+    public HomeZonesCallback(DownloadMgr manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onFailure(VlgErrorsEnum vlgErrorsEnum) {
+        DownloadMgr.onOptionStepDone(manager, false);
+    }
+
+    @Override
+    public void onSuccess(List<VlgHomeZone> result) {
+        DownloadMgr.onOptionStepDone(manager, true);
+    }
+}

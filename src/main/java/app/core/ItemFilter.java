@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Decides whether an item is kept.
+ */
+public interface ItemFilter<T> {
+    boolean test(T item);
+}

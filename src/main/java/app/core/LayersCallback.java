@@ -1,0 +1,31 @@
+package app.core;
+
+import com.melrivio.carshare.sdk.api.ApiCallback;
+import com.melrivio.carshare.sdk.managers.DownloadMgr;
+import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
+import com.melrivio.carshare.sdk.model.vlg.VlgLayer;
+
+import java.util.List;
+
+/**
+ * Reports the map layers request of the start-up download as one finished option step; success and
+ * failure differ only in the flag passed.
+ */
+public class LayersCallback implements ApiCallback<List<VlgLayer>> {
+
+    public final DownloadMgr manager;
+
+    public LayersCallback(DownloadMgr manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onFailure(VlgErrorsEnum vlgErrorsEnum) {
+        DownloadMgr.onOptionStepDone(manager, false);
+    }
+
+    @Override
+    public void onSuccess(List<VlgLayer> result) {
+        DownloadMgr.onOptionStepDone(manager, true);
+    }
+}
