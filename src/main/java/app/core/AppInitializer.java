@@ -6,17 +6,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.res.ResourcesCompat;
+
 import com.batch.android.Batch;
 import com.batch.android.BatchActivityLifecycleHelper;
 import com.batch.android.Config;
 import com.blueduck.app.R;
-import com.flurry.sdk.a$b;
-import com.flurry.sdk.a$c;
-import com.flurry.sdk.a$e;
-import com.flurry.sdk.a$f;
-import com.flurry.sdk.a$g;
+import com.bugsnag.android.Bugsnag;
+import com.flurry.android.FlurryAgent;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
+import com.mapbox.api.directions.v5.models.DirectionsResponse;
 import com.segment.analytics.Analytics;
 import com.segment.analytics.AnalyticsContext;
 import com.segment.analytics.android.integrations.appsflyer.AppsflyerIntegration;
@@ -32,36 +34,13 @@ import com.melrivio.carshare.sdk.utils.CommonUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import app.core.au1;
-import app.core.aw1;
-import app.core.b5;
-import app.core.bt1;
-import app.core.cs0;
-import app.core.cu1;
-import app.core.do1;
-import app.core.ez0;
-import app.core.fy1;
-import app.core.g30;
-import app.core.gu1;
-import app.core.hi1;
-import app.core.i3;
-import app.core.i41;
-import app.core.j;
-import app.core.lo1;
-import app.core.lz1;
-import app.core.nz1;
-import app.core.or0;
-import app.core.rs0;
-import app.core.rt1;
-import app.core.s6;
-import app.core.tg2;
-import app.core.uk0;
-import app.core.uu;
-import app.core.wf;
-import app.core.zw1;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Provides application initialization configuration and logic of all services
@@ -70,19 +49,23 @@ public class AppInitializer {
     /* singleton pattern */
     public static final AppInitializer instance = new AppInitializer();
     public AppApplication app = null;
-    public ProgressSubject<Integer> initProgress = null;
-    public uu initDisposable = null;
-    public uu connectivityDisposable = null;
+    public BehaviorSubject<Integer> initProgress = null;
+    public Disposable initDisposable = null;
+    public Disposable connectivityDisposable = null;
+
+    public static AppInitializer getInstance() {
+        return instance;
+    }
 
     /**
      * Listen for subscription updates
      *
      * @param observer Handles initialization progress updates and results(error / success)
      */
-    public void observeProgress(rs0<Integer> observer) {
+    public void observeProgress(Observer<Integer> observer) {
         // Without a prior init() there is nothing to observe, so the observer is never subscribed.
         if (initProgress == null) {
-            hi1.b[] loggers = hi1.a;
+            Diagnostics.Tree[] loggers = Diagnostics.trees;
             return;
         }
 
@@ -91,17 +74,17 @@ public class AppInitializer {
         final long minTimeout = 3;
         final long maxTimeout = 15;
 
-        or0
-                .m(
+        Observable
+                .merge(
                         // adjust delays
-                        new cs0<>(or0.s(minTimeout, TimeUnit.SECONDS)),
+                        Observable.timer(minTimeout, TimeUnit.SECONDS).ignoreElements().<Integer>toObservable(),
                         initProgress
-                                .n(i3.a())
+                                .observeOn(AndroidSchedulers.mainThread())
                 )
-                .r(maxTimeout, TimeUnit.SECONDS)
-                .n(i3.a())
-                .q(Executors2.background)
-                .b(observer);
+                .timeout(maxTimeout, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Executors2.background)
+                .subscribe(observer);
     }
 
     /**
@@ -110,7 +93,7 @@ public class AppInitializer {
     public void reset() {
         // Only an idle, completed or failed initialization is cleared; one still in progress is
         // left alone.
-        if (initProgress == null || initProgress.isCompleted() || initProgress.isFailed()) {
+        if (initProgress == null || initProgress.hasComplete() || initProgress.hasThrowable()) {
             // Both subscriptions are disposed before the references are dropped so no late
             // callback reaches a reset initializer.
             CommonUtil.dispose(initDisposable, connectivityDisposable);
@@ -119,7 +102,7 @@ public class AppInitializer {
             initProgress = null;
             initDisposable = null;
         } else {
-            hi1.b[] loggers = hi1.a;
+            Diagnostics.Tree[] loggers = Diagnostics.trees;
         }
     }
 
@@ -129,14 +112,14 @@ public class AppInitializer {
     public void init() {
         // A finished or failed run is never restarted here; call reset() first. A run still in
         // progress is replaced by a new subject.
-        if (initProgress != null && (initProgress.isCompleted() || initProgress.isFailed())) {
-            hi1.b[] loggers = hi1.a;
+        if (initProgress != null && (initProgress.hasComplete() || initProgress.hasThrowable())) {
+            Diagnostics.Tree[] loggers = Diagnostics.trees;
             return;
         }
 
         // initialize
-        initProgress = new ProgressSubject<>();
-        initProgress.d(0);
+        initProgress = BehaviorSubject.create();
+        initProgress.onNext(0);
 
         final AppInitializer appInitializer = this;
         AsyncTask.execute(new Runnable() {
@@ -153,49 +136,12 @@ public class AppInitializer {
                     // through to the connectivity listener and the SDK start below.
                     if (app.isInitCompleted()) break;
 
-                    // set up Bugsnag from the manifest meta-data
+                    // set up Bugsnag from the manifest meta-data: the API key comes from
+                    // com.bugsnag.android.API_KEY, and a missing key stops initialization here with
+                    // a NullPointerException rather than starting Bugsnag without a key. The client
+                    // is created once, so repeated init runs reuse the first client.
                     Context appContext = app;
-                    Object bugsnagLock = wf.a;
-                    Context applicationContext = appContext.getApplicationContext();
-                    // TextUtils.isEmpty(null) is always true, so the key always comes from the
-                    // manifest meta-data.
-                    boolean noKeyGiven = TextUtils.isEmpty(null);
-                    String apiKey;
-                    if (noKeyGiven) {
-                        try {
-                            // Flag 128 is PackageManager.GET_META_DATA; without it metaData is
-                            // null and the lookup throws, leaving apiKey null.
-                            apiKey = applicationContext.getPackageManager()
-                                    .getApplicationInfo(applicationContext.getPackageName(), 128).metaData
-                                    .getString("com.bugsnag.android.API_KEY");
-                        } catch (Exception e) {
-                            apiKey = null;
-                        }
-                    } else {
-                        apiKey = null;
-                    }
-                    // A missing manifest key stops initialization here with a NullPointerException
-                    // rather than starting Bugsnag without a key.
-                    Objects.requireNonNull(apiKey, "You must provide a Bugsnag API key");
-                    com.bugsnag.android.Configuration bugsnagConfig = new com.bugsnag.android.Configuration(apiKey);
-                    bugsnagConfig.setEnableExceptionHandler(true);
-                    if (noKeyGiven) {
-                        try {
-                            lo1.m(bugsnagConfig,
-                                    applicationContext.getPackageManager()
-                                    .getApplicationInfo(applicationContext.getPackageName(), 128).metaData);
-                        } catch (Exception e) {
-                            // keep the defaults
-                        }
-                    }
-                    // The client is created only once under the shared lock, so repeated init runs
-                    // reuse the first client and its configuration.
-                    synchronized (wf.a) {
-                        if (wf.b == null) {
-                            wf.b = new com.bugsnag.android.Client(appContext, bugsnagConfig);
-                        }
-                    }
-                    com.bugsnag.android.Client bugsnagClient = wf.b;
+                    com.bugsnag.android.Client bugsnagClient = Bugsnag.init(appContext);
 
                     BuildConfigurationUtils.init(app);
                     Configuration configuration = BuildConfigurationUtils.getConfiguration();
@@ -208,7 +154,7 @@ public class AppInitializer {
                             && rmConfiguration.getAndroid() != null
                             && rmConfiguration.getAndroid().getForceInstall()
                             && rmConfiguration.getAndroid().getMinBuildNumber() > 26) {
-                        hi1.b[] loggers = hi1.a;
+                        Diagnostics.Tree[] loggers = Diagnostics.trees;
                         appInitializer.reportError(new Throwable("Need Force Update"));
                         break;
                     }
@@ -221,8 +167,8 @@ public class AppInitializer {
                         Batch.Messaging.setShowForegroundLandings(false);// avoid modal messages
                         app.registerActivityLifecycleCallbacks(new BatchActivityLifecycleHelper());
                         Batch.Messaging.setTypefaceOverride(
-                                i41.a(app, R.font.font),
-                                i41.a(app, R.font.font_bold)
+                                ResourcesCompat.getFont(app, R.font.font),
+                                ResourcesCompat.getFont(app, R.font.font_bold)
                         );
                     }
 
@@ -271,87 +217,25 @@ public class AppInitializer {
                         }
                     }
 
-                    // initialize flurry
-                    int builderDefault = g30.a;
-                    ArrayList modules = new ArrayList<>();
-                    int builderValue = g30.a;
+                    // initialize flurry with the builder's defaults; a second init only logs
+                    // "Flurry is already initialized"
                     Context flurryContext = app;
-                    // The key is a literal, so this check never throws as written.
-                    if (TextUtils.isEmpty("YOUR_FLURRY_API_KEY")) {
-                        throw new IllegalArgumentException("API key not specified");
-                    }
-                    au1.a = flurryContext.getApplicationContext();
-                    tg2.c().b = "YOUR_FLURRY_API_KEY";
-                    com.flurry.sdk.a flurry = com.flurry.sdk.a.i();
-                    // A second init only logs; the setup block runs once per process, guarded by
-                    // the flag set at its end.
-                    if (com.flurry.sdk.a.i.get()) {
-                        aw1.a(2, "FlurryAgentImpl", "Invalid call to Init. Flurry is already initialized");
-                    } else {
-                        aw1.a(2, "FlurryAgentImpl", "Initializing Flurry SDK");
-                        if (com.flurry.sdk.a.i.get()) {
-                            aw1.a(2, "FlurryAgentImpl",
-                                    "Invalid call to register. Flurry is already initialized");
-                        } else {
-                            Objects.requireNonNull(flurry);
-                        }
-                        zw1.a();
-                        flurry.c(new a$b(flurry, flurryContext, modules));
-                        fy1 providers;
-                        synchronized (fy1.class) {
-                            if (fy1.q == null) {
-                                fy1.q = new fy1();
-                            }
-                            providers = fy1.q;
-                        }
-                        lz1 registry = lz1.a();
-                        if (registry != null) {
-                            registry.a.i((nz1) providers.g);
-                            registry.b.i(providers.h);
-                            registry.c.i(providers.e);
-                            registry.d.i((nz1) providers.f);
-                            registry.e.i((nz1) providers.k);
-                            registry.f.i((nz1<bt1>) (nz1) providers.c);
-                            registry.g.i(providers.d);
-                            registry.h.i((nz1<com.flurry.sdk.c>) (nz1) providers.j);
-                            registry.i.i(providers.a);
-                            registry.j.i(providers.i);
-                            registry.k.i((nz1<cu1>) (nz1) providers.b);
-                            registry.l.i(providers.l);
-                            registry.n.i((nz1<gu1>) (nz1) providers.m);
-                            registry.o.i((nz1<rt1>) (nz1) providers.n);
-                            registry.p.i(providers.o);
-                            registry.q.i(providers.p);
-                        }
-                        tg2.c().g();
-                        lz1.a().f.k = true;
-                        aw1.a = true;
-                        aw1.b = 5;
-                        flurry.c(new a$c(flurry, 10000L, null));
-                        flurry.c(new a$g(flurry, true, false));
-                        flurry.c(new a$e(flurry, builderValue, flurryContext));
-                        flurry.c(new a$f(flurry, false));
-                        // The flag is set last so a failure midway leaves Flurry marked
-                        // uninitialized.
-                        com.flurry.sdk.a.i.set(true);
-                    }
+                    new FlurryAgent.Builder().build(flurryContext, "YOUR_FLURRY_API_KEY");
 
                     // init map routing
                     MapRouteLoader routeLoader = MapRouteLoader.instance;
                     routeLoader.context = app;
-                    j.b routeBuilder = new j.b();
-                    routeBuilder.a = "NoRoute";
-                    routeBuilder.d = new ArrayList<>();
-                    routeBuilder.c = new ArrayList<>();
-                    routeLoader.emptyRoute = routeBuilder.a();
-                    Objects.requireNonNull(uk0.e);
-                    s6<WeakReference<b5>> delegates = b5.a_3;
-                    do1.a = true;
+                    DirectionsResponse.Builder routeBuilder = DirectionsResponse.builder();
+                    routeBuilder.code("NoRoute");
+                    routeBuilder.routes(new ArrayList<>());
+                    routeBuilder.waypoints(new ArrayList<>());
+                    routeLoader.emptyRoute = routeBuilder.build();
+                    AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
                     // check google play services
                     try {
                         // Play Services problems end initialization: repairable ones ask for an
                         // update, others are reported as unrecoverable.
-                        ez0.a(app);
+                        ProviderInstaller.installIfNeeded(app);
                     } catch (GooglePlayServicesRepairableException e) {
                         appInitializer.reportError(new Throwable("Need Google Play Update"));
                         break;
@@ -373,10 +257,10 @@ public class AppInitializer {
                 } while (false);
 
                 //listen for connectivity
-                connectivityDisposable = MelrivioSdkManager.Network_Mgr.listenForConnectivityAvailable(new ConnectivityListener(appInitializer));
+                connectivityDisposable = MelrivioSdkManager.Network_Mgr.listenForConnectivityAvailable(new MultiTypeDispatcher(appInitializer));
 
                 // start the sdk initialization
-                if (!initProgress.isFailed() && !initProgress.isCompleted()) {
+                if (!initProgress.hasThrowable() && !initProgress.hasComplete()) {
                     MelrivioSdkManager.Initializer_Mgr.start();
                     MelrivioSdkManager.Initializer_Mgr.listenProgressUpdate(new InitProgressListener(appInitializer));
                 }
@@ -389,9 +273,9 @@ public class AppInitializer {
      * dropped. Requires init() to have run, since initProgress must be non-null.
      */
     public final void reportError(Throwable throwable) {
-        if (!initProgress.isFailed() && !initProgress.isCompleted()) {
+        if (!initProgress.hasThrowable() && !initProgress.hasComplete()) {
             CommonUtil.dispose(initDisposable, connectivityDisposable);
-            initProgress.a(throwable);
+            initProgress.onError(throwable);
         }
     }
 

@@ -37,7 +37,7 @@ public class BackgroundTask implements Runnable {
         this.target = logger;
     }
 
-    public BackgroundTask(TraceFileUploader task) {
+    public BackgroundTask(CrashConfig task) {
         this.type = 0;
         this.target = task;
     }
@@ -74,7 +74,7 @@ public class BackgroundTask implements Runnable {
                 // Does nothing when no TraceConfig listener is set, when the directory is missing,
                 // or when the listing is empty or null.
                 if (TraceConfig.getInstance().listener != null) {
-                    File file = new File(TraceFileUploader.directoryPath);
+                    File file = new File(CrashConfig.crashDir);
                     if (!file.exists()) {
                         break;
                     }
@@ -98,14 +98,14 @@ public class BackgroundTask implements Runnable {
                             File file2 = files[i];
                             // Only regular files whose name contains fileNameTag and ends in .txt
                             // or .zip are uploaded. Other files among the first 10 are kept.
-                            if (!file2.isDirectory() && file2.exists() && file2.isFile() && file2.getName().contains(TraceFileUploader.fileNameTag) && (file2.getName().endsWith(".txt") || file2.getName().endsWith(".zip") && file2.exists())) {
-                                TraceFileUploader.uploadFile((TraceFileUploader)this.target, file2);
+                            if (!file2.isDirectory() && file2.exists() && file2.isFile() && file2.getName().contains(CrashConfig.filePrefix) && (file2.getName().endsWith(".txt") || file2.getName().endsWith(".zip") && file2.exists())) {
+                                CrashConfig.uploadFile((CrashConfig) this.target, file2);
                             }
                             ++i;
                         } while (true);
                         // Files past the first 10 are deleted whatever their name or extension.
                         if (files.length > 10) {
-                            Objects.requireNonNull((TraceFileUploader)this.target);
+                            Objects.requireNonNull((CrashConfig)this.target);
                             int total = files.length;
                             int j = 0;
                             do {

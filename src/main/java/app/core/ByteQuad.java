@@ -13,7 +13,7 @@ public class ByteQuad {
      */
     public ByteQuad(final byte[] values) {
         if (values.length != 4) {
-            Logger.Sink[] sinks = Logger.sinks;
+            Diagnostics.Logger[] sinks = Diagnostics.loggers;
             this.first = 0;
             this.fourth = 0;
             this.third = 0;

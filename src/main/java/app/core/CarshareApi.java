@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import com.melrivio.carshare.sdk.api.ApiCallback;
@@ -1548,7 +1548,7 @@ public class CarshareApi
       }
     };
 
-    call.enqueue(new ScheduledTripsCallback(listCallback));
+    call.enqueue(new ScheduledBookingsCallback(listCallback));
   }
 
   /**
@@ -1566,7 +1566,7 @@ public class CarshareApi
 
     Call<List<SwgScheduledBooking>> call = this.services.scheduledTripsApi.getScheduledTrips();
 
-    call.enqueue(new ScheduledTripsCallback(callback));
+    call.enqueue(new ScheduledBookingsCallback(callback));
   }
 
   /**
@@ -1931,7 +1931,7 @@ public class CarshareApi
         {
           //the vehicles are converted in the background and handed to the callback
           Single<List<VlgVehicle>> vehicles = Observable.fromIterable(response.body())
-            .map(swVehicle -> (swVehicle == null) ? null : new VlgVehicle(swVehicle.getVehicle()))
+            .map(swVehicle -> (swVehicle == null) ? null : new VlgVehicle(swVehicle))
             .toList();
 
           // The vehicles are stored before the callback receives them; errors in this chain are
@@ -2060,7 +2060,7 @@ public class CarshareApi
           {
             // Each layer's content is parsed as a JSON object and then parsed again as GeoJSON
             // from its string form.
-            JsonElement jsonObject = new JsonParser().parse(layer.getContent()).getAsJsonObject();
+            JsonElement jsonObject = new Gson().toJsonTree(layer.getContent()).getAsJsonObject();
 
             JsonParcelable object = null;
 

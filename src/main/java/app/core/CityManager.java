@@ -20,6 +20,9 @@ public final class CityManager {
 
     private final PublishSubject<CityUpdate> updateSubject = PublishSubject.create();
 
+    /** Set when a city is chosen, cleared by the map once that city's data is shown. */
+    public volatile boolean loading;
+
     /** Told that the chosen city, or what is known about it, has changed. */
     public static final class CityUpdate {
         public final String cityId;
@@ -37,6 +40,11 @@ public final class CityManager {
     }
 
     public void setCityId(String cityId) {
+        if (cityId == null || NO_CITY.equals(cityId)) {
+            loading = false;
+        } else if (!cityId.equals(getCityId())) {
+            loading = true;
+        }
         cityIdSubject.onNext(cityId == null ? NO_CITY : cityId);
         refresh();
     }
@@ -60,6 +68,19 @@ public final class CityManager {
     /** Tells the city update listeners again about the current city. */
     public void refresh() {
         updateSubject.onNext(new CityUpdate(getCityId()));
+    }
+
+    /**
+     * The chosen city id, on the main thread: the current one at once, then each change (the same
+     * id chosen again is not repeated).
+     */
+    public Disposable listenCity(Consumer2<String> consumer) {
+        return cityIdSubject.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
+    }
+
+    /** Whether the chosen city's map data is still being loaded (the map clears it when done). */
+    public boolean isLoading() {
+        return loading;
     }
 
     /** City updates, on the main thread. */

@@ -4,7 +4,7 @@ import com.melrivio.carshare.sdk.model.vlg.VlgCredentials;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
+import io.realm.RealmResults;
 
 /**
  * Realm transaction that clears the CredentialsEntity rows selected by the "login" field and the
@@ -19,14 +19,10 @@ public class ClearCredentialsTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.e();
-        RealmQuery<CredentialsEntity> query = new RealmQuery<>(realm, CredentialsEntity.class);
-        query.c("login", credentials.getLogin());
-        RealmResults<CredentialsEntity> result = query.d();
-        result.realm.e();
-        // When no rows match, the native clear is not called.
-        if (result.size() > 0) {
-            OsResults.nativeClear(result.osResults.nativePtr);
-        }
+        RealmQuery<CredentialsEntity> query = realm.where(CredentialsEntity.class);
+        query.equalTo("login", credentials.getLogin());
+        RealmResults<CredentialsEntity> result = query.findAll();
+        // When no rows match, nothing is deleted.
+        result.deleteAllFromRealm();
     }
 }

@@ -115,23 +115,21 @@ public final class DispatchTask implements CompleterFutures.CompleterAttacher, I
         Collections.sort(vehicles, adapter.new VehicleComparator(null));
         adapter.vehicles.clear();
         adapter.vehicles.addAll(vehicles);
-        adapter.a_3.b();
+        adapter.notifyDataSetChanged();
         return;
       }
       case 13: {
         MapFragment fragment = (MapFragment) this.target;
         VlgCredentials credentials = (VlgCredentials) result;
-        int initMarker = MapFragment.initMarker;
+        int initMarker = MapFragment.INITIAL_VALUE;
         Objects.requireNonNull(fragment);
-        // Signed-in users see the vehicle layer; otherwise sign-out handling runs and the layer is
-        // hidden.
+        // Signed-in users get the schedule button; otherwise sign-out handling runs and the
+        // button is hidden. (Guests keep seeing the free vehicles.)
         if (MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser()) {
-          fragment.showAuthenticatedUi(true);
-          fragment.layerManager.show(fragment.vehicleLayer);
+          fragment.updateScheduleButton(true);
         } else {
-          MainActivity.onSignedOut();
-          fragment.showAuthenticatedUi(false);
-          fragment.layerManager.hide(fragment.vehicleLayer);
+          MainActivity.resetBottomSheet();
+          fragment.updateScheduleButton(false);
         }
         return;
       }

@@ -15,10 +15,23 @@ import com.mapbox.mapboxsdk.style.layers.FillLayer;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.LineLayer;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
+import com.mapbox.mapboxsdk.style.layers.LayoutPropertyValue;
+import com.mapbox.mapboxsdk.style.layers.PaintPropertyValue;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
+import com.mapbox.mapboxsdk.style.layers.PropertyValue;
+import com.mapbox.mapboxsdk.style.expressions.Expression;
+import com.mapbox.mapboxsdk.style.sources.GeoJsonOptions;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.melrivio.maps.multimap.common.model.LayerKind;
 
 import java.util.ArrayList;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -34,9 +47,9 @@ public class FeatureLayerManager extends BaseLayerManager {
     public LayerBuilder symbolManager;
 
     public LayerBuilder pointManager;
-    public com.mapbox.mapboxsdk.maps.m mapboxMap;
+    public com.mapbox.mapboxsdk.maps.Style mapboxMap;
     public MapView mapView;
-    public com.mapbox.mapboxsdk.maps.k mapController;
+    public com.mapbox.mapboxsdk.maps.MapboxMap mapController;
     /**
      * Insertion order is kept, so flushFeatures, filterFeatures and onMapChanged visit layers in
      * the order they were first created.
@@ -45,7 +58,7 @@ public class FeatureLayerManager extends BaseLayerManager {
     public Long lastFeatureId = null;
 
 
-    public FeatureLayerManager(MapboxMapDelegate delegate, MapView mapView, com.mapbox.mapboxsdk.maps.k mapController, com.mapbox.mapboxsdk.maps.m mapboxMap) {
+    public FeatureLayerManager(MapboxMapDelegate delegate, MapView mapView, com.mapbox.mapboxsdk.maps.MapboxMap mapController, com.mapbox.mapboxsdk.maps.Style mapboxMap) {
         super(delegate);
         this.mapView = mapView;
         this.mapController = mapController;
@@ -56,24 +69,24 @@ public class FeatureLayerManager extends BaseLayerManager {
         this.symbolManager = new LayerBuilder(mapView, mapController, mapboxMap, 1);
         new LayerBuilder(mapView, mapController, mapboxMap, 1);
 
-        StyleProperty<Boolean> allowOverlap = StyleProperties.iconAllowOverlap(true);
+        PropertyValue<Boolean> allowOverlap = PropertyFactory.iconAllowOverlap(true);
         // The overlap option is stored in layoutProperties and also set on the layer itself. Keep
         // both in step when changing it.
         this.symbolManager.layoutProperties.put("icon-allow-overlap", allowOverlap);
-        ((SymbolLayer) symbolManager.layer).c(allowOverlap);
+        ((SymbolLayer) symbolManager.layer).setProperties(allowOverlap);
 
         MapClickHandler clickHandler = new MapClickHandler(this);
-        ((MapView.c) this.mapController.f).this$0.r.f.add(clickHandler);
+        this.mapController.addOnMapClickListener(clickHandler);
 
         symbolManager.clickListeners.add(new UpdateFromCategorySelect(this));
     }
 
 
     @Override
-    public void setFeatures(String layerId, LayerKind layerKind, List<MapFeature> features) {
+    public void setFeatures(String layerId, LayerKind layerKind, List<MapItem> features) {
         boolean prepMap = true;
         if (!layersBySource.containsKey(layerId)) {
-            SourceOptions options = new SourceOptions();
+            GeoJsonOptions options = new GeoJsonOptions();
             // Mapbox uses tolerance to simplify geometry. A low value keeps shapes close to the
             // input.
             options.put("tolerance", 0.01f);
@@ -93,9 +106,9 @@ public class FeatureLayerManager extends BaseLayerManager {
                             throw new IllegalArgumentException("Features should be instance of VLGFeatureFill");
                         newLayer = new FillLayer(layerId, layerId);
                         insertBelow = true;
-                        newLayer.c(
-                                new PaintProperty("fill-opacity", StyleExpression.get("opacity")),
-                                new PaintProperty("fill-color", StyleExpression.get("color"))
+                        newLayer.setProperties(
+                                new PaintPropertyValue<>("fill-opacity", Expression.get("opacity")),
+                                new PaintPropertyValue<>("fill-color", Expression.get("color"))
                         );
                     }
                     break;
@@ -105,19 +118,16 @@ public class FeatureLayerManager extends BaseLayerManager {
                     // The base symbol layer draws only features whose "selected" is false. The
                     // "_SELECTED" layer added below draws those where it is true. A feature with
                     // no "selected" property matches neither filter and is not drawn.
-                    StyleExpression unselectedFilter = StyleExpression.equalTo(StyleExpression.get("selected"), false);
-                    // The filter goes straight to the native call, so the thread check is made
-                    // here first.
-                    ThreadChecker.check("Mbgl-Layer");
-                    newLayer.nativeSetFilter(unselectedFilter.toArray());
-                    newLayer.c(StyleProperties.iconAllowOverlap(true),
-                            new LayoutProperty("icon-anchor", "bottom"),
-                            StyleProperties.iconImage(StyleExpression.switchCase(StyleExpression.not(StyleExpression.has("isClosed")), StyleExpression.get("icon"),
-                                    StyleExpression.not(StyleExpression.has("isInTrip")), StyleExpression.get("icon"),
-                                    StyleExpression.get("isClosed"), StyleExpression.switchCase(
-                                            StyleExpression.get("isInTrip"), StyleExpression.get("iconClosedTrip"), StyleExpression.get("iconClosed")),
-                                    StyleExpression.get("isInTrip"), StyleExpression.get("iconTrip"),
-                                    StyleExpression.get("icon"))
+                    Expression unselectedFilter = Expression.eq(Expression.get("selected"), false);
+                    ((SymbolLayer) newLayer).setFilter(unselectedFilter);
+                    newLayer.setProperties(PropertyFactory.iconAllowOverlap(true),
+                            new LayoutPropertyValue<>("icon-anchor", "bottom"),
+                            PropertyFactory.iconImage(Expression.switchCase(Expression.not(Expression.has("isClosed")), Expression.get("icon"),
+                                    Expression.not(Expression.has("isInTrip")), Expression.get("icon"),
+                                    Expression.get("isClosed"), Expression.switchCase(
+                                            Expression.get("isInTrip"), Expression.get("iconClosedTrip"), Expression.get("iconClosed")),
+                                    Expression.get("isInTrip"), Expression.get("iconTrip"),
+                                    Expression.get("icon"))
                             )
                     );
                     break;
@@ -129,11 +139,11 @@ public class FeatureLayerManager extends BaseLayerManager {
                             throw new IllegalArgumentException("Features should be instance of VLGFeatureLine");
                         insertBelow = true;
                         newLayer = new LineLayer(layerId, layerId);
-                        newLayer.c(
-                                new PaintProperty("line-width", StyleExpression.get("width")),
-                                new PaintProperty("line-color", StyleExpression.get("color")),
-                                new LayoutProperty("line-cap", StyleExpression.get("lineCap")),
-                                new LayoutProperty("line-join", StyleExpression.get("lineJoin"))
+                        newLayer.setProperties(
+                                new PaintPropertyValue<>("line-width", Expression.get("width")),
+                                new PaintPropertyValue<>("line-color", Expression.get("color")),
+                                new LayoutPropertyValue<>("line-cap", Expression.get("lineCap")),
+                                new LayoutPropertyValue<>("line-join", Expression.get("lineJoin"))
                         );
                     }
                     break;
@@ -141,33 +151,32 @@ public class FeatureLayerManager extends BaseLayerManager {
             // newLayer is null only for a fill or line kind given a null or empty list.
             if (newLayer != null) {
                 try {
-                    mapboxMap.f(source);
+                    mapboxMap.addSource(source);
                     if (insertBelow) {
-                        mapboxMap.d(newLayer, mapboxMap.j().size() - 5);
+                        mapboxMap.addLayerAt(newLayer, mapboxMap.getLayers().size() - 5);
                     } else {
-                        mapboxMap.b(newLayer);
+                        mapboxMap.addLayer(newLayer);
                     }
                     // Only SYMBOL gets a selected twin. Any other ordinal outside 1 and 2 gets the
                     // base symbol layer alone.
                     if (layerKind.equals(LayerKind.SYMBOL)) {
                         Layer lay = new SymbolLayer(
                                 layerId + "_SELECTED", layerId);
-                        StyleExpression selectedFilter = StyleExpression.equalTo(StyleExpression.get("selected"), true);
-                        ThreadChecker.check("Mbgl-Layer");
-                        lay.nativeSetFilter(selectedFilter.toArray());
-                        lay.c(StyleProperties.iconAllowOverlap(true),
-                                new LayoutProperty("icon-anchor", "bottom"),
-                                StyleProperties.iconImage(StyleExpression.switchCase(StyleExpression.not(StyleExpression.has("isClosed")), StyleExpression.get("iconSelected"),
-                                        StyleExpression.not(StyleExpression.has("isInTrip")), StyleExpression.get("iconSelected"),
-                                        StyleExpression.get("isClosed"), StyleExpression.switchCase(
-                                                StyleExpression.get("isInTrip"), StyleExpression.get("iconClosedTripSelected"), StyleExpression.get("iconClosedSelected")),
-                                        StyleExpression.get("isInTrip"), StyleExpression.get("iconTripSelected"),
-                                        StyleExpression.get("iconSelected"))
+                        Expression selectedFilter = Expression.eq(Expression.get("selected"), true);
+                        ((SymbolLayer) lay).setFilter(selectedFilter);
+                        lay.setProperties(PropertyFactory.iconAllowOverlap(true),
+                                new LayoutPropertyValue<>("icon-anchor", "bottom"),
+                                PropertyFactory.iconImage(Expression.switchCase(Expression.not(Expression.has("isClosed")), Expression.get("iconSelected"),
+                                        Expression.not(Expression.has("isInTrip")), Expression.get("iconSelected"),
+                                        Expression.get("isClosed"), Expression.switchCase(
+                                                Expression.get("isInTrip"), Expression.get("iconClosedTripSelected"), Expression.get("iconClosedSelected")),
+                                        Expression.get("isInTrip"), Expression.get("iconTripSelected"),
+                                        Expression.get("iconSelected"))
                                 )
                         );
                         // The "_SELECTED" suffix is what removeLayer, showLayer and hideLayer use
                         // to reach this layer.
-                        mapboxMap.c(lay, layerId);
+                        mapboxMap.addLayerAbove(lay, layerId);
                     }
                     MarkerImageLoader imageLoader = new MarkerImageLoader(mapboxMap, layerId, mapView);
                     // Registration happens only after every add above succeeded. On
@@ -190,14 +199,14 @@ public class FeatureLayerManager extends BaseLayerManager {
                 // Only the first feature is drawn. The list must be non-empty here even for a
                 // layer that is already registered.
                 FillFeature fillFeature = ((FillFeature) features.get(0));
-                GeoJsonSource source = (GeoJsonSource) mapboxMap.k(imageLoader.sourceId);
+                GeoJsonSource source = (GeoJsonSource) mapboxMap.getSource(imageLoader.sourceId);
                 if (source != null) {
                     // Missing or empty rings clear the source with an empty collection.
                     if (fillFeature != null && fillFeature.rings != null && !fillFeature.rings.isEmpty()) {
                         List<List<Point>> points = new ArrayList<>();
                         for (List<LatLngPoint> ring : fillFeature.rings) {
                             ServiceList ringList = ServiceList.of(ring);
-                            MappingIterator pointIterator = new MappingIterator(ringList.items, StreamCollectors.fillPointMapper);
+                            MappingIterator pointIterator = new MappingIterator(ringList.iterator, StreamCollectors.fillPointMapper);
                             List pointCoords = new ArrayList<>();
                             while (pointIterator.hasNext()) {
                                 pointCoords.add(pointIterator.next());
@@ -209,14 +218,14 @@ public class FeatureLayerManager extends BaseLayerManager {
                         Feature feature = Feature.fromGeometry(Polygon.fromLngLats(points));
                         feature.addNumberProperty("opacity", fillFeature.opacity);
                         feature.addStringProperty("color", ColorFormat.format(fillFeature.color));
-                        source.a(FeatureCollection.fromFeature(feature));
+                        source.setGeoJson(FeatureCollection.fromFeature(feature));
                     } else {
-                        source.a(FeatureCollection.fromFeatures(new ArrayList<>()));
+                        source.setGeoJson(FeatureCollection.fromFeatures(new ArrayList<>()));
                     }
                 }
             } else if (kind == 2) {
                 LineFeature lineFeature = ((LineFeature) features.get(0));
-                GeoJsonSource source = (GeoJsonSource) mapboxMap.k(imageLoader.sourceId);
+                GeoJsonSource source = (GeoJsonSource) mapboxMap.getSource(imageLoader.sourceId);
                 if (source != null) {
                     if (!TextUtils.isEmpty(lineFeature.polyline)) {
                         // Precision 6 means encoded values are scaled by 1,000,000. An encoded
@@ -226,7 +235,7 @@ public class FeatureLayerManager extends BaseLayerManager {
                         feature.addStringProperty("color", ColorFormat.format(lineFeature.color));
                         feature.addStringProperty("lineCap", lineFeature.lineCap);
                         feature.addStringProperty("lineJoin", null);
-                        source.a(FeatureCollection.fromFeatures(new Feature[]{feature}));
+                        source.setGeoJson(FeatureCollection.fromFeatures(new Feature[]{feature}));
                     } else {
                         // With no polyline, the rings are sent as a Polygon. The line layer then
                         // strokes its outline.
@@ -234,7 +243,7 @@ public class FeatureLayerManager extends BaseLayerManager {
                             List<List<Point>> points = new ArrayList<>();
                             for (List<LatLngPoint> ring : lineFeature.rings) {
                                 ServiceList ringList = ServiceList.of(ring);
-                                MappingIterator pointIterator = new MappingIterator(ringList.items, StreamCollectors.linePointMapper);
+                                MappingIterator pointIterator = new MappingIterator(ringList.iterator, StreamCollectors.linePointMapper);
                                 List pointCoords = new ArrayList<>();
                                 while (pointIterator.hasNext()) {
                                     pointCoords.add(pointIterator.next());
@@ -246,9 +255,9 @@ public class FeatureLayerManager extends BaseLayerManager {
                             feature.addStringProperty("color", ColorFormat.format(lineFeature.color));
                             feature.addStringProperty("lineCap", lineFeature.lineCap);
                             feature.addStringProperty("lineJoin", null);
-                            source.a(FeatureCollection.fromFeature(feature));
+                            source.setGeoJson(FeatureCollection.fromFeature(feature));
                         } else {
-                            source.a(FeatureCollection.fromFeatures(new ArrayList<>()));
+                            source.setGeoJson(FeatureCollection.fromFeatures(new ArrayList<>()));
                         }
                     }
                 }
@@ -258,10 +267,10 @@ public class FeatureLayerManager extends BaseLayerManager {
                 // imageLoader.features. flushFeatures and filterFeatures then skip this layer.
                 if (features.isEmpty()) {
                     imageLoader.addImages(mapboxMap);
-                    GeoJsonSource source = (GeoJsonSource) mapboxMap.k(imageLoader.sourceId);
+                    GeoJsonSource source = (GeoJsonSource) mapboxMap.getSource(imageLoader.sourceId);
                     if (source != null) {
                         imageLoader.features = FeatureCollection.fromFeatures(new ArrayList<>());
-                        source.a(imageLoader.features);
+                        source.setGeoJson(imageLoader.features);
                     }
                 } else {
                     // A mapping still running from an earlier call is disposed, so its result
@@ -272,23 +281,11 @@ public class FeatureLayerManager extends BaseLayerManager {
                     }
                     // Features are mapped and collected on a background executor. The list is
                     // delivered to WebSourceList on the main thread.
-                    MappedObservable finalFeatureList = new MappedObservable(new IterableObservable(features), new FeatureMapOperator(imageLoader));
-                    Stream singleSource = finalFeatureList.toList().subscribeOn(Executors2.background);
-                    WorkScheduler subscribeThread = UiSchedulers.mainThread();
+                    Observable<Feature> finalFeatureList = Observable.fromIterable(features).map(new FeatureMapOperator(imageLoader));
+                    Single<List<Feature>> singleSource = finalFeatureList.toList().subscribeOn(Schedulers.computation());
+                    Scheduler subscribeThread = AndroidSchedulers.mainThread();
                     WebSourceList imagePartiLoader = new WebSourceList(imageLoader, mapboxMap);
-                    ConsumerObserver observer = new ConsumerObserver(imagePartiLoader, Interceptors.onError);
-                    // A NullPointerException is rethrown as it is. Other non-fatal throwables are
-                    // wrapped in one with the original as cause.
-                    try {
-                        singleSource.subscribeActual(new ObserveOnSingle.ObserveOnObserver(observer, subscribeThread));
-                    } catch (NullPointerException e) {
-                        throw e;
-                    } catch (Throwable e) {
-                        FatalErrors.throwIfFatal(e);
-                        NullPointerException npe = new NullPointerException("subscribeActual failed");
-                        npe.initCause(e);
-                        throw npe;
-                    }
+                    Disposable observer = singleSource.observeOn(subscribeThread).subscribe(imagePartiLoader, Interceptors.defaultHook);
                     // Kept so the next setFeatures call can dispose it.
                     imageLoader.imageFetcher = observer;
                 }
@@ -364,7 +361,7 @@ public class FeatureLayerManager extends BaseLayerManager {
             List<Point> ringPoints = new ArrayList<>();
             for (LatLng d : ring) {
                 // Point takes longitude first, then latitude.
-                ringPoints.add(Point.fromLngLat(d.c(), d.b()));
+                ringPoints.add(Point.fromLngLat(d.getLongitude(), d.getLatitude()));
             }
             turfPoints.add(ringPoints);
         }
@@ -394,26 +391,16 @@ public class FeatureLayerManager extends BaseLayerManager {
     @SuppressLint("CheckResult")
     @Override
     public void flushFeatures() {
-        // Layers with null or empty features are skipped. For the rest, Interceptors.onEach runs
+        // Layers with null or empty features are skipped. For the rest, StreamCollectors.deselect runs
         // over every feature on a background thread, then Reveal mode 1 runs on the main thread.
         for (MarkerImageLoader mapImages : layersBySource.values()) {
             if (mapImages.features != null && mapImages.features.features() != null && !mapImages.features.features().isEmpty()) {
                 List<Feature> fetures = mapImages.features.features();
-                Itr finalPointList = Itr.fromIterable(fetures).doOnEach(Interceptors.onEach, DefaultCallbacks.emptyConsumer, DefaultCallbacks.emptyAction, DefaultCallbacks.emptyAction);
-                Stream singleSource = finalPointList.toList().subscribeOn(Executors2.background);
-                WorkScheduler updateThread = UiSchedulers.mainThread();
+                Observable<Feature> finalPointList = Observable.fromIterable(fetures).doOnNext(StreamCollectors.deselect);
+                Single<List<Feature>> singleSource = finalPointList.toList().subscribeOn(Schedulers.computation());
+                Scheduler updateThread = AndroidSchedulers.mainThread();
                 Reveal updateAction = new Reveal(this, mapImages, 1);
-                ConsumerObserver observer = new ConsumerObserver(updateAction, StreamCollectors.flushErrorHandler);
-                try {
-                    singleSource.subscribeActual(new ObserveOnSingle.ObserveOnObserver(observer, updateThread));
-                } catch (NullPointerException e) {
-                    throw e;
-                } catch (Throwable e) {
-                    FatalErrors.throwIfFatal(e);
-                    NullPointerException npe = new NullPointerException("subscribeActual failed");
-                    npe.initCause(e);
-                    throw npe;
-                }
+                singleSource.observeOn(updateThread).subscribe(updateAction, StreamCollectors.flushErrorHandler);
             }
         }
     }
@@ -422,24 +409,24 @@ public class FeatureLayerManager extends BaseLayerManager {
     public void removeLayer(String layerId) {
         // Both the base id and its "_SELECTED" id are passed. The registration is then dropped, so
         // the next setFeatures for this id goes through creation again.
-        mapboxMap.l(layerId);
-        mapboxMap.l(layerId + "_SELECTED");
-        mapboxMap.m(layerId);
+        mapboxMap.removeLayer(layerId);
+        mapboxMap.removeLayer(layerId + "_SELECTED");
+        mapboxMap.removeSource(layerId);
         layersBySource.remove(layerId);
     }
 
     @Override
     public void showLayer(String shapeId) {
-        if (mapboxMap != null && mapboxMap.f) {
-            Layer layer = mapboxMap.i(shapeId);
+        if (mapboxMap != null && mapboxMap.isFullyLoaded()) {
+            Layer layer = mapboxMap.getLayer(shapeId);
             // Each layer is null-checked on its own. Fill and line layers have no "_SELECTED"
             // twin, and the missing one is just skipped.
             if (layer != null) {
-                layer.c(StyleProperties.visibility("visible"));
+                layer.setProperties(PropertyFactory.visibility("visible"));
             }
-            Layer selectedLayer = mapboxMap.i(shapeId + "_SELECTED");
+            Layer selectedLayer = mapboxMap.getLayer(shapeId + "_SELECTED");
             if (selectedLayer != null) {
-                selectedLayer.c(StyleProperties.visibility("visible"));
+                selectedLayer.setProperties(PropertyFactory.visibility("visible"));
             }
 
         }
@@ -447,14 +434,14 @@ public class FeatureLayerManager extends BaseLayerManager {
 
     @Override
     public void hideLayer(String shapeId) {
-        if (mapboxMap != null && mapboxMap.f) {
-            Layer layer = mapboxMap.i(shapeId);
+        if (mapboxMap != null && mapboxMap.isFullyLoaded()) {
+            Layer layer = mapboxMap.getLayer(shapeId);
             if (layer != null) {
-                layer.c(StyleProperties.visibility("none"));
+                layer.setProperties(PropertyFactory.visibility("none"));
             }
-            Layer selectedLayer = mapboxMap.i(shapeId + "_SELECTED");
+            Layer selectedLayer = mapboxMap.getLayer(shapeId + "_SELECTED");
             if (selectedLayer != null) {
-                selectedLayer.c(StyleProperties.visibility("none"));
+                selectedLayer.setProperties(PropertyFactory.visibility("none"));
             }
 
         }
@@ -468,28 +455,18 @@ public class FeatureLayerManager extends BaseLayerManager {
         for (MarkerImageLoader mapImages : layersBySource.values()) {
             if (mapImages.features != null && mapImages.features.features() != null && !mapImages.features.features().isEmpty()) {
                 List<Feature> fetures = mapImages.features.features();
-                Itr finalPointList = Itr.fromIterable(fetures).doOnEach(new FeatureSelector(featuresId, 1), DefaultCallbacks.emptyConsumer, DefaultCallbacks.emptyAction, DefaultCallbacks.emptyAction);
-                Stream singleSource = finalPointList.toList().subscribeOn(Executors2.background);
-                WorkScheduler updateThread = UiSchedulers.mainThread();
+                Observable<Feature> finalPointList = Observable.fromIterable(fetures).doOnNext(new FeatureSelector(featuresId, 1));
+                Single<List<Feature>> singleSource = finalPointList.toList().subscribeOn(Schedulers.computation());
+                Scheduler updateThread = AndroidSchedulers.mainThread();
                 Reveal updateAction = new Reveal(this, mapImages, 0);
-                ConsumerObserver observer = new ConsumerObserver(updateAction, StreamCollectors.filterErrorHandler);
-                try {
-                    singleSource.subscribeActual(new ObserveOnSingle.ObserveOnObserver(observer, updateThread));
-                } catch (NullPointerException e) {
-                    throw e;
-                } catch (Throwable e) {
-                    FatalErrors.throwIfFatal(e);
-                    NullPointerException npe = new NullPointerException("subscribeActual failed");
-                    npe.initCause(e);
-                    throw npe;
-                }
+                singleSource.observeOn(updateThread).subscribe(updateAction, StreamCollectors.filterErrorHandler);
             }
         }
 
     }
 
     @Override
-    public void onMapChanged(com.mapbox.mapboxsdk.maps.m mapboxMap) {
+    public void onMapChanged(com.mapbox.mapboxsdk.maps.Style mapboxMap) {
         // Only images are re-added for each registered loader. Sources and layers are not rebuilt
         // here.
         this.mapboxMap = mapboxMap;
@@ -505,4 +482,24 @@ public class FeatureLayerManager extends BaseLayerManager {
         }
     }
 
+    @Override
+    public void raiseLayer(String layerId) {
+        // The layer and its "_SELECTED" twin go to the top, the twin above, as when they were made.
+        if (mapboxMap != null && mapboxMap.isFullyLoaded()) {
+            for (String id : new String[]{layerId, layerId + "_SELECTED"}) {
+                Layer layer = mapboxMap.getLayer(id);
+                if (layer != null) {
+                    mapboxMap.removeLayer(id);
+                    mapboxMap.addLayer(layer);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void clear() {
+        for (String layerId : new ArrayList<>(layersBySource.keySet())) {
+            removeLayer(layerId);
+        }
+    }
 }

@@ -5,7 +5,7 @@ import com.melrivio.carshare.sdk.model.vlg.VlgUserProfile;
 
 import java.util.ArrayList;
 
-public final class FeatureSelector implements Consumer, Consumer2
+public final class FeatureSelector implements ItemFilter, Consumer2
 {
     public final String entityId;
     
@@ -35,9 +35,9 @@ public final class FeatureSelector implements Consumer, Consumer2
         if (vlgUserProfile.getServices() == null || vlgUserProfile.getServices().isEmpty()) {
             return false;
         }
-        final ItemStream services = ItemStream.of(vlgUserProfile.getServices());
+        final ServiceList services = ServiceList.of(vlgUserProfile.getServices());
         final ServiceMatcher matcher = new ServiceMatcher(this.entityId);
-        final FilterIterator matches = new FilterIterator<>(services.iterator, matcher);
+        final FilterPredicate matches = new FilterPredicate<>(services.iterator, matcher);
         // The matches are collected only to check whether there is at least one.
         final ArrayList list = new ArrayList<>();
         while (matches.hasNext()) {

@@ -9,7 +9,7 @@ public class FrameChunk extends Frame {
         // Only a 20-byte input is split: 4 header bytes and 16 payload bytes. Any other length
         // gives a zero header and an empty payload.
         if (payload.length != 20) {
-            Logging.Tree[] trees = Logging.trees;
+            Diagnostics.Tree[] trees = Diagnostics.trees;
             header = new ByteQuad((byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00);
             this.payload = new byte[0];
         } else {

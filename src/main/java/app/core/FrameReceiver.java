@@ -169,9 +169,8 @@ public class FrameReceiver {
      * @param command the command newly received
      */
     public static void dispatchCommand(BleCommand command) {
-        // Iterates the live list; a listener that registers or unregisters during dispatch makes
-        // the ArrayList iterator throw.
-        for (CommandListener l : listeners) {
+        // Iterates a copy, since a command that ends unregisters itself during dispatch.
+        for (CommandListener l : new ArrayList<>(listeners)) {
             l.onCommandReceived(command);
         }
     }

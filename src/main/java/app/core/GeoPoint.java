@@ -1,14 +1,12 @@
 package app.core;
 
 /**
- * A latitude/longitude pair in degrees, as the map screens draw it.
+ * A latitude/longitude pair in degrees, as the map screens draw it (the multimap layer's
+ * LatLngPoint).
  */
-public class GeoPoint {
-    public final double latitude;
-    public final double longitude;
+public class GeoPoint extends LatLngPoint {
 
     public GeoPoint(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
+        super(latitude, longitude);
     }
 }

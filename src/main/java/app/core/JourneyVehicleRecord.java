@@ -4,6 +4,9 @@ import com.melrivio.carshare.sdk.model.vlg.VlgJourneyVehicle;
 import com.melrivio.carshare.sdk.model.vlg.VlgVehicleOption;
 import com.melrivio.carshare.sdk.utils.CommonUtil;
 
+import io.realm.RealmList;
+import io.realm.RealmObject;
+
 import java.util.Iterator;
 import java.util.Objects;
 
@@ -14,7 +17,7 @@ import org.joda.time.DateTimeZone;
  * Stored copy of a journey vehicle. Every field is a nullable reference, so absent source values
  * stay null.
  */
-public class JourneyVehicleRecord extends ManagedObjectBase implements ManagedInterface {
+public class JourneyVehicleRecord extends RealmObject implements ManagedInterface {
     public String address;
     public String cityId;
     public Integer energyLevel;
@@ -24,7 +27,7 @@ public class JourneyVehicleRecord extends ManagedObjectBase implements ManagedIn
     public Double lon;
     public VehicleModel model;
     public String name;
-    public ObjectList<VehicleOptionRecord> options;
+    public RealmList<VehicleOption> options;
     public String plate;
     public PricingInfo pricingInfo;
     public String serviceId;
@@ -87,7 +90,7 @@ public class JourneyVehicleRecord extends ManagedObjectBase implements ManagedIn
     }
 
     @Override
-    public ObjectList getOptions() {
+    public RealmList<VehicleOption> getOptions() {
         return this.options;
     }
 
@@ -157,7 +160,7 @@ public class JourneyVehicleRecord extends ManagedObjectBase implements ManagedIn
     }
 
     @Override
-    public void setOptions(ObjectList options) {
+    public void setOptions(RealmList<VehicleOption> options) {
         this.options = options;
     }
 
@@ -242,11 +245,11 @@ public class JourneyVehicleRecord extends ManagedObjectBase implements ManagedIn
             setModel(new VehicleModel(vehicle.getModel()));
         }
         if (vehicle.getOptions() != null) {
-            // An empty source list yields an empty ObjectList, not null.
+            // An empty source list yields an empty RealmList, not null.
             Iterator<VlgVehicleOption> iterator = vehicle.getOptions().iterator();
-            setOptions(new ObjectList<>());
+            setOptions(new RealmList<>());
             while (iterator.hasNext()) {
-                getOptions().add(new VehicleOptionRecord(iterator.next()));
+                getOptions().add(new VehicleOption(iterator.next()));
             }
         }
         if (vehicle.getPricingInfo() != null) {

@@ -1,31 +1,18 @@
 package app.core;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 
-import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.exceptions.InvalidLatLngBoundsException;
-import com.mapbox.mapboxsdk.exceptions.MapboxLifecycleException;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 import com.mapbox.mapboxsdk.maps.MapView;
-import com.mapbox.mapboxsdk.maps.renderer.MapRenderer;
-import com.mapbox.mapboxsdk.maps.widgets.CompassView;
-import com.mapbox.mapboxsdk.storage.FileSource;
 import com.melrivio.maps.multimap.common.model.VLGLatLngBounds;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Adapts the app's map calls to a Mapbox MapView. mapboxMap stays null until getMapAsync delivers
@@ -58,10 +45,10 @@ public class MapboxMapDelegate extends BaseMapDelegate {
     }
 
     @Override
-    public CameraState getCameraPosition() {
+    public app.core.CameraPosition getCameraPosition() {
         CameraPosition p = mapboxMap.getCameraPosition();
         // Zoom is narrowed from double to float.
-        return new CameraState(new LatLngPoint(p.target.getLatitude(), p.target.getLongitude()), (float) p.zoom);
+        return new app.core.CameraPosition(new LatLngPoint(p.target.getLatitude(), p.target.getLongitude()), (float) p.zoom);
     }
 
     @Override
@@ -72,13 +59,12 @@ public class MapboxMapDelegate extends BaseMapDelegate {
     }
 
     @Override
-    public void jumpTo(CameraState cameraState) {
+    public void jumpTo(app.core.CameraPosition cameraState) {
         // Unlike moveCameraTo and animateCamera, this path passes no duration or callback.
         CameraPosition cameraPosition = new CameraPosition(new LatLng(cameraState.target.latitude, cameraState.target.longitude), cameraState.zoom, -1, -1, null);
         com.mapbox.mapboxsdk.maps.MapboxMap map = mapboxMap;
-        MapCameraUpdate update = com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newCameraPosition(cameraPosition);
-        map.f();
-        map.d.h(map, update, null);
+        com.mapbox.mapboxsdk.camera.CameraUpdate update = com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newCameraPosition(cameraPosition);
+        map.moveCamera(update);
     }
 
     @Override
@@ -119,12 +105,12 @@ public class MapboxMapDelegate extends BaseMapDelegate {
     @Override
     public void zoomToDefault() {
         // Fixed zoom levels. Changing 9.0 here or 22.0 below changes the view for every caller.
-        mapboxMap.d.k(9.0);
+        mapboxMap.moveCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.zoomTo(9.0));
     }
 
     @Override
     public void zoomToMaximum() {
-        mapboxMap.d.k(22.0);
+        mapboxMap.moveCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.zoomTo(22.0));
     }
 
     @Override
@@ -141,7 +127,7 @@ public class MapboxMapDelegate extends BaseMapDelegate {
     }
 
     @Override
-    public void animateCamera(CameraState cameraState, int duration, AnimationCallback callback) {
+    public void animateCamera(app.core.CameraPosition cameraState, int duration, AnimationCallback callback) {
         // Cancellation reports onCancel and completion reports onFinish. The callback may be null,
         // so both paths check it.
         mapboxMap.animateCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newLatLngZoom(new LatLng(cameraState.target.latitude, cameraState.target.longitude), cameraState.zoom), duration, new com.mapbox.mapboxsdk.maps.MapboxMap.CancelableCallback() {
@@ -219,7 +205,7 @@ public class MapboxMapDelegate extends BaseMapDelegate {
     @Override
     public void getMapAsync(OnMapReadyCallback callback) {
         MapView view = (MapView) mapView;
-        MapReadyListener listener = new MapReadyListener() {
+        com.mapbox.mapboxsdk.maps.OnMapReadyCallback listener = new com.mapbox.mapboxsdk.maps.OnMapReadyCallback() {
             @Override
             public void onMapReady(com.mapbox.mapboxsdk.maps.MapboxMap kMapboxMap) {
                 // mapboxMap is assigned before the callback, so the callback can already use this
@@ -228,19 +214,13 @@ public class MapboxMapDelegate extends BaseMapDelegate {
                 callback.onMapReady(MapboxMapDelegate.this);
             }
         };
-        com.mapbox.mapboxsdk.maps.MapboxMap readyMap = view.f;
-        if (readyMap == null) {
-            // the map is not created yet, so the listener waits in the view's queue
-            view.b.a.add(listener);
-        } else {
-            mapboxMap = readyMap;
-            callback.onMapReady(this);
-        }
+        // the view runs the listener at once when its map exists, else queues it until then
+        view.getMapAsync(listener);
     }
 
     /**
      * After loading, the style field is set first, then styleCallback runs, then the layer manager
-     * gets the style. layerManager must be non-null by then.
+     * gets the style. overlays must be non-null by then.
      */
     @Override
     public void loadStyle(String url, StyleCallback styleCallback) {
@@ -251,14 +231,14 @@ public class MapboxMapDelegate extends BaseMapDelegate {
             public void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style style1) {
                 MapboxMapDelegate.this.style =  style1;
                 styleCallback.onStyleLoaded(style1);
-                layerManager.setStyle(style1);
+                overlays.setStyle(style1);
             }
         });
     }
 
     @Override
     public void addMapListeners(MapListener mapListener) {
-        com.mapbox.mapboxsdk.maps.MapboxMap.OnCameraMoveCanceledListener cancelListener = () -> Objects.requireNonNull(mapListener);
+        com.mapbox.mapboxsdk.maps.MapboxMap.OnCameraMoveCanceledListener cancelListener = mapListener::onCameraMoveCanceled;
         mapboxMap.addOnCameraMoveCancelListener(cancelListener);
 
         com.mapbox.mapboxsdk.maps.MapboxMap.OnCameraMoveStartedListener moveStartedListener = reason -> {
@@ -269,112 +249,40 @@ public class MapboxMapDelegate extends BaseMapDelegate {
             } else if (reason == 3) {
                 mode = 2;
             }
-            ((MapListenerImpl) mapListener).onCameraMoveStarted(mode);
+            mapListener.onCameraMoveStarted(mode);
         };
         mapboxMap.addOnCameraMoveStartedListener(moveStartedListener);
 
-        com.mapbox.mapboxsdk.maps.MapboxMap.OnCameraMoveListener moveListener = () -> Objects.requireNonNull(mapListener);
+        com.mapbox.mapboxsdk.maps.MapboxMap.OnCameraMoveListener moveListener = mapListener::onCameraMove;
         mapboxMap.addOnCameraMoveListener(moveListener);
 
-        com.mapbox.mapboxsdk.maps.MapboxMap.OnCameraIdleListener idleListener = () -> Objects.requireNonNull(mapListener);
+        com.mapbox.mapboxsdk.maps.MapboxMap.OnCameraIdleListener idleListener = mapListener::onCameraIdle;
         mapboxMap.addOnCameraIdleListener(idleListener);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        MapView view = (MapView) mapView;
-        // Marks that onCreate has run. onStart throws MapboxLifecycleException without it.
-        view.k = true;
-        // The telemetry turnstile event fires only on a fresh start. Saved state is kept only when
-        // onSaveInstanceState flagged it with "mapbox_savedState".
-        if (savedInstanceState == null) {
-            MapTelemetry telemetry = Mapbox.getTelemetry();
-            if (telemetry != null) {
-                telemetry.onAppUserTurnstileEvent();
-            }
-        } else if (savedInstanceState.getBoolean("mapbox_savedState")) {
-            view.t = savedInstanceState;
-        }
+        ((MapView) mapView).onCreate(savedInstanceState);
     }
 
     @Override
     public void onStart() {
-        MapView view = (MapView) mapView;
-        if (!view.k) {
-            throw new MapboxLifecycleException();
-        }
-        // view.u keeps a repeated onStart from counting this view twice. It stays set until onStop
-        // clears it.
-        if (!view.u) {
-            com.mapbox.mapboxsdk.net.a receiver = com.mapbox.mapboxsdk.net.a.a(view.getContext());
-            // the connectivity receiver is only registered for its first user
-            if (receiver.c == 0) {
-                receiver.b.registerReceiver(receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-            }
-            // receiver.c counts the views using the shared connectivity receiver. Each increment
-            // here is matched by the decrement in onStop.
-            receiver.c++;
-            // Activated once per start. Balanced by the deactivate in onStop.
-            FileSource.getInstance(view.getContext()).activate();
-            view.u = true;
-        }
-        com.mapbox.mapboxsdk.maps.MapboxMap map = view.f;
-        if (map != null) {
-            Objects.requireNonNull(map.j);
-        }
-        MapRenderer renderer = view.j;
-        if (renderer != null) {
-            renderer.onStart();
-        }
+        ((MapView) mapView).onStart();
     }
 
     @Override
     public void onResume() {
-        MapRenderer renderer = ((MapView) mapView).j;
-        if (renderer != null) {
-            renderer.onResume();
-        }
+        ((MapView) mapView).onResume();
     }
 
     @Override
     public void onPause() {
-        MapRenderer renderer = ((MapView) mapView).j;
-        if (renderer != null) {
-            renderer.onPause();
-        }
+        ((MapView) mapView).onPause();
     }
 
     @Override
     public void onStop() {
-        MapView view = (MapView) mapView;
-        MapView.a attribution = view.h;
-        if (attribution != null) {
-            Objects.requireNonNull(attribution.b);
-            com.mapbox.mapboxsdk.maps.AttributionDialogManager attributionDialogManager = attribution.a;
-            AlertDialog dialog = attributionDialogManager.d;
-            // The attribution dialog is closed only if one exists and is showing.
-            if (dialog != null && dialog.isShowing()) {
-                attributionDialogManager.d.dismiss();
-            }
-        }
-        if (view.f != null) {
-            view.r.d();
-            Objects.requireNonNull(view.f.j);
-        }
-        MapRenderer renderer = view.j;
-        if (renderer != null) {
-            renderer.onStop();
-        }
-        // Undoes only what onStart did, and only once per start, as tracked by view.u.
-        if (view.u) {
-            com.mapbox.mapboxsdk.net.a receiver = com.mapbox.mapboxsdk.net.a.a(view.getContext());
-            // the connectivity receiver is unregistered once its last user is gone
-            if (--receiver.c == 0) {
-                receiver.b.unregisterReceiver(com.mapbox.mapboxsdk.net.a.e);
-            }
-            FileSource.getInstance(view.getContext()).deactivate();
-            view.u = false;
-        }
+        ((MapView) mapView).onStop();
     }
 
     /**
@@ -383,86 +291,7 @@ public class MapboxMapDelegate extends BaseMapDelegate {
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        MapView view = (MapView) mapView;
-        if (view.f != null) {
-            outState.putBoolean("mapbox_savedState", true);
-            com.mapbox.mapboxsdk.maps.MapboxMap map = view.f;
-            com.mapbox.mapboxsdk.maps.n transform = map.d;
-            // The camera position is computed only when it is not already cached.
-            if (transform.d == null) {
-                transform.d = transform.f();
-            }
-            outState.putParcelable("mapbox_cameraPosition", transform.d);
-            outState.putBoolean("mapbox_debugActive", map.m);
-            MapUiSettings uiSettings = map.b;
-            outState.putBoolean("mapbox_horizontalScrollEnabled", uiSettings.horizontalScrollEnabled);
-            outState.putBoolean("mapbox_zoomEnabled", uiSettings.zoomGesturesEnabled);
-            outState.putBoolean("mapbox_scrollEnabled", uiSettings.scrollGesturesEnabled);
-            outState.putBoolean("mapbox_rotateEnabled", uiSettings.rotateGesturesEnabled);
-            outState.putBoolean("mapbox_tiltEnabled", uiSettings.tiltGesturesEnabled);
-            outState.putBoolean("mapbox_doubleTapEnabled", uiSettings.doubleTapGesturesEnabled);
-            outState.putBoolean("mapbox_scaleAnimationEnabled", uiSettings.scaleAnimationEnabled);
-            outState.putBoolean("mapbox_rotateAnimationEnabled", uiSettings.rotateAnimationEnabled);
-            outState.putBoolean("mapbox_flingAnimationEnabled", uiSettings.flingAnimationEnabled);
-            outState.putBoolean("mapbox_increaseRotateThreshold", uiSettings.increaseRotateThreshold);
-            outState.putBoolean("mapbox_disableRotateWhenScaling", uiSettings.disableRotateWhenScaling);
-            outState.putBoolean("mapbox_increaseScaleThreshold", uiSettings.increaseScaleThreshold);
-            outState.putBoolean("mapbox_quickZoom", uiSettings.quickZoomEnabled);
-            outState.putFloat("mapbox_zoomRate", uiSettings.zoomRate);
-            CompassView compass = uiSettings.compassView;
-            outState.putBoolean("mapbox_compassEnabled", compass != null && compass.isEnabled());
-            // A gravity of -1 is stored when the view does not exist. The same applies to the logo
-            // and attribution views below.
-            outState.putInt("mapbox_compassGravity",
-                    compass != null ? ((FrameLayout.LayoutParams) compass.getLayoutParams()).gravity : -1);
-            // compassMargins is indexed left, top, right, bottom. Bottom therefore comes from [3]
-            // and right from [2].
-            outState.putInt("mapbox_compassMarginLeft", uiSettings.compassMargins[0]);
-            outState.putInt("mapbox_compassMarginTop", uiSettings.compassMargins[1]);
-            outState.putInt("mapbox_compassMarginBottom", uiSettings.compassMargins[3]);
-            outState.putInt("mapbox_compassMarginRight", uiSettings.compassMargins[2]);
-            outState.putBoolean("mapbox_compassFade", compass != null && compass.b);
-            // When compass.g is set, the image itself is stored as PNG bytes. Those bytes are null
-            // if there is no drawable or bitmap. Otherwise only a resource id is stored, with a
-            // fixed fallback id when there is no compass view.
-            if (compass != null && compass.g) {
-                byte[] imageBytes = null;
-                Drawable compassImage = compass.getCompassImage();
-                if (compassImage != null) {
-                    Bitmap bitmap = BitmapHelper.fromDrawable(compassImage);
-                    if (bitmap != null) {
-                        ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                        // PNG is lossless, so the quality value 100 has no effect.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                        imageBytes = stream.toByteArray();
-                    }
-                }
-                outState.putByteArray("mapbox_compassImage", imageBytes);
-            } else {
-                outState.putInt("mapbox_compassImageRes", compass != null ? compass.getCompassImageResource() : 2131231022);
-            }
-            ImageView logo = uiSettings.logoView;
-            outState.putInt("mapbox_logoGravity",
-                    logo != null ? ((FrameLayout.LayoutParams) logo.getLayoutParams()).gravity : -1);
-            outState.putInt("mapbox_logoMarginLeft", uiSettings.logoMargins[0]);
-            outState.putInt("mapbox_logoMarginTop", uiSettings.logoMargins[1]);
-            outState.putInt("mapbox_logoMarginRight", uiSettings.logoMargins[2]);
-            outState.putInt("mapbox_logoMarginBottom", uiSettings.logoMargins[3]);
-            // A visibility of 0 is View.VISIBLE.
-            outState.putBoolean("mapbox_logoEnabled", logo != null && logo.getVisibility() == 0);
-            ImageView attributions = uiSettings.attributionsView;
-            outState.putInt("mapbox_attrGravity",
-                    attributions != null ? ((FrameLayout.LayoutParams) attributions.getLayoutParams()).gravity : -1);
-            // Key strings must stay exactly as written here, because the restore side reads them
-            // by these names.
-            outState.putInt("mapbox_attrMarginLeft", uiSettings.attributionsMargins[0]);
-            outState.putInt("mapbox_attrMarginTop", uiSettings.attributionsMargins[1]);
-            outState.putInt("mapbox_attrMarginRight", uiSettings.attributionsMargins[2]);
-            outState.putInt("mapbox_atrrMarginBottom", uiSettings.attributionsMargins[3]);
-            outState.putBoolean("mapbox_atrrEnabled", attributions != null && attributions.getVisibility() == 0);
-            outState.putBoolean("mapbox_deselectMarkerOnTap", uiSettings.deselectMarkersOnTap);
-            outState.putParcelable("mapbox_userFocalPoint", uiSettings.userProvidedFocalPoint);
-        }
+        ((MapView) mapView).onSaveInstanceState(outState);
     }
 
     @Override

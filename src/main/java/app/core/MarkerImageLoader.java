@@ -16,13 +16,19 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.blueduck.app.R;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.mapbox.geojson.FeatureCollection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Registers marker images with the map under string keys. A local resource bitmap is registered
@@ -38,7 +44,7 @@ public class MarkerImageLoader {
     public Map<String, IconSpec> iconSpecs = new HashMap<>();
     public Map<String, BadgeSpec> badgeSpecs = new HashMap<>();
 
-    public MarkerImageLoader(com.mapbox.mapboxsdk.maps.m map, String sourceId, View anchorView) {
+    public MarkerImageLoader(com.mapbox.mapboxsdk.maps.Style map, String sourceId, View anchorView) {
         this.anchorView = anchorView;
         this.sourceId = sourceId;
     }
@@ -77,44 +83,41 @@ public class MarkerImageLoader {
     }
 
     /**
-     * Keys for which map.h returns non-null are skipped. Calling this again therefore neither
+     * Keys for which map.getImage returns non-null are skipped. Calling this again therefore neither
      * re-registers nor restarts remote loads for keys already handled.
      */
-    public void addImages(com.mapbox.mapboxsdk.maps.m map) {
+    public void addImages(com.mapbox.mapboxsdk.maps.Style map) {
         //iconSpecs
         for (Map.Entry<String, IconSpec> speckage : iconSpecs.entrySet()) {
             String key = speckage.getKey();
             IconSpec iconSpec = speckage.getValue();
 
-            if (map.h(key) != null) {
+            if (map.getImage(key) != null) {
                 continue;
             }
             // The local placeholder is registered at once, so the key has an image before any
             // remote load finishes.
-            map.a(key, loadBitmap(anchorView.getResources(), iconSpec.size), false);
+            map.addImage(key, loadBitmap(anchorView.getResources(), iconSpec.size), false);
             if (!TextUtils.isEmpty(iconSpec.name)) {
-                RequestBuilder<Bitmap> requestBuilder = RequestManagers.with(anchorView).asBitmap();
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(anchorView).asBitmap();
                 requestBuilder.load(iconSpec.name);
                 // Failures are swallowed, and the placeholder stays registered under the key.
-                GlideRequestListener<Bitmap> listener = new GlideRequestListener<Bitmap>() {
+                RequestListener<Bitmap> listener = new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, GlideTarget<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return true;
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap resource, Object model, GlideTarget<Bitmap> target, app.core.DataSource dataSource, boolean isFirstResource) {
-                        map.a(key, resource, false);
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        map.addImage(key, resource, false);
                         return true;
                     }
 
                 };
                 // replaces any previously registered listeners
-                requestBuilder.requestListeners = null;
-                ArrayList listeners = new ArrayList<>();
-                requestBuilder.requestListeners = listeners;
-                listeners.add(listener);
-                requestBuilder.D();
+                requestBuilder.listener(listener);
+                requestBuilder.submit();
             }
         }
 
@@ -125,7 +128,7 @@ public class MarkerImageLoader {
             IconSpec first = spec.primaryIcon;
             IconSpec second = spec.secondaryIcon;
 
-            if (map.h(key) != null) {
+            if (map.getImage(key) != null) {
                 continue;
             }
 
@@ -136,30 +139,27 @@ public class MarkerImageLoader {
                 Bitmap secondBitmap = loadBitmap(anchorView.getResources(), second.size);
                 View overlayView = BadgeBitmaps.overlay(anchorView.getContext(), firstBitmap, secondBitmap);
                 Bitmap overlayBitmap = BadgeBitmaps.toBitmap(overlayView);
-                map.a(key, overlayBitmap, false);
+                map.addImage(key, overlayBitmap, false);
                 if (!TextUtils.isEmpty(first.name)) {
-                    RequestBuilder<Bitmap> requestBuilder = RequestManagers.with(anchorView).asBitmap();
+                    RequestBuilder<Bitmap> requestBuilder = Glide.with(anchorView).asBitmap();
                     requestBuilder.load(first.name);
-                    GlideRequestListener<Bitmap> listener = new GlideRequestListener<Bitmap>() {
+                    RequestListener<Bitmap> listener = new RequestListener<Bitmap>() {
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object model, GlideTarget<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             return true;
                         }
 
                         @Override
-                        public boolean onResourceReady(Bitmap resource, Object model, GlideTarget<Bitmap> target, app.core.DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             // secondBitmap is the one captured when the placeholder was built, so
                             // the secondary icon always stays the local resource bitmap.
-                            map.a(key, BadgeBitmaps.toBitmap(BadgeBitmaps.overlay(anchorView.getContext(), resource, secondBitmap)), false);
+                            map.addImage(key, BadgeBitmaps.toBitmap(BadgeBitmaps.overlay(anchorView.getContext(), resource, secondBitmap)), false);
                             return true;
                         }
 
                     };
-                    requestBuilder.requestListeners = null;
-                    ArrayList listeners = new ArrayList<>();
-                    requestBuilder.requestListeners = listeners;
-                    listeners.add(listener);
-                    requestBuilder.D();
+                    requestBuilder.listener(listener);
+                    requestBuilder.submit();
                 }
             } else {
                 Bitmap bitmap = null;
@@ -191,30 +191,27 @@ public class MarkerImageLoader {
                         ((LruCache) bitmapCache.lruCache).put(cacheKey, bitmap);
                     }
                 }
-                map.a(key, bitmap, false);
+                map.addImage(key, bitmap, false);
                 if (!TextUtils.isEmpty(first.name)) {
-                    RequestBuilder<Bitmap> requestBuilder = RequestManagers.with(anchorView).asBitmap();
+                    RequestBuilder<Bitmap> requestBuilder = Glide.with(anchorView).asBitmap();
                     requestBuilder.load(first.name);
-                    GlideRequestListener<Bitmap> listener = new GlideRequestListener<Bitmap>() {
+                    RequestListener<Bitmap> listener = new RequestListener<Bitmap>() {
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object model, GlideTarget<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             return true;
                         }
 
                         @Override
-                        public boolean onResourceReady(Bitmap resource, Object model, GlideTarget<Bitmap> target, app.core.DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             // The remote icon is redrawn with the same label and registered under
                             // the same key, replacing the placeholder.
-                            map.a(key, BadgeBitmaps.toBitmap(BadgeBitmaps.withLabel(anchorView.getContext(), resource, spec.label)), false);
+                            map.addImage(key, BadgeBitmaps.toBitmap(BadgeBitmaps.withLabel(anchorView.getContext(), resource, spec.label)), false);
                             return true;
                         }
 
                     };
-                    requestBuilder.requestListeners = null;
-                    ArrayList listeners = new ArrayList<>();
-                    requestBuilder.requestListeners = listeners;
-                    listeners.add(listener);
-                    requestBuilder.D();
+                    requestBuilder.listener(listener);
+                    requestBuilder.submit();
                 }
             }
         }

@@ -56,6 +56,11 @@ public class ParkingsMgr {
         lastParkingList = new ArrayList<>(parkings);
     }
 
+    /** Whether the kept parkings are those of this city. */
+    public boolean isParkingAlreadyUpdated(String cityId) {
+        return cityId != null && cityId.equals(parkingsCityId);
+    }
+
     public VlgParking getParkingFromId(String id) {
         for (VlgParking parking : lastParkingList) {
             if (parking.getId() != null && parking.getId().equals(id)) {

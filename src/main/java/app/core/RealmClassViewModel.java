@@ -10,7 +10,7 @@ public class RealmClassViewModel extends Presenter<RealmClassView> {
     /**
      * Read from the shared cache; when absent, loadClassInfo returns without updating the view.
      */
-    public io.realm.h realmConfig = (io.realm.h) Caches.shared.get("config");
+    public io.realm.RealmConfiguration realmConfig = (io.realm.RealmConfiguration) Caches.shared.get("config");
 
     public RealmClassViewModel(RealmClassView view) {
         super(view);
@@ -25,12 +25,12 @@ public class RealmClassViewModel extends Presenter<RealmClassView> {
 
         // Each class is paired with a count taken while the realm is open, and the realm is closed
         // before filtering.
-        final io.realm.f realm = io.realm.f.R(realmConfig);
-        final ArrayList<Class> klsses = new ArrayList<>(realm.c.j.f());
+        final io.realm.Realm realm = io.realm.Realm.getInstance(realmConfig);
+        final ArrayList<Class> klsses = new ArrayList<>(realm.getConfiguration().getRealmObjectClasses());
 
         ArrayList<RealmClassInfo> details = new ArrayList<>();
         for (Class kls : klsses)
-            details.add(new RealmClassInfo(kls, realm.Y(kls).d().size()));
+            details.add(new RealmClassInfo(kls, realm.where(kls).findAll().size()));
         realm.close();
 
         // The filter matches simple names case-insensitively; a null or empty query keeps every

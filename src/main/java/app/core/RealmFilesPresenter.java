@@ -68,13 +68,13 @@ public class RealmFilesPresenter extends BasePresenter implements FilesPresenter
         try {
             // The configuration is stored before opening, so the next screen reads the same
             // config.
-            io.realm.h.a builder = new io.realm.h.a(io.realm.a.h);
-            builder.b(realmFile.name);
-            io.realm.h realmConfiguration = builder.a();
+            io.realm.RealmConfiguration.Builder builder = new io.realm.RealmConfiguration.Builder();
+            builder.name(realmFile.name);
+            io.realm.RealmConfiguration realmConfiguration = builder.build();
             DataHolder.instance.save("config", realmConfiguration);
             // The open-and-close only checks that the file is readable; an error keeps the user on
             // this screen.
-            io.realm.f.R(realmConfiguration).close();
+            io.realm.Realm.getInstance(realmConfiguration).close();
             if (isViewAttached()) {
                 ((RealmFilesView) getView()).getContext().startActivity(ModelsActivity.A(((RealmFilesView) getView()).getContext()));
             }

@@ -6,12 +6,12 @@ import com.melrivio.carshare.sdk.reporting.model.vlg.VlgReport;
 
 import java.util.List;
 
-import app.core.rp;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the response from a report lookup.
  */
-public class ReportLookupConsumer implements rp<List<SwgReport>> {
+public class ReportLookupConsumer implements Consumer<List<SwgReport>> {
     /** the service */
     public final ReportService reportService;
     /** the timeline */

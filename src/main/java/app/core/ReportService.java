@@ -20,17 +20,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.core.ad;
-import app.core.hi1;
-import app.core.i3;
-import app.core.ir0;
-import app.core.j50;
-import app.core.ls0;
-import app.core.m20;
-import app.core.or0;
-import app.core.qs0;
-import app.core.rp;
-import app.core.v71;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The report service talks to the reporting API to read and create trip reports, their items and
@@ -83,37 +78,37 @@ public class ReportService {
         // The request runs on one scheduler and its result is delivered on another, so the
         // callback never runs on the calling thread.
         api.reportApi.vAddItemByReportIdPost(item, reportId)
-            .q(v71.b)
-            .n(i3.a())
-            .o(new rp<SwgItem>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<SwgItem>() {
                 @Override
                 public void accept(SwgItem response) throws Exception {
                     VlgReportItem item = toVlgItem(response);
                     callback.onSuccess(item);
                 }
-            }, new rp<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable e) throws Exception {
                     callback.onFailure(VlgErrorsEnum.CODE_9999);
                 }
-            }, j50.c, j50.d);
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     public void deleteItemFromReport(String reportId, String itemId, final ApiCallback<VlgReport> callback) {
         api.reportApi.vDeleteItemFromReport(reportId, itemId)
-            .q(v71.b)
-            .n(i3.a())
-            .o(new rp<SwgReport>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<SwgReport>() {
                 @Override
                 public void accept(SwgReport report) throws Exception {
                     callback.onSuccess(toVlgReport(ReportService.this, report));
                 }
-            }, new rp<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable e) throws Exception {
                     callback.onFailure(VlgErrorsEnum.CODE_9999);
                 }
-            }, j50.c, j50.d);
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**
@@ -294,16 +289,16 @@ public class ReportService {
 
         // note: Using combine since we need the history items to complete before we're ready to resolve the entire request.
         // so we wait around for both the history and the trip report.
-        or0<List<SwgActiveReportItem>> vehicleHistoryReportItems = api.reportApi.vListActiveReportItemsByVehicleIdGet(vehicleId)
-            .q(v71.b)
-            .n(i3.a());
+        Observable<List<SwgActiveReportItem>> vehicleHistoryReportItems = api.reportApi.vListActiveReportItemsByVehicleIdGet(vehicleId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
 
-        or0<SwgReport> tripReportObserver = api.reportApi.vGetReportById(tripId)
-            .q(v71.b)
-            .n(i3.a());
+        Observable<SwgReport> tripReportObserver = api.reportApi.vGetReportById(tripId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
 
         // equivalent of ^ promise.all
-        ad<List<SwgActiveReportItem>, SwgReport, VlgCombinedReportItems> observableFn = new ad<List<SwgActiveReportItem>, SwgReport, VlgCombinedReportItems>() {
+        BiFunction<List<SwgActiveReportItem>, SwgReport, VlgCombinedReportItems> observableFn = new BiFunction<List<SwgActiveReportItem>, SwgReport, VlgCombinedReportItems>() {
             @Override
             public VlgCombinedReportItems apply(List<SwgActiveReportItem> vehicleReportHistory, SwgReport swgTripReport) {
                 VlgCombinedReportItems combinedReportItems = new VlgCombinedReportItems();
@@ -356,21 +351,17 @@ public class ReportService {
 
         // Both sources must emit before the combiner runs; an error from either goes straight to
         // the failure callback.
-        j50.a combiner = new j50.a<>(observableFn);
-        int bufferSize = m20.a;
-        ls0[] sources = {vehicleHistoryReportItems, tripReportObserver};
-        ir0.a(bufferSize, "bufferSize");
-        new qs0<>(sources, null, combiner, bufferSize, false).o(new rp<VlgCombinedReportItems>() {
+        Observable.combineLatest(vehicleHistoryReportItems, tripReportObserver, observableFn).subscribe(new Consumer<VlgCombinedReportItems>() {
             @Override
             public void accept(VlgCombinedReportItems combinedReportItems) throws Exception {
                 apiCallback.onSuccess(combinedReportItems);
             }
-        }, new rp<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) throws Exception {
                 apiCallback.onFailure(VlgErrorsEnum.CODE_9999);
             }
-        }, j50.c, j50.d);
+        }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**
@@ -392,14 +383,14 @@ public class ReportService {
         // Unlike the other lookups this does not check isReady, so it needs setCredentials to have
         // run first.
         api.reportApi.vListReportsByTripIdGet(tripId)
-            .q(v71.b)
-            .n(i3.a())
-            .o(new ReportLookupConsumer(this, timeLine, apiCallback, tripId, vehicleId, lat, lng), new rp<Throwable>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new ReportLookupConsumer(this, timeLine, apiCallback, tripId, vehicleId, lat, lng), new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable e) throws Exception {
                     apiCallback.onFailure(VlgErrorsEnum.CODE_9999);
                 }
-            }, j50.c, j50.d);
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**
@@ -413,9 +404,9 @@ public class ReportService {
      */
     public void getReport(final String tripId, final VlgReport.TimeLineEnum timeLine, final ApiCallback<VlgReport> apiCallback) {
         api.reportApi.vListReportsByTripIdGet(tripId)
-            .q(v71.b)
-            .n(i3.a())
-            .o(new rp<List<SwgReport>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<List<SwgReport>>() {
                 @Override
                 public void accept(List<SwgReport> reports) throws Exception {
                     // A null timeline only matches reports whose timeline is also null.
@@ -430,12 +421,12 @@ public class ReportService {
                     }
                     apiCallback.onSuccess(null);
                 }
-            }, new rp<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable e) throws Exception {
                     apiCallback.onFailure(VlgErrorsEnum.CODE_9999);
                 }
-            }, j50.c, j50.d);
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     public void setCredentials(VlgCredentials credentials) {
@@ -452,9 +443,9 @@ public class ReportService {
     public void getFirstReportTemplateByModelId(final String modelId, final ApiCallback<VlgReportTemplate> apiCallback) {
         if (!isReady()) return;
         api.reportApi.vCurrentListReportTemplatesGet()
-            .q(v71.b)
-            .n(i3.a())
-            .o(new rp<List<SwgReportTemplate>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<List<SwgReportTemplate>>() {
                 @Override
                 public void accept(List<SwgReportTemplate> swgReportTemplates) throws Exception {
 
@@ -491,12 +482,12 @@ public class ReportService {
                     // null if no template found
                     apiCallback.onSuccess(result);
                 }
-            }, new rp<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable e) throws Exception {
                     apiCallback.onFailure(VlgErrorsEnum.CODE_9999);
                 }
-            }, j50.c, j50.d);
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**
@@ -509,25 +500,25 @@ public class ReportService {
     public void getVehicleReportHistory(String vehicleId, final ApiCallback<List<VlgReportItem>> apiCallback) {
         if(!isReady()) return;
         api.reportApi.vListActiveReportItemsByVehicleIdGet(vehicleId)
-            .q(v71.b)
-            .n(i3.a())
-            .o(new rp<List<SwgActiveReportItem>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<List<SwgActiveReportItem>>() {
                 @Override
                 public void accept(List<SwgActiveReportItem> swgActiveReportItems) throws Exception {
                     apiCallback.onSuccess(convertActiveItems(ReportService.this, swgActiveReportItems));
                 }
-            }, new rp<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable e) throws Exception {
                     apiCallback.onFailure(VlgErrorsEnum.CODE_9999);
                 }
-            }, j50.c, j50.d);
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     public final boolean isReady() {
         if (api == null) {
             // the array is read but not used
-            hi1.b[] entries = hi1.a;
+            Diagnostics.Tree[] entries = Diagnostics.trees;
             return false;
         }
         return true;
@@ -536,9 +527,9 @@ public class ReportService {
     /** Searches for a report by the trip ID */
     public void searchReport(String tripId, VlgReport.TimeLineEnum timeLine, final List<SwgItem.ReportTypeEnum> vlgReportItemType, final ApiCallback<List<VlgReport>> apiCallback) {
         api.reportApi.vListReportsByTripIdGet(tripId)
-            .q(v71.b)
-            .n(i3.a())
-            .o(new rp<List<SwgReport>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<List<SwgReport>>() {
                 @Override
                 public void accept(List<SwgReport> reports) throws Exception {
 
@@ -567,12 +558,12 @@ public class ReportService {
                     }
                     apiCallback.onSuccess(vlgReports);
                 }
-            }, new rp<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable e) throws Exception {
                     apiCallback.onFailure(VlgErrorsEnum.CODE_9999);
                 }
-            }, j50.c, j50.d);
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**

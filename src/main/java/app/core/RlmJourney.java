@@ -3,6 +3,7 @@ package app.core;
 import com.melrivio.carshare.sdk.model.vlg.VlgJourney;
 import com.melrivio.carshare.sdk.utils.CommonUtil;
 
+import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Objects;
@@ -13,7 +14,7 @@ import org.joda.time.DateTimeZone;
 /**
  * Journey object represent trip related data
  */
-public class RlmJourney extends ManagedObjectBase implements SettingsAccessor {
+public class RlmJourney extends RealmObject implements SettingsAccessor {
     /**
      * Stored as a Realm model; every field is a boxed type, so any of them may be null after a
      * plain setter call, even the flags the constructors default to false.

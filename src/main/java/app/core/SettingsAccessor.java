@@ -1,94 +1,94 @@
 package app.core;
 
 /**
- * Get and set pairs for nullable boxed settings; each value may be null.
+ * Get and set pairs of RlmJourney's stored fields (its Realm proxy interface); each value may be null.
  */
 public interface SettingsAccessor {
-    void setStringA(String str);
+    void setId(String str);
 
-    void setBooleanA(Boolean bool);
+    void setInZone(Boolean bool);
 
-    Boolean getBooleanA();
+    Boolean isInZone();
 
-    void setBooleanB(Boolean bool);
+    void setInRange(Boolean bool);
 
-    void setStringB(String str);
+    void setVehicleId(String str);
 
-    String getStringA();
+    String getId();
 
-    Boolean getBooleanB();
+    Boolean isInRange();
 
-    void setStringC(String str);
+    void setStatus(String str);
 
-    String getStringB();
+    String getVehicleId();
 
-    void setBooleanC(Boolean bool);
+    void setEngineOn(Boolean bool);
 
-    void setBooleanD(Boolean bool);
+    void setCanStartTrip(Boolean bool);
 
-    Boolean getBooleanC();
+    Boolean isEngineOn();
 
-    void setStringD(String str);
+    void setBookingEndDate(String str);
 
-    void setBooleanE(Boolean bool);
+    void setCanEndTrip(Boolean bool);
 
-    Boolean getBooleanD();
+    Boolean getCanStartTrip();
 
-    String getStringC();
+    String getStatus();
 
-    void setBooleanF(Boolean bool);
+    void setCanCancelBooking(Boolean bool);
 
-    void setStringE(String str);
+    void setBleDeviceName(String str);
 
-    Boolean getBooleanE();
+    Boolean getCanEndTrip();
 
-    Double getDoubleA();
+    Double getLat();
 
-    void setBooleanG(Boolean bool);
+    void setCanPauseTrip(Boolean bool);
 
-    void setDoubleA(Double d);
+    void setLat(Double d);
 
-    String getStringD();
+    String getBookingEndDate();
 
-    Double getDoubleB();
+    Double getLon();
 
-    void setBooleanH(Boolean bool);
+    void setCanResumeTrip(Boolean bool);
 
-    void setDoubleB(Double d);
+    void setLon(Double d);
 
-    void setBooleanI(Boolean bool);
+    void setPreAuthEnabled(Boolean bool);
 
-    Boolean getBooleanF();
+    Boolean getCanCancelBooking();
 
-    void setBooleanJ(Boolean bool);
+    void setCancelingPreAuth(Boolean bool);
 
-    Boolean getBooleanG();
+    Boolean getCanPauseTrip();
 
-    String getStringE();
+    String getBleDeviceName();
 
-    void setStringF(String str);
+    void setBleSessionKey(String str);
 
-    String getStringF();
+    String getBleSessionKey();
 
-    void setBooleanK(Boolean bool);
+    void setBleDataSource(Boolean bool);
 
-    Integer getInteger();
+    Integer getEnergyLevel();
 
-    String getStringG();
+    String getBleToken();
 
-    String getStringH();
+    String getLastActiveDate();
 
-    void setInteger(Integer num);
+    void setEnergyLevel(Integer num);
 
-    void setStringG(String str);
+    void setBleToken(String str);
 
-    void setStringH(String str);
+    void setLastActiveDate(String str);
 
-    Boolean getBooleanH();
+    Boolean getCanResumeTrip();
 
-    Boolean getBooleanI();
+    Boolean getPreAuthEnabled();
 
-    Boolean getBooleanJ();
+    Boolean getCancelingPreAuth();
 
-    Boolean getBooleanK();
+    Boolean getBleDataSource();
 }

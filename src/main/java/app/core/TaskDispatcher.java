@@ -99,7 +99,7 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
         this.payload = position;
     }
 
-    public TaskDispatcher(MapFragment mapFragment, MultiMap multiMap) {
+    public TaskDispatcher(MapFragment mapFragment, BaseMapDelegate multiMap) {
         this.kind = 9;
         this.target = mapFragment;
         this.payload = multiMap;
@@ -228,34 +228,34 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
         // This runs once the map is ready. UI controls and gestures are switched off, and the
         // camera is set to 0,0 at zoom 0 before anything binds to the map.
         MapFragment mapFragment = (MapFragment) this.target;
-        MultiMap multiMap = (MultiMap) this.payload;
-        int zero = MapFragment.zero;
+        BaseMapDelegate multiMap = (BaseMapDelegate) this.payload;
+        int zero = MapFragment.INITIAL_VALUE;
         Objects.requireNonNull(mapFragment);
         multiMap.setCompassEnabled(false);
         multiMap.setZoomControlsEnabled(false);
-        multiMap.setRotateGesturesEnabled(false);
+        multiMap.setRotateEnabled(false);
         multiMap.setMyLocationButtonEnabled(false);
-        multiMap.setTiltGesturesEnabled(false);
+        multiMap.setTiltEnabled(false);
         multiMap.setMapToolbarEnabled(false);
-        multiMap.moveCamera(new MapCameraPosition(new GeoPoint(0.0d, 0.0d), 0.0f));
-        MapLayerBinding layerBinding = mapFragment.layerBinding;
+        multiMap.jumpTo(new CameraPosition(new GeoPoint(0.0d, 0.0d), 0.0f));
+        MapMarkerLayer layerBinding = mapFragment.markerLayer;
         // Both bindings are updated only when they hold a different map, so a repeated callback
         // with the same map changes nothing.
-        if (layerBinding.map != multiMap) {
-            layerBinding.map = multiMap;
+        if (layerBinding.mapView != multiMap) {
+            layerBinding.mapView = multiMap;
         }
-        MapOverlayBinding overlayBinding = mapFragment.overlayBinding;
+        HomeZoneLayer overlayBinding = mapFragment.homeZoneLayer;
         if (overlayBinding.map != multiMap) {
             overlayBinding.map = multiMap;
         }
-        mapFragment.mapBinder.attachMapView(multiMap);
-        if (mapFragment.getActivity() instanceof MapHost) {
-            ((MapHost) mapFragment.getActivity()).onMapReady(multiMap);
+        mapFragment.markerPresenter.attachMapView(multiMap);
+        if (mapFragment.getActivity() instanceof MapReadyListener) {
+            ((MapReadyListener) mapFragment.getActivity()).onMapReady(multiMap);
         }
         // With scheduling on, the active-credential subscription is kept on the fragment. With it
         // off, the bottom sheet is reset instead.
         if (BuildConfigurationUtils.getConfiguration().getFeatures().getScheduleATrip().getEnabled()) {
-            mapFragment.credentialListener = MelrivioSdkManager.Credentials_Mgr.listenActiveCredential(new DispatchTask(mapFragment));
+            mapFragment.credentialSubscription = MelrivioSdkManager.Credentials_Mgr.listenActiveCredential(new DispatchTask(mapFragment));
         } else {
             MainActivity.resetBottomSheet();
         }
@@ -268,23 +268,23 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
         MapController mapController = (MapController) this.target;
         ScreenController.Selection selection = (ScreenController.Selection) this.payload;
         VlgVehicle vehicle = (VlgVehicle) obj;
-        Context context = mapController.overlayBinding.map.getContext();
+        Context context = mapController.mapView.getContext();
         boolean selectedDefault = true;
-        VehicleMarker marker;
+        MapMarker marker;
         // A null vehicle, or vehicles being hidden, leaves the marker null. The lines after this
         // still dereference both marker and vehicle, so callers must not pass that case through.
         if (vehicle != null && !MapState.isHidingVehicles()) {
-            marker = new VehicleMarker(vehicle.getId());
+            marker = new MapMarker(vehicle.getId());
             Double lat = vehicle.getLat();
             Double lon = vehicle.getLon();
             marker.latitude = lat;
             marker.longitude = lon;
             // The icon URL is a format string: the car asset path for the context is put into it.
             // The number is the fallback drawable used with that URL.
-            MarkerIcon icon = new MarkerIcon(String.format(vehicle.getIconUrl(), RemoteIconsPathUtils.getUnselectedCar(context)),
-                    2131230972);
-            MarkerIcon selectedIcon = new MarkerIcon(String.format(vehicle.getIconUrl(), RemoteIconsPathUtils.getSelectedCar(context)),
-                    2131230969);
+            IconSpec icon = new IconSpec(String.format(vehicle.getIconUrl(), RemoteIconsPathUtils.getUnselectedCar(context)),
+                    R.drawable.ic_marker_vehicle);
+            IconSpec selectedIcon = new IconSpec(String.format(vehicle.getIconUrl(), RemoteIconsPathUtils.getSelectedCar(context)),
+                    R.drawable.ic_marker_vehicle_selected);
             marker.icon = icon;
             marker.selectedIcon = selectedIcon;
             String id = vehicle.getId();
@@ -302,11 +302,11 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
         // only if available vehicles are not hidden in trips.
         if (BuildConfigurationUtils.getConfiguration().getUi().getPricing().getEnabled()
                 && BuildConfigurationUtils.getConfiguration().getUi().getPricing().getDiscount()
-                && vehicle.getPricingInfo().getDefaultPricing() != null && !mapController.currentState.equals(StatesMgr.StateEnum.ON_BOOK)
-                && (!mapController.currentState.equals(StatesMgr.StateEnum.IN_TRIP)
+                && vehicle.getPricingInfo().getDefaultPricing() != null && !mapController.state.equals(StatesMgr.StateEnum.ON_BOOK)
+                && (!mapController.state.equals(StatesMgr.StateEnum.IN_TRIP)
                 || !BuildConfigurationUtils.getConfiguration().getUi().getHideAvailableVehiclesWhileInTrip())
-                && !mapController.currentState.equals(StatesMgr.StateEnum.ON_STOP_OVER)) {
-            marker.badgeIcon = new MarkerIcon(2131230937);
+                && !mapController.state.equals(StatesMgr.StateEnum.ON_STOP_OVER)) {
+            marker.badgeIcon = new IconSpec(R.drawable.ic_marker_discount_badge);
         }
         return marker;
     }

@@ -7,7 +7,6 @@ import com.melrivio.carshare.ble.VuboxBleManager;
 import com.melrivio.carshare.ble.action.ActionCallback;
 import com.melrivio.carshare.ble.model.VlgErrorsEnum;
 
-import app.core.hi1;
 
 /**
  * Handles timeouts for BLE commands
@@ -42,7 +41,7 @@ public abstract class TimeoutCommand implements FrameReceiver.CommandListener {
     public abstract void execute();
 
     @Override
-    public abstract void onCommandReceived(ReceivedCommand command);
+    public abstract void onCommandReceived(BleCommand command);
 
     /**
      * Restarting replaces any pending timeout, so only the latest one can fire.
@@ -74,7 +73,7 @@ public abstract class TimeoutCommand implements FrameReceiver.CommandListener {
      */
     public void fail(VlgErrorsEnum error) {
         error.name();
-        hi1.b[] loggers = hi1.a;
+        Diagnostics.Logger[] loggers = Diagnostics.loggers;
         cancelTimeout();
         callback.onFailure(error);
         isRunning = false;
@@ -85,7 +84,7 @@ public abstract class TimeoutCommand implements FrameReceiver.CommandListener {
      * Disables timeout handler
      */
     public <T> void succeed(final T data) {
-        hi1.b[] loggers = hi1.a;
+        Diagnostics.Logger[] loggers = Diagnostics.loggers;
         cancelTimeout();
         callback.onSuccess(data);
         isRunning = false;

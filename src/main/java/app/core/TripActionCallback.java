@@ -17,7 +17,7 @@ public class TripActionCallback implements ActionCallback {
     public void onFailure(VlgErrorsEnum vlgErrorsEnum) {
         // The message is looked up but not used; the fragment's activity must be attached here.
         fragment.getActivity().getString(vlgErrorsEnum.getMessageResource());
-        Logging.Tree[] trees = Logging.trees;
+        Diagnostics.Tree[] trees = Diagnostics.trees;
         int state = BottomSheetTripFragment.currentState;
         // After a failed action the trip is resumed in the fragment.
         fragment.resumeTrip();

@@ -1,12 +1,15 @@
 package app.core;
 
+import io.realm.RealmList;
+import io.realm.RealmObject;
+
 import java.util.Objects;
 
 /**
  * Vehicle record whose fields are all nullable boxed or reference types; equality covers every
  * field.
  */
-public class VlgVehicle2 extends ManagedObjectBase implements VehicleInterface {
+public class VlgVehicle2 extends RealmObject implements VehicleInterface {
     public String vehicleId;
     public String serviceId;
     public String iconUrl;
@@ -18,7 +21,7 @@ public class VlgVehicle2 extends ManagedObjectBase implements VehicleInterface {
     public Integer energyLevel;
     public String cityId;
     public VehicleModel modelId;
-    public ObjectList<VehicleOption> optionIds;
+    public RealmList<VehicleOption> optionIds;
     public PricingInfo pricingInfo;
 
     public VlgVehicle2() {
@@ -107,18 +110,23 @@ public class VlgVehicle2 extends ManagedObjectBase implements VehicleInterface {
     }
 
     @Override
-    public void setOptionIds(ObjectList optionIds) {
+    public void setOptionIds(RealmList<VehicleOption> optionIds) {
         this.optionIds = optionIds;
     }
 
     @Override
-    public ObjectList getOptionIds() {
+    public RealmList<VehicleOption> getOptionIds() {
         return optionIds;
     }
 
     @Override
     public void setPricingInfo(PricingInfo info) {
         this.pricingInfo = info;
+    }
+
+    @Override
+    public PricingInfo getPricingInfo() {
+        return pricingInfo;
     }
 
     @Override

@@ -104,4 +104,8 @@ public class MainActivity_ViewBinding implements Unbinder {
 			});
 		}
 	}
+
+	@Override
+	public void unbind() {
+	}
 }

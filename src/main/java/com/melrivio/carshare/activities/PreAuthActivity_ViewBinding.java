@@ -38,4 +38,7 @@ public class PreAuthActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

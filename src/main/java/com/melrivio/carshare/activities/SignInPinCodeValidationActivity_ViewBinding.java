@@ -24,4 +24,7 @@ public class SignInPinCodeValidationActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -24,4 +24,7 @@ public class SignInTwoFactorValidationActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

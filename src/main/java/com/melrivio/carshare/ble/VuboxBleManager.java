@@ -74,8 +74,18 @@ public class VuboxBleManager implements FrameReceiver.CommandListener {
     public BluetoothGattCharacteristic writeCharacteristic = null;
     public boolean connecting = false;
     public boolean initialized = false;
+    /**
+     * Set by BluetoothMgr when it starts an attempt on this manager; disconnect() clears it.
+     */
+    public boolean connectionRequested = false;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final Runnable timeoutRunnable;
+    /**
+     * The location check of a scan started with GPS off is the scan timeout itself: any scan
+     * result cancels it on mainHandler.
+     */
+    public final Handler locationCheckHandler = mainHandler;
+    public final Runnable locationCheckRunnable;
 
     public final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
@@ -214,6 +224,7 @@ public class VuboxBleManager implements FrameReceiver.CommandListener {
         this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         this.listener = bluetoothLister;
         this.timeoutRunnable = new ScanTask(this, bluetoothLister);
+        this.locationCheckRunnable = timeoutRunnable;
         // Without BLE hardware the manager and adapter stay null, so isAdapterAvailable and
         // isBluetoothEnabled return false.
         if (!context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
@@ -252,7 +263,7 @@ public class VuboxBleManager implements FrameReceiver.CommandListener {
                             && sanneddDeviceName.toLowerCase().contains(vuboxId.toLowerCase()))) {
                         // The connection starts 100 ms later on the main looper, outside the
                         // scanner callback.
-                        new Handler(Looper.getMainLooper()).postDelayed(new ScanTask(this, scanResult), 100);
+                        new Handler(Looper.getMainLooper()).postDelayed(new ScanTask(VuboxBleManager.this, scanResult), 100);
                     }
                 }
             }
@@ -298,6 +309,7 @@ public class VuboxBleManager implements FrameReceiver.CommandListener {
         this.writeCharacteristic = null;
         this.connecting = false;
         this.initialized = false;
+        this.connectionRequested = false;
         CommandDispatcher.reset();
         FrameReceiver.unregisterListenerForReceivedCommand(this);
 

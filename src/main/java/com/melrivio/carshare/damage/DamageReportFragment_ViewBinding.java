@@ -64,4 +64,8 @@ public class DamageReportFragment_ViewBinding implements Unbinder {
       });
     }
   }
+
+  @Override
+  public void unbind() {
+  }
 }

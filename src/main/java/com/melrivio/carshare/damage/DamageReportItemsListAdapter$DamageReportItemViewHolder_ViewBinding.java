@@ -18,6 +18,7 @@ import butterknife.internal.Utils;
  * lookup.
  */
 public class DamageReportItemsListAdapter$DamageReportItemViewHolder_ViewBinding implements Unbinder {
+
   public DamageReportItemsListAdapter$DamageReportItemViewHolder_ViewBinding(DamageReportItemsListAdapter.DamageReportItemViewHolder target, View source) {
     target.rowCustomLayout = Utils.castView(Utils.findRequiredView(source, R.id.row_custom_layout, "field 'rowCustomLayout'"), R.id.row_custom_layout, "field 'rowCustomLayout'", RelativeLayout.class);
     target.rowCustomSeverity = Utils.castView(Utils.findRequiredView(source, R.id.row_custom_severity, "field 'rowCustomSeverity'"), R.id.row_custom_severity, "field 'rowCustomSeverity'", AppCompatTextView.class);
@@ -28,5 +29,9 @@ public class DamageReportItemsListAdapter$DamageReportItemViewHolder_ViewBinding
     target.removeBtn = Utils.findRequiredView(source, R.id.damage_report_remove_btn, "field 'removeBtn'");
     target.swipeRevealLayout = Utils.castView(Utils.findRequiredView(source, R.id.swipe_reveal_layout, "field 'swipeRevealLayout'"), R.id.swipe_reveal_layout, "field 'swipeRevealLayout'", SwipeRevealLayout.class);
     target.downloadProgress = Utils.findRequiredView(source, R.id.picture_download_spinner, "field 'downloadProgress'");
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -25,4 +25,8 @@ public class AccountSuspendedDialog_ViewBinding implements Unbinder {
         // The target has no positiveBtn field to bind to, so binding always fails here.
         throw null;
     }
+
+    @Override
+    public void unbind() {
+    }
 }

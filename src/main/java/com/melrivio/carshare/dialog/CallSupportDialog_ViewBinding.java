@@ -19,6 +19,7 @@ public class CallSupportDialog_ViewBinding implements Unbinder {
      * Binds the views and routes clicks through a debounced listener so a rapid double tap
      * triggers only one handler call.
      */
+
     public CallSupportDialog_ViewBinding(final CallSupportDialog target, View source) {
 
         View positiveView;
@@ -50,4 +51,8 @@ public class CallSupportDialog_ViewBinding implements Unbinder {
     }
     public View positiveButtonView;
     public View negativeButtonView;
+
+    @Override
+    public void unbind() {
+    }
 }

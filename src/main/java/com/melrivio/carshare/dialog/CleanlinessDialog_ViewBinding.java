@@ -16,6 +16,7 @@ public class CleanlinessDialog_ViewBinding implements Unbinder {
    * Each radio button is required, so a layout missing one fails at bind time with the named
    * field.
    */
+
   public CleanlinessDialog_ViewBinding(final CleanlinessDialog target, View source) {
 
     target.radioHappy = Utils.castView(Utils.findRequiredView(source, R.id.radio_happy, "field 'radioHappy'"), R.id.radio_happy, "field 'radioHappy'", AppCompatRadioButton.class);
@@ -24,4 +25,7 @@ public class CleanlinessDialog_ViewBinding implements Unbinder {
     target.radioSad = Utils.castView(Utils.findRequiredView(source, R.id.radio_sad, "field 'radioSad'"), R.id.radio_sad, "field 'radioSad'", AppCompatRadioButton.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

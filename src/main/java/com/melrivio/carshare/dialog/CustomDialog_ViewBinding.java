@@ -56,4 +56,7 @@ public class CustomDialog_ViewBinding implements Unbinder {
         target.icon = Utils.castView(view, R.id.popup_icon, "field 'icon'", AppCompatImageView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -15,6 +15,7 @@ import butterknife.internal.Utils;
  * view.
  */
 public class FullScreenDialog_ViewBinding implements Unbinder {
+
     public FullScreenDialog_ViewBinding(FullScreenDialog target, View source) {
         View view = Utils.findRequiredView(source, R.id.img_fullscreen_close, "field 'close'");
         target.close = Utils.castView(view, R.id.img_fullscreen_close, "field 'close'", AppCompatImageView.class);
@@ -22,4 +23,7 @@ public class FullScreenDialog_ViewBinding implements Unbinder {
         target.img = Utils.castView(view, R.id.img_fullscreen, "field 'img'", AppCompatImageView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -37,4 +37,7 @@ public class TermsAndConditionsDialog_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

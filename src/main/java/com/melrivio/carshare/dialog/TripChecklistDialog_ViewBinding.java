@@ -42,4 +42,7 @@ public class TripChecklistDialog_ViewBinding implements Unbinder {
         target.icon = Utils.castView(view, R.id.popup_icon, "field 'icon'", AppCompatImageView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

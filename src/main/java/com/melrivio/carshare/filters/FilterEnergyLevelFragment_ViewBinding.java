@@ -20,6 +20,7 @@ import butterknife.internal.Utils;
 public class FilterEnergyLevelFragment_ViewBinding implements Unbinder {
 
     public FilterEnergyLevelFragment_ViewBinding(FilterEnergyLevelFragment FilterEnergyLevelFragment, View view) {
+        this.target = FilterEnergyLevelFragment;
         FilterEnergyLevelFragment.energyLevelSeekBar = Utils.castView(Utils.findRequiredView(view,
                 R.id.energy_level_seekbar, "field 'energyLevelSeekBar'"),
                 R.id.energy_level_seekbar, "field 'energyLevelSeekBar'", SeekBar.class);
@@ -57,5 +58,9 @@ public class FilterEnergyLevelFragment_ViewBinding implements Unbinder {
         TextView[] boundViews = count != scaleValueViews.length ? Arrays.copyOf(scaleValueViews, count) : scaleValueViews;
         ArrayListView<TextView> scaleValuesView = new ArrayListView<TextView>(boundViews);
         FilterEnergyLevelFragment.scaleValues = scaleValuesView;
+    }
+
+    @Override
+    public void unbind() {
     }
 }

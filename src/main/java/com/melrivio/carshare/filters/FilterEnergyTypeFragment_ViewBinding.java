@@ -14,8 +14,13 @@ import butterknife.internal.Utils;
 public class FilterEnergyTypeFragment_ViewBinding implements Unbinder {
 
     public FilterEnergyTypeFragment_ViewBinding(FilterEnergyTypeFragment FilterEnergyTypeFragment, View view) {
+        this.target = FilterEnergyTypeFragment;
         FilterEnergyTypeFragment.gridView = Utils.castView(Utils.findRequiredView(view,
                 R.id.energy_type_grid_view, "field 'gridView'"),
                 R.id.energy_type_grid_view, "field 'gridView'", ExpandableHeightGridView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

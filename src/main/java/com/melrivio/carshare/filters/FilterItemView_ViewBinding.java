@@ -17,11 +17,16 @@ import butterknife.internal.Utils;
 public class FilterItemView_ViewBinding implements Unbinder {
 
     public FilterItemView_ViewBinding(FilterItemView FilterItemView, View view) {
+        this.target = FilterItemView;
         FilterItemView.imageView = Utils.castView(Utils.findRequiredView(view,
                 R.id.filter_item_image, "field 'imageView'"),
                 R.id.filter_item_image, "field 'imageView'", AppCompatImageView.class);
         FilterItemView.titleView = Utils.castView(Utils.findRequiredView(view,
                 R.id.filter_item_title, "field 'titleView'"),
                 R.id.filter_item_title, "field 'titleView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -14,8 +14,13 @@ import butterknife.internal.Utils;
 public class FilterModelFragment_ViewBinding implements Unbinder {
 
     public FilterModelFragment_ViewBinding(FilterModelFragment FilterModelFragment, View view) {
+        this.target = FilterModelFragment;
         FilterModelFragment.gridView = Utils.castView(Utils.findRequiredView(view,
                 R.id.models_grid_view, "field 'gridView'"),
                 R.id.models_grid_view, "field 'gridView'", ExpandableHeightGridView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -9,6 +9,7 @@ import com.blueduck.app.R;
 import butterknife.internal.Utils;
 
 public class FilterOptionFragment_ViewBinding implements Unbinder {
+
 	public FilterOptionFragment_ViewBinding(FilterOptionFragment target, View view) {
 		// Binds the required options grid; the lookup is by id and cast to
 		// ExpandableHeightGridView.
@@ -18,5 +19,9 @@ public class FilterOptionFragment_ViewBinding implements Unbinder {
 				R.id.options_grid_view,
 				"field 'gridView'", ExpandableHeightGridView.class
 		);
+	}
+
+	@Override
+	public void unbind() {
 	}
 }

@@ -11,6 +11,7 @@ import com.blueduck.app.R;
 import butterknife.internal.Utils;
 
 public class FilterSeatFragment_ViewBinding implements Unbinder {
+
 	public FilterSeatFragment_ViewBinding(FilterSeatFragment target, View view) {
 		// All three views are required; a missing id in the layout fails at bind time.
 		target.seatsSeekBar = Utils.castView(Utils.findRequiredView(view,
@@ -31,5 +32,9 @@ public class FilterSeatFragment_ViewBinding implements Unbinder {
 				R.id.filter_seats_min_text,
 				"field 'seatsMinNumber'", TextView.class
 		);
+	}
+
+	@Override
+	public void unbind() {
 	}
 }

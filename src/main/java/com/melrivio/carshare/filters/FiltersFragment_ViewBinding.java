@@ -10,6 +10,7 @@ import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 public class FiltersFragment_ViewBinding implements Unbinder {
+
 	public FiltersFragment_ViewBinding(final FiltersFragment target, View view) {
 		View view2;
 		// The apply button is bound as a field and also wired to onApplyClick.
@@ -57,4 +58,8 @@ public class FiltersFragment_ViewBinding implements Unbinder {
 	public View applyButtonView;
 	public View closeButtonView;
 	public View resetButtonView;
+
+	@Override
+	public void unbind() {
+	}
 }

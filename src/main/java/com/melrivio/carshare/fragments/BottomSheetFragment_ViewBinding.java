@@ -45,4 +45,8 @@ public class BottomSheetFragment_ViewBinding implements Unbinder {
 
     public View directionClickTarget;
     public View expanderClickTarget;
+
+    @Override
+    public void unbind() {
+    }
 }

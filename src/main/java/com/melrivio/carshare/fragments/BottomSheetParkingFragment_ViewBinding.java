@@ -25,4 +25,8 @@ public final class BottomSheetParkingFragment_ViewBinding extends BottomSheetFra
         target.availablesVehiclesHeader = Utils.castView(Utils.findRequiredView(view, R.id.parking_vehicles_available, "field 'availablesVehiclesHeader'"), R.id.parking_vehicles_available, "field 'availablesVehiclesHeader'", TextView.class);
         target.vehicleListView = Utils.castView(Utils.findRequiredView(view, R.id.available_vehicles_list, "field 'vehicleListView'"), R.id.available_vehicles_list, "field 'vehicleListView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

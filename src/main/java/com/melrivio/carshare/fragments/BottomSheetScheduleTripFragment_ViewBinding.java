@@ -29,8 +29,10 @@ public final class BottomSheetScheduleTripFragment_ViewBinding extends BottomShe
      * The super call runs first so the shared bottom-sheet bindings exist before this class adds
      * its own.
      */
+
     public BottomSheetScheduleTripFragment_ViewBinding(final BottomSheetScheduleTripFragment fragment, View view) {
         super(fragment, view);
+        this.target = fragment;
 
         fragment.title = Utils.castView(Utils.findRequiredView(view, R.id.SAT_bottom_sheet_title, "field 'title'"), R.id.SAT_bottom_sheet_title, "field 'title'", AppCompatTextView.class);
         // One lookup serves both the field and the click handler, so the listener is attached to
@@ -71,5 +73,9 @@ public final class BottomSheetScheduleTripFragment_ViewBinding extends BottomShe
         fragment.viewPager = Utils.castView(Utils.findRequiredView(view, R.id.SAT_bottom_sheet_pager, "field 'viewPager'"), R.id.SAT_bottom_sheet_pager, "field 'viewPager'", CustomViewPager.class);
         fragment.addressesRecyclerView = Utils.castView(Utils.findRequiredView(view, R.id.SAT_bottom_sheet_list, "field 'addressesRecyclerView'"), R.id.SAT_bottom_sheet_list, "field 'addressesRecyclerView'", EmptyRecyclerView.class);
         fragment.addressesEmptyView = Utils.castView(Utils.findRequiredView(view, R.id.SAT_bottom_sheet_empty_list_view, "field 'addressesEmptyView'"), R.id.SAT_bottom_sheet_empty_list_view, "field 'addressesEmptyView'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

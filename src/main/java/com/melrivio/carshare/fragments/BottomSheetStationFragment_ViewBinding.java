@@ -17,6 +17,7 @@ public final class BottomSheetStationFragment_ViewBinding extends BottomSheetFra
 
     public BottomSheetStationFragment_ViewBinding(BottomSheetStationFragment fragment, View view) {
         super(fragment, view);
+        this.target = fragment;
 
         fragment.name = Utils.castView(Utils.findRequiredView(view, R.id.tv_station_name, "field 'name'"), R.id.tv_station_name, "field 'name'", TextView.class);
         // Left as a plain View because the fragment only changes its background.
@@ -30,5 +31,9 @@ public final class BottomSheetStationFragment_ViewBinding extends BottomSheetFra
         // Must be a RecyclerView for setupVehicleList, whose touch listener also expects the list
         // two levels below a NestedScrollView.
         fragment.vehicleListView = Utils.castView(Utils.findRequiredView(view, R.id.available_vehicles_list, "field 'vehicleListView'"), R.id.available_vehicles_list, "field 'vehicleListView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

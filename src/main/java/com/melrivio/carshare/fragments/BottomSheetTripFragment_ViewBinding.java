@@ -24,6 +24,7 @@ public final class BottomSheetTripFragment_ViewBinding extends BottomSheetFragme
 
     public BottomSheetTripFragment_ViewBinding(final BottomSheetTripFragment fragment, View view) {
         super(fragment, view);
+        this.target = fragment;
 
         // The buttons are bound as plain Views, so the layout may use any view type for them.
         View cancelBookingBtnView = Utils.findRequiredView(view, R.id.cancel, "field 'cancelBookingBtn' and method 'onCancelClick'");
@@ -95,5 +96,9 @@ public final class BottomSheetTripFragment_ViewBinding extends BottomSheetFragme
         // this class even if it is usually hidden.
         fragment.bluetoothDebugIndicator = Utils.findRequiredView(view, R.id.bluetooth_debug_indicator, "field 'bluetoothDebugIndicator'");
         fragment.defaultPriceText = Utils.castView(Utils.findRequiredView(view, R.id.defaultPrice, "field 'defaultPriceText'"), R.id.defaultPrice, "field 'defaultPriceText'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -21,6 +21,7 @@ public final class BottomSheetVehicleFragment_ViewBinding extends BottomSheetFra
 
     public BottomSheetVehicleFragment_ViewBinding(final BottomSheetVehicleFragment fragment, View view) {
         super(fragment, view);
+        this.target = fragment;
 
         fragment.mContainer = Utils.castView(Utils.findRequiredView(view, R.id.bottom_sheet_vehicle_container, "field 'mContainer'"), R.id.bottom_sheet_vehicle_container, "field 'mContainer'", LinearLayout.class);
         // The same view is the bound field, the stored click view and the target forwarding to
@@ -55,5 +56,9 @@ public final class BottomSheetVehicleFragment_ViewBinding extends BottomSheetFra
         fragment.mProfileSelectorLayout = Utils.castView(Utils.findRequiredView(view, R.id.profile_selector_layout, "field 'mProfileSelectorLayout'"), R.id.profile_selector_layout, "field 'mProfileSelectorLayout'", LinearLayout.class);
         fragment.discountBadge = Utils.findRequiredView(view, R.id.vehicle_discount_badge, "field 'discountBadge'");
         fragment.defaultPriceText = Utils.castView(Utils.findRequiredView(view, R.id.defaultPrice, "field 'defaultPriceText'"), R.id.defaultPrice, "field 'defaultPriceText'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

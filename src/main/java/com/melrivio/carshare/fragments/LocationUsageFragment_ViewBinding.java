@@ -12,6 +12,7 @@ import butterknife.internal.Utils;
 public class LocationUsageFragment_ViewBinding implements Unbinder {
 
     public LocationUsageFragment_ViewBinding(LocationUsageFragment fragment, View view) {
+        this.target = fragment;
         fragment.title = Utils.castView(Utils.findRequiredView(view, R.id.loc_usage_title, "field 'title'"),
                 R.id.loc_usage_title, "field 'title'", TextView.class);
         fragment.description = Utils.castView(Utils.findRequiredView(view, R.id.loc_usage_description, "field 'description'"),
@@ -19,4 +20,7 @@ public class LocationUsageFragment_ViewBinding implements Unbinder {
         fragment.dismiss_btn = Utils.findRequiredView(view, R.id.loc_usage_dismiss_btn, "field 'dismiss_btn'");
     }
 
+    @Override
+    public void unbind() {
+    }
 }

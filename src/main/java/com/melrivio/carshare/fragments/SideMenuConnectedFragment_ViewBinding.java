@@ -28,6 +28,7 @@ public class SideMenuConnectedFragment_ViewBinding implements Unbinder {
     /**
      * The welcome text is bound first and cast to TextView; the item views stay plain View.
      */
+
     public SideMenuConnectedFragment_ViewBinding(final SideMenuConnectedFragment target, View source) {
         target.welcomeTextView = Utils.castView(Utils.findRequiredView(source, R.id.welcome_connected_message, "field 'welcomeTextView'"), R.id.welcome_connected_message, "field 'welcomeTextView'", TextView.class);
         View view;
@@ -119,5 +120,9 @@ public class SideMenuConnectedFragment_ViewBinding implements Unbinder {
                 }
             });
         }
+    }
+
+    @Override
+    public void unbind() {
     }
 }

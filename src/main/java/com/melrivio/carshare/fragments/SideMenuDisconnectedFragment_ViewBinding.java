@@ -61,4 +61,8 @@ public class SideMenuDisconnectedFragment_ViewBinding implements Unbinder {
             });
         }
     }
+
+    @Override
+    public void unbind() {
+    }
 }

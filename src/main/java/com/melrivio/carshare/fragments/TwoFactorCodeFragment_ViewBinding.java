@@ -19,6 +19,7 @@ public class TwoFactorCodeFragment_ViewBinding implements Unbinder {
     /**
      * Binds the texts, the PIN field and two click targets, all required.
      */
+
     public TwoFactorCodeFragment_ViewBinding(final TwoFactorCodeFragment target, View source) {
         target.titleText = Utils.castView(Utils.findRequiredView(source, R.id.pin_title_txt, "field 'titleText'"), R.id.pin_title_txt, "field 'titleText'", AppCompatTextView.class);
         target.subTitleText = Utils.castView(Utils.findRequiredView(source, R.id.pin_subTitle_txt, "field 'subTitleText'"), R.id.pin_subTitle_txt, "field 'subTitleText'", AppCompatTextView.class);
@@ -42,5 +43,9 @@ public class TwoFactorCodeFragment_ViewBinding implements Unbinder {
                 target.onCardClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

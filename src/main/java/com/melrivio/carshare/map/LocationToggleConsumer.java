@@ -21,10 +21,10 @@ public class LocationToggleConsumer implements Consumer2<Boolean> {
         // The user marker moves only when location is available and a position is known; otherwise
         // the camera is updated with false.
         if (owner.locationAvailable && owner.lastPosition != null) {
-            owner.mapFragment.markers.setUserPosition(owner.lastPosition);
+            owner.mapFragment.markerLayer.setUserPosition(owner.lastPosition);
             owner.updateCamera(owner.cameraMoving);
         } else {
-            Objects.requireNonNull(owner.mapFragment.markers);
+            Objects.requireNonNull(owner.mapFragment.markerLayer);
             owner.updateCamera(false);
         }
 

@@ -30,7 +30,7 @@ import com.melrivio.carshare.sdk.model.vlg.VlgVehicle;
 import com.melrivio.carshare.sdk.utils.CommonUtil;
 import com.melrivio.carshare.ui.AnimatedSpinner;
 import com.melrivio.maps.multimap.common.model.MultiPolygon;
-import com.melrivio.maps.multimap.common.model.RenderMode;
+import com.melrivio.maps.multimap.common.model.LayerKind;
 import com.melrivio.maps.multimap.common.model.VLGLatLngBounds;
 
 import java.util.ArrayList;
@@ -38,24 +38,20 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.core.ActionClickListener;
-import app.core.VehicleSource;
 import app.core.MapGestureListener;
 import app.core.MapCallback;
 import app.core.MarkerFactory;
 import app.core.CityListener;
-import app.core.IteratorWrapper;
-import app.core.OverlayRegistry;
+import app.core.BaseLayerManager;
 import app.core.CameraPosition;
 import app.core.ViewportRequest;
-import app.core.MapOperator;
-import app.core.SphericalMath;
+import com.google.maps.android.SphericalUtil;
 import app.core.VehicleFilter;
 import app.core.MapItem;
 import app.core.BottomSheetClickListener;
 import app.core.Diagnostics;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.core.LocationRetryTask;
-import app.core.Stream;
 import app.core.AnimateCallback;
 import app.core.ScreenController;
 import app.core.CityUtils;
@@ -65,28 +61,27 @@ import app.core.ServiceSelection;
 import app.core.ParkingMarkerMapper;
 import app.core.MapMarkerLayer;
 import app.core.GeoPoint;
-import app.core.ParkingManager;
-import app.core.ObserverWrapper;
+import app.core.ParkingsMgr;
 import app.core.AppState;
 import app.core.CityChangeListener;
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
-import app.core.MapHandle;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import com.google.common.collect.Iterators;
+import java.util.Iterator;
+import app.core.BaseMapDelegate;
 import app.core.CarshareApi;
 import app.core.Consumer2;
 import app.core.RouteItem;
 import app.core.LocalCampaignClickListener;
 import app.core.Interceptors;
-import app.core.ConsumerWrapper;
-import app.core.Plugins;
 import app.core.UserDataClickListener;
 import app.core.CityManager;
 import app.core.MapMoveListener;
 import io.reactivex.disposables.Disposable;
-import app.core.Executors2;
-import app.core.ListWrapper;
 import app.core.VehicleListener;
 import app.core.ColorResolver;
-import app.core.FilterOperator;
 import app.core.OnItemsLoadedListener;
 
 import org.json.JSONException;
@@ -98,7 +93,7 @@ import org.json.JSONException;
  */
 public class MapController {
     public final MapFragment mapFragment;
-    public MapHandle mapView;
+    public BaseMapDelegate mapView;
     public BottomSheetHost bottomSheet;
 
     public final List<MapGestureListener> stateListeners = new ArrayList<>();
@@ -325,7 +320,7 @@ public class MapController {
     public final void loadCityParkings(VlgCity city) {
         // When parkings for this city are already cached, they are gathered per service and shown
         // without a network call.
-        if (ParkingManager.getInstance().isParkingAlreadyUpdated(city.getId())) {
+        if (ParkingsMgr.getInstance().isParkingAlreadyUpdated(city.getId())) {
             ArrayList<String> serviceIds = new ArrayList<>();
             for (VlgCityService service : city.getServices()) {
                 serviceIds.add(service.getId());
@@ -356,6 +351,7 @@ public class MapController {
      * The zone is looked up from the first parameter, not from zoneId.
      */
     public class HomeZoneTask extends AsyncTask<String, Void, Boolean> {
+        public final MapController mapController = MapController.this;
         public String zoneId;
         public List<List<GeoPoint>> areaRings;
         public List<List<GeoPoint>> zoneRings;
@@ -416,10 +412,10 @@ public class MapController {
     public MultiPolygon polygonData = new MultiPolygon();
     public View.OnClickListener navClickListener = new LocalCampaignClickListener(this);
 
-    public View.OnClickListener qrClickListener = BottomSheetClickListener.INSTANCE;
+    public View.OnClickListener qrClickListener = BottomSheetClickListener.ACTION_ZERO;
 
 
-    public void attachMapView(MapHandle view) {
+    public void attachMapView(BaseMapDelegate view) {
         mapView = view;
         MapMoveListener moveListener = journeyParkingListener;
         List<MapMoveListener> moveListeners = view.overlays.moveListeners;
@@ -454,7 +450,7 @@ public class MapController {
             @Override
             public void accept(Object value) throws Exception {
                 VlgJourneyVehicle vlgJourneyVehicle = (VlgJourneyVehicle) value;
-                RenderMode highlight = RenderMode.SYMBOL;
+                LayerKind highlight = LayerKind.SYMBOL;
                 // An empty journey vehicle means no booking or trip, so the markers and camera are
                 // left untouched.
                 if (!vlgJourneyVehicle.isEmpty()) {
@@ -484,7 +480,7 @@ public class MapController {
                                 MapMarkerLayer markerLayer = mapFragment.markerLayer;
                                 MarkerType markerType = MarkerType.JOURNEY_VEHICLE;
                                 markerLayer.setMarkers(markerType.name(), highlight, Arrays.asList(new MapItem[]{marker1}));
-                                MapHandle layerMap = mapFragment.markerLayer.mapView;
+                                BaseMapDelegate layerMap = mapFragment.markerLayer.mapView;
                                 // Raising the layer keeps the booked vehicle drawn above the other
                                 // markers.
                                 layerMap.overlays.raiseLayer(markerType.name());
@@ -516,7 +512,7 @@ public class MapController {
             float zoom = config.getMap().getZoom().floatValue();
 
             CameraPosition cameraPosition = new CameraPosition(geoPoint, zoom);
-            mapView.moveCamera(cameraPosition);
+            mapView.jumpTo(cameraPosition);
 
             boolean citySelected = false;
             List<VlgCity> cities = MelrivioSdkManager.Cities_Mgr.getCities();
@@ -620,7 +616,7 @@ public class MapController {
         // Removes the request from both the overlay registry and its viewport map, then forgets
         // the id so it is not cancelled twice.
         if (!TextUtils.isEmpty(this.pendingRequestId)) {
-            OverlayRegistry overlays = mapView.overlays;
+            BaseLayerManager overlays = mapView.overlays;
             overlays.removeViewport(this.pendingRequestId);
             overlays.viewports.remove(this.pendingRequestId);
             this.pendingRequestId = null;
@@ -642,13 +638,13 @@ public class MapController {
                     if (BuildConfigurationUtils.getConfiguration().getFeatures().getStationBasedEnabled()) {
                         if (MainActivity.stationBottomSheet != null && !MainActivity.stationBottomSheet.isDetached()) {
                             BottomSheetStationFragment bsDialogFragment = MainActivity.stationBottomSheet;
-                            VlgParking parkingFromId = ParkingManager.getInstance().getParkingFromId(bsDialogFragment.parkingId);
+                            VlgParking parkingFromId = ParkingsMgr.getInstance().getParkingFromId(bsDialogFragment.parkingId);
                             bsDialogFragment.availableVehiclesCount.setText(String.valueOf(parkingFromId.getVehicleIds().size()));
                             bsDialogFragment.availableSpotsCount.setText(String.valueOf(parkingFromId.getFreeSpots()));
-                            if (bsDialogFragment.vehiclesAdapter == null) {
-                                bsDialogFragment.initVehiclesList();
+                            if (bsDialogFragment.vehicleAdapter == null) {
+                                bsDialogFragment.setupVehicleList();
                             }
-                            bsDialogFragment.vehiclesAdapter.setItems(bsDialogFragment.getAvailableVehicles());
+                            bsDialogFragment.vehicleAdapter.updateVehicles(bsDialogFragment.getAvailableVehicles());
                         }
                     }
                 }
@@ -663,10 +659,9 @@ public class MapController {
         }
         MapMarkerLayer markerLayer = mapFragment.markerLayer;
         String layerName = MarkerType.PARKING.name();
-        RenderMode renderMode = RenderMode.SYMBOL;
-        ListWrapper source = new ListWrapper<>(parkings);
+        LayerKind renderMode = LayerKind.SYMBOL;
         ParkingMarkerMapper markerMapper = new ParkingMarkerMapper(appState);
-        IteratorWrapper markerIterator = new IteratorWrapper<>(source, markerMapper);
+        Iterator markerIterator = Iterators.transform(parkings.iterator(), markerMapper);
         ArrayList markers = new ArrayList<>();
         while (markerIterator.hasNext()) {
             markers.add(markerIterator.next());
@@ -721,10 +716,10 @@ public class MapController {
     public final void setLocateButtonMode(CameraMode mode) {
         switch (mode) {
             case LOCATE_ME:
-                locateMeButton.setImageResource(2131230960);
+                locateMeButton.setImageResource(com.blueduck.app.R.drawable.ic_locate_me);
                 break;
             case RECENTER:
-                locateMeButton.setImageResource(2131230901);
+                locateMeButton.setImageResource(com.blueduck.app.R.drawable.ic_recenter);
                 break;
             default:
                 break;
@@ -807,7 +802,7 @@ public class MapController {
                                     // A zero-length edge would make the projection's denominator
                                     // zero, so the distance to that single point is used instead.
                                     if (start.equals(end)) {
-                                        segDist = SphericalMath.distance(end, p);
+                                        segDist = SphericalUtil.computeDistanceBetween(end, p);
                                     } else {
                                         double startLat = Math.toRadians(p.latitude);
                                         double startLng = Math.toRadians(p.longitude);
@@ -822,11 +817,11 @@ public class MapController {
                                                 / ((nextPointLat - endLat) * (nextPointLat - endLat)
                                                 + (nextPointLng - endLng) * (nextPointLng - endLng));
                                         if (u <= 0) {
-                                            segDist = SphericalMath.distance(p, start);
+                                            segDist = SphericalUtil.computeDistanceBetween(p, start);
                                         } else if (u >= 1) {
-                                            segDist = SphericalMath.distance(p, end);
+                                            segDist = SphericalUtil.computeDistanceBetween(p, end);
                                         } else {
-                                            segDist = SphericalMath.distance(
+                                            segDist = SphericalUtil.computeDistanceBetween(
                                                     new LatLng(
                                                             p.latitude - start.latitude,
                                                             p.longitude - start.longitude),
@@ -946,7 +941,7 @@ public class MapController {
     public final void showFreeVehicles(List<VlgVehicle> list) {
         // check if the list is empty => remove all vehicles and return
         if (list.isEmpty()) {
-            mapFragment.markerLayer.setMarkers(MarkerType.FREE_VEHICLE.name(), RenderMode.SYMBOL, new ArrayList<>());
+            mapFragment.markerLayer.setMarkers(MarkerType.FREE_VEHICLE.name(), LayerKind.SYMBOL, new ArrayList<>());
             return;
         }
 
@@ -962,31 +957,82 @@ public class MapController {
             bookingSub = null;
         }
         ArrayList vehicles = new ArrayList<>(list);
-        VehicleSource source = new VehicleSource<>(vehicles);
+        Observable<VlgVehicle> source = Observable.fromIterable(vehicles);
         VehicleFilter filter = new VehicleFilter(shouldParse);
-        FilterOperator filtered = new FilterOperator<>(source, filter);
+        Observable<VlgVehicle> filtered = source.filter(filter);
         TaskDispatcher dispatcher = new TaskDispatcher(this, appState);
-        // Filtering and mapping run on the background executor. Results are delivered on the main
-        // thread through MapCallback.
-        Stream stream = new MapOperator<>(filtered, dispatcher).toList().subscribeOn(Executors2.BACKGROUND);
+        // Filtering and mapping run on a background scheduler. Results are delivered on the main
+        // thread through MapCallback; an error goes to the SDK's error hook.
+        Single<List<Object>> stream = filtered.map(dispatcher::apply).toList().subscribeOn(Schedulers.computation());
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
         MapCallback onResult = new MapCallback(this, 2);
-        Interceptors onError = Interceptors.ON_ERROR;
-        ConsumerWrapper observer = new ConsumerWrapper<>(onResult, onError);
-        // A NullPointerException is rethrown as is. Fatal errors propagate through throwIfFatal,
-        // and any other throwable is wrapped in a NullPointerException that keeps it as the cause.
-        try {
-            stream.subscribeActual(new ObserverWrapper.SchedulingObserver<>(observer, mainScheduler));
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            Plugins.throwIfFatal(e);
-            NullPointerException npe = new NullPointerException("subscribeActual failed");
-            npe.initCause(e);
-            throw npe;
-        }
+        Disposable observer = stream.observeOn(mainScheduler).subscribe(onResult, Interceptors.defaultHook);
         // The observer is kept as the disposable so the next call can cancel this pipeline.
         bookingSub = observer;
     }
 
+
+    // Schedule-a-trip mode: a circle of circleRadius metres around the camera target, following the
+    // camera while the mode is on (MapFragment.enterScheduleMode / exitScheduleMode).
+    public static final String CIRCLE_LAYER = "SCHEDULE_TRIP_CIRCLE";
+    public int circleFillColor;
+    public int circleStrokeColor;
+    public float circleRadius;
+    public boolean circleShown;
+
+    public final MapGestureListener circleCameraListener = new MapGestureListener() {
+        @Override
+        public void onCameraIdle() {
+            if (circleShown) {
+                showCircle();
+            }
+        }
+
+        @Override
+        public void onCameraMoveStarted() {
+        }
+
+        @Override
+        public void onCameraMove() {
+            if (circleShown) {
+                showCircle();
+            }
+        }
+    };
+
+    public final void showCircle() {
+        if (mapView == null || mapView.overlays == null) {
+            return;
+        }
+        circleShown = true;
+        app.core.LatLngPoint center = mapView.getCameraPosition().target;
+        // 45 vertices, one every 8 degrees of bearing, on the sphere around the centre
+        double angularDistance = circleRadius / 6371000.0;
+        double lat1 = Math.toRadians(center.latitude);
+        double lon1 = Math.toRadians(center.longitude);
+        List<app.core.LatLngPoint> ring = new ArrayList<>();
+        for (int bearingDeg = 0; bearingDeg <= 360; bearingDeg += 8) {
+            double bearing = Math.toRadians(bearingDeg % 360);
+            double lat2 = Math.asin(Math.sin(lat1) * Math.cos(angularDistance)
+                    + Math.cos(lat1) * Math.sin(angularDistance) * Math.cos(bearing));
+            double lon2 = lon1 + Math.atan2(Math.sin(bearing) * Math.sin(angularDistance) * Math.cos(lat1),
+                    Math.cos(angularDistance) - Math.sin(lat1) * Math.sin(lat2));
+            ring.add(new app.core.LatLngPoint(Math.toDegrees(lat2), Math.toDegrees(lon2)));
+        }
+        List<List<app.core.LatLngPoint>> rings = new ArrayList<>();
+        rings.add(ring);
+        float opacity = ((circleFillColor >>> 24) & 0xff) / 255f;
+        mapView.overlays.setFeatures(CIRCLE_LAYER, LayerKind.FILL,
+                Arrays.asList(new MapItem[]{new app.core.FillFeature(CIRCLE_LAYER, rings, opacity, circleFillColor)}));
+        mapView.overlays.setFeatures(CIRCLE_LAYER + "_LINE", LayerKind.LINE,
+                Arrays.asList(new MapItem[]{new app.core.LineFeature(CIRCLE_LAYER, rings, 2.0F, circleStrokeColor, "round")}));
+    }
+
+    public final void hideCircle() {
+        circleShown = false;
+        if (mapView != null && mapView.overlays != null) {
+            mapView.overlays.removeLayer(CIRCLE_LAYER);
+            mapView.overlays.removeLayer(CIRCLE_LAYER + "_LINE");
+        }
+    }
 }

@@ -25,6 +25,7 @@ import com.melrivio.carshare.sdk.utils.CommonUtil;
 import com.melrivio.maps.multimap.VLGMapView;
 import com.melrivio.maps.multimap.common.model.VLGLatLngBounds;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ActiveCredentialCallback;
@@ -33,17 +34,18 @@ import app.core.CameraPosition;
 import app.core.ColorResolver;
 import app.core.AnalyticsTracker;
 import io.reactivex.disposables.Disposable;
-import app.core.MapHost;
+import app.core.HomeZoneLayer;
+import app.core.MapGestureListener;
 import app.core.MapLoadCallback;
 import app.core.MapReadyListener;
 import app.core.MapResumeCallback;
 import app.core.MapStyle;
 import app.core.MapStyles;
-import app.core.MapTracker;
+import app.core.MapMarkerLayer;
 import app.core.ScheduledTripsCallback;
 import app.core.TaskDispatcher;
-import app.core.VlgLatLng;
-import app.core.VlgMap;
+import app.core.GeoPoint;
+import app.core.BaseMapDelegate;
 
 /**
  * Hosts the map view, forwards lifecycle calls to it and switches the schedule-a-trip mode with
@@ -89,12 +91,12 @@ public class MapFragment extends Fragment implements MapReadyListener {
     public ImageView markerImage;
     @BindView(R.id.map_image_view_shadow)
     public ImageView markerShadow;
-    public VlgMap mapboxMap;
+    public BaseMapDelegate mapboxMap;
     public boolean scheduleMode = false;
     public Disposable credentialSubscription = null;
-    public MapHost mapController = new MapHost();
+    public HomeZoneLayer homeZoneLayer = new HomeZoneLayer();
     public final MapController markerPresenter = new MapController(this);
-    public MapTracker mapTracker = new MapTracker(this);
+    public MapMarkerLayer markerLayer = new MapMarkerLayer(this);
 
     public void updateScheduleButton(boolean animate) {
         if (BuildConfigurationUtils.getConfiguration().getFeatures().getScheduleATrip().getEnabled()) {
@@ -122,17 +124,17 @@ public class MapFragment extends Fragment implements MapReadyListener {
         // Short flights animate faster: a target under 10000 from the current camera takes 1000 ms
         // instead of 4000 ms.
         int duration = 4000;
-        if (mapboxMap.getCameraPosition().projection.distanceTo(bounds.getCenter()) < 10000) {
+        if (mapboxMap.getCameraPosition().target.distanceTo(bounds.getCenter()) < 10000) {
             duration = 1000;
         }
 
-        mapboxMap.fitBounds(
+        mapboxMap.animateCameraToBounds(
                 bounds,
                 horizontalPadding, verticalPadding, horizontalPadding, verticalPadding,
                 duration, null);
     }
 
-    public void animateToLocation(VlgLatLng position) {
+    public void animateToLocation(GeoPoint position) {
         if (mapboxMap == null) {
             return;
         }
@@ -146,7 +148,7 @@ public class MapFragment extends Fragment implements MapReadyListener {
         }
 
         int duration = 4000;
-        if (cameraPosition.projection.distanceTo(position) < 10000) {
+        if (cameraPosition.target.distanceTo(position) < 10000) {
             duration = 1000;
         }
         CameraPosition build = new CameraPosition(position, (float) zoom);
@@ -168,7 +170,7 @@ public class MapFragment extends Fragment implements MapReadyListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mapbox_fragment, container, false);
         ButterKnife.bind(this, view);
-        VlgMap mapView = this.mapView.getMap();
+        BaseMapDelegate mapView = this.mapView.getMap();
         // The saved state is handed to the map here so it can restore itself before resume.
         mapView.onCreate(savedInstanceState);
         return view;
@@ -178,9 +180,9 @@ public class MapFragment extends Fragment implements MapReadyListener {
     public void onResume() {
         super.onResume();
         mapView.getMap().onResume();
-        VlgMap map = this.mapView.getMap();
+        BaseMapDelegate map = this.mapView.getMap();
         // A ready listener is added on every resume, so onMapReady runs again after each pause.
-        map.addMapReadyListener(new MapResumeCallback(map, this));
+        map.getMapAsync(new MapResumeCallback(map, this));
     }
 
     @Override
@@ -192,22 +194,23 @@ public class MapFragment extends Fragment implements MapReadyListener {
         mapView.getMap().onPause();
         // release the presenter's subscriptions and detach its listeners from the map
         MapController presenter = markerPresenter;
-        CommonUtil.dispose(presenter.vehiclesSubscription, presenter.zonesSubscription, presenter.poisSubscription,
-                presenter.stationsSubscription, presenter.parkingsSubscription, presenter.locationSubscription,
-                presenter.stateSubscription, presenter.bookingSubscription, presenter.tripSubscription,
-                presenter.selectionSubscription, presenter.configSubscription, presenter.credentialSubscription);
-        if (presenter.map != null) {
-            List markerClickListeners = (List) presenter.map.clickEvents.markerClickListeners;
-            if (markerClickListeners != null && presenter.markerClickListener != null) {
-                markerClickListeners.remove(presenter.markerClickListener);
+        CommonUtil.dispose(presenter.journeyUpdateSub, presenter.journeyVehicleSub, presenter.settingsSub,
+                presenter.credentialsSub, presenter.locatorSub, presenter.journeySub, presenter.stateSub,
+                presenter.parkingSub, presenter.vehicleSub, presenter.freeVehicleSub, presenter.homeZoneSub,
+                presenter.stationSub, presenter.citiesSub, presenter.bookingSub);
+        if (presenter.mapView != null && presenter.mapView.overlays != null) {
+            List itemListeners = presenter.mapView.overlays.itemListeners;
+            if (itemListeners != null && presenter.dataListener != null) {
+                itemListeners.remove(presenter.dataListener);
             }
-            List mapClickListeners = (List) presenter.map.clickEvents.mapClickListeners;
-            if (mapClickListeners != null && presenter.mapClickListener != null) {
-                mapClickListeners.remove(presenter.mapClickListener);
+            List moveListeners = presenter.mapView.overlays.moveListeners;
+            if (moveListeners != null && presenter.journeyParkingListener != null) {
+                moveListeners.remove(presenter.journeyParkingListener);
             }
-            // Uses the presenter's own removal so its listener list stays consistent with the map.
-            for (CameraListener listener : presenter.cameraListeners) {
-                presenter.removeCameraListener(listener);
+            // Uses the presenter's own removal so its listener list stays consistent with the map;
+            // it walks a copy, since the removal shrinks the presenter's list.
+            for (MapGestureListener listener : new ArrayList<>(presenter.stateListeners)) {
+                presenter.removeStateListener(listener);
             }
         }
     }
@@ -238,7 +241,7 @@ public class MapFragment extends Fragment implements MapReadyListener {
         AnalyticsTracker.trackEvent("sat", "sat_opened_from_map_button", null);
         Location location = MelrivioSdkManager.Locator_Mgr.getLastLocation();
         // Throws if no location has been recorded yet.
-        VlgLatLng currentLatLng = new VlgLatLng(location.getLatitude(), location.getLongitude());
+        GeoPoint currentLatLng = new GeoPoint(location.getLatitude(), location.getLongitude());
         // The same button toggles: it opens scheduling when off and resets the sheet and leaves
         // the mode when on.
         if (!scheduleMode) {
@@ -284,7 +287,7 @@ public class MapFragment extends Fragment implements MapReadyListener {
         markerPresenter.circleFillColor = fillColor;
         markerPresenter.circleStrokeColor = strokeColor;
         markerPresenter.circleRadius = radius;
-        markerPresenter.addCameraListener(markerPresenter.circleCameraListener);
+        markerPresenter.addStateListener(markerPresenter.circleCameraListener);
         markerPresenter.showCircle();
     }
 
@@ -295,8 +298,8 @@ public class MapFragment extends Fragment implements MapReadyListener {
 
         scheduleMode = false;
         updateScheduleButton(true);
-        mapboxMap.setRotateGesturesEnabled(true);
-        mapboxMap.setZoomGesturesEnabled(true);
+        mapboxMap.setRotateEnabled(true);
+        mapboxMap.setZoomEnabled(true);
         List cameraListeners = (List) mapboxMap.cameraEvents.listeners;
         if (cameraListeners != null) {
             cameraListeners.remove(markerAnimationListener);
@@ -311,11 +314,11 @@ public class MapFragment extends Fragment implements MapReadyListener {
 
         markerPresenter.persistViewport = false;
         markerPresenter.hideCircle();
-        markerPresenter.removeCameraListener(markerPresenter.circleCameraListener);
+        markerPresenter.removeStateListener(markerPresenter.circleCameraListener);
     }
 
     @Override
-    public void onMapReady(VlgMap mapboxMap) {
+    public void onMapReady(BaseMapDelegate mapboxMap) {
         // Ignores callbacks while not resumed, since onPause already dropped the subscriptions and
         // listeners.
         if (isAdded() && isResumed()) {
@@ -324,18 +327,18 @@ public class MapFragment extends Fragment implements MapReadyListener {
             if (this.mapboxMap != mapboxMap) {
                 String style = BuildConfigurationUtils.getConfiguration().getMapbox().getStyle();
                 TaskDispatcher mapLoadCallback = new TaskDispatcher(this, mapboxMap);
-                mapboxMap.setStyle(style, new MapLoadCallback(mapboxMap, mapLoadCallback));
+                mapboxMap.loadStyle(style, new MapLoadCallback(mapboxMap, mapLoadCallback));
                 this.mapboxMap = mapboxMap;
             } else {
                 if (BuildConfigurationUtils.getConfiguration().getFeatures().getScheduleATrip().getEnabled()) {
                     credentialSubscription = MelrivioSdkManager.Credentials_Mgr.listenActiveCredential(new ActiveCredentialCallback(this));
                 }
 
-                if (mapTracker.map != mapboxMap) {
-                    mapTracker.map = mapboxMap;
+                if (markerLayer.mapView != mapboxMap) {
+                    markerLayer.mapView = mapboxMap;
                 }
-                if (mapController.map != mapboxMap) {
-                    mapController.map = mapboxMap;
+                if (homeZoneLayer.map != mapboxMap) {
+                    homeZoneLayer.map = mapboxMap;
                 }
                 // Listeners removed in onPause are attached again here for the current map.
                 markerPresenter.attachMapView(mapboxMap);

@@ -34,4 +34,8 @@ public class MapFragment_ViewBinding implements Unbinder {
     target.markerImage = Utils.castView(Utils.findRequiredView(source, R.id.map_image_view_marker, "field 'markerImage'"), R.id.map_image_view_marker, "field 'markerImage'", ImageView.class);
     target.markerShadow = Utils.castView(Utils.findRequiredView(source, R.id.map_image_view_shadow, "field 'markerShadow'"), R.id.map_image_view_shadow, "field 'markerShadow'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -17,9 +17,9 @@ public class UserPositionToggleConsumer implements Consumer2<Boolean> {
     public void accept(Boolean arg) throws Exception {
         // Unboxing arg throws if a null Boolean is delivered.
         if (arg) {
-            owner.mapFragment.markers.show(MarkerType.USER_POS);
+            owner.mapFragment.markerLayer.show(MarkerType.USER_POS);
         } else {
-            owner.mapFragment.markers.hide(MarkerType.USER_POS);
+            owner.mapFragment.markerLayer.hide(MarkerType.USER_POS);
         }
     }
 

@@ -35,8 +35,8 @@ public class ZoneOverlayCallback implements ApiCallback<VlgServiceThemes> {
     public void onFailure(VlgErrorsEnum error) {
         // On failure the zone is still drawn, using the fallback colours, so it never goes missing
         // from the map.
-        zoneRequest.mapController.mapFragment.zones.addZone(zoneRequest.zoneId, zoneRequest.areaRings, zoneRequest.zoneRings, 2.0F, outlineColor, fillColor);
-        zoneRequest.mapController.mapFragment.zones.updateVisibility();
+        zoneRequest.mapController.mapFragment.homeZoneLayer.addZone(zoneRequest.zoneId, zoneRequest.areaRings, zoneRequest.zoneRings, 2.0F, outlineColor, fillColor);
+        zoneRequest.mapController.mapFragment.homeZoneLayer.updateVisibility();
     }
 
     @Override
@@ -47,13 +47,13 @@ public class ZoneOverlayCallback implements ApiCallback<VlgServiceThemes> {
 
             for (VlgServiceThemeConfig serviceThemeConfig : themes.getConfigs()) {
                 if (serviceThemeConfig.getId().equals(zoneRequest.zoneId)) {
-                    zoneRequest.mapController.mapFragment.zones.addZone(zoneRequest.zoneId, zoneRequest.areaRings, zoneRequest.zoneRings, 2.0F,
+                    zoneRequest.mapController.mapFragment.homeZoneLayer.addZone(zoneRequest.zoneId, zoneRequest.areaRings, zoneRequest.zoneRings, 2.0F,
                             serviceThemeConfig.getZoneOutlineColor(), serviceThemeConfig.getZoneFillColor());
                     break;
                 }
             }
         } else {
-            zoneRequest.mapController.mapFragment.zones.addZone(zoneRequest.zoneId, zoneRequest.areaRings, zoneRequest.zoneRings, 2.0F, outlineColor, fillColor);
+            zoneRequest.mapController.mapFragment.homeZoneLayer.addZone(zoneRequest.zoneId, zoneRequest.areaRings, zoneRequest.zoneRings, 2.0F, outlineColor, fillColor);
         }
 
         // Manage visibility
@@ -62,21 +62,21 @@ public class ZoneOverlayCallback implements ApiCallback<VlgServiceThemes> {
         // city has exactly one service.
         if (TextUtils.isEmpty(selectedCityId)) {
             // No selected city
-            zoneRequest.mapController.mapFragment.zones.updateVisibility();
+            zoneRequest.mapController.mapFragment.homeZoneLayer.updateVisibility();
         } else {
             final VlgCity city = MelrivioSdkManager.Cities_Mgr.getCityFromId(selectedCityId);
             if (city == null) {
                 // City is not available
-                zoneRequest.mapController.mapFragment.zones.updateVisibility();
+                zoneRequest.mapController.mapFragment.homeZoneLayer.updateVisibility();
             } else if (city.getServices() != null && city.getServices().size() == 1) {
                 // City is mono-service
-                zoneRequest.mapController.mapFragment.zones.updateVisibility();
+                zoneRequest.mapController.mapFragment.homeZoneLayer.updateVisibility();
             } else if (ScreenController.INSTANCE.currentState.isVehicle()) {
                 ScreenController.Selection vehicleArgs = ScreenController.INSTANCE.currentState;
 
                 if (!TextUtils.isEmpty(vehicleArgs.entityId) && MelrivioSdkManager.Vehicles_Mgr.getAvailableVehicleFromId(vehicleArgs.entityId) != null) {
                     // Vehicle details are shown and vehicle is available
-                    zoneRequest.mapController.mapFragment.zones.updateVisibility();
+                    zoneRequest.mapController.mapFragment.homeZoneLayer.updateVisibility();
                 }
             }
         }

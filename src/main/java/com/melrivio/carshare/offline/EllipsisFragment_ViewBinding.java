@@ -16,8 +16,12 @@ public class EllipsisFragment_ViewBinding implements Unbinder {
      * Binds ellipsisView to R.id.tv_offline_ellipsis; findRequiredView fails if the layout lacks
      * that id.
      */
+
     public EllipsisFragment_ViewBinding(EllipsisFragment target, View view) {
         target.ellipsisView = Utils.castView(Utils.findRequiredView(view, R.id.tv_offline_ellipsis, "field 'ellipsisView'"), R.id.tv_offline_ellipsis, "field 'ellipsisView'", AppCompatTextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -41,7 +41,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import app.core.JourneyActionCallback;
 import app.core.TaskDispatcher2;
-import app.core.UpdateSubscription;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen for a booked vehicle with no network: connects over BLE and starts, pauses or resumes the
@@ -56,8 +56,8 @@ public class OfflineWithBookingFragment extends Fragment {
     public VlgJourneyVehicle journeyVehicle;
 
     // Subscriptions
-    public UpdateSubscription bluetoothStatusSubscription;
-    public UpdateSubscription journeyUpdateSubscription;
+    public Disposable bluetoothStatusSubscription;
+    public Disposable journeyUpdateSubscription;
 
     // UI
     @BindView(R.id.iv_ble_car)

@@ -42,4 +42,8 @@ public class OfflineWithBookingFragment_ViewBinding implements Unbinder {
     target.bleInfoText = Utils.castView(Utils.findRequiredView(source, R.id.tv_ble_info_message, "field 'bleInfoText'"), R.id.tv_ble_info_message, "field 'bleInfoText'", AppCompatTextView.class);
     target.bleActionProgress = Utils.castView(Utils.findRequiredView(source, R.id.pb_ble_action_progress, "field 'bleActionProgress'"), R.id.pb_ble_action_progress, "field 'bleActionProgress'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -16,6 +16,7 @@ public class OnBoardingFragment_ViewBinding implements Unbinder {
   /**
    * Binds the onboarding views; each id is required, so a missing view fails at bind time.
    */
+
   public OnBoardingFragment_ViewBinding(OnBoardingFragment target, View source) {
     target.mSkipText = Utils.castView(Utils.findRequiredView(source, R.id.skip_text, "field 'mSkipText'"), R.id.skip_text, "field 'mSkipText'", TextView.class);
     target.mLoginText = Utils.castView(Utils.findRequiredView(source, R.id.login_text, "field 'mLoginText'"), R.id.login_text, "field 'mLoginText'", TextView.class);
@@ -23,5 +24,9 @@ public class OnBoardingFragment_ViewBinding implements Unbinder {
     // The pager and the indicator are bound together because onCreateView uses both at once.
     target.mPager = Utils.castView(Utils.findRequiredView(source, R.id.pager, "field 'mPager'"), R.id.pager, "field 'mPager'", ViewPager.class);
     target.mPageIndicator = Utils.castView(Utils.findRequiredView(source, R.id.page_indicator, "field 'mPageIndicator'"), R.id.page_indicator, "field 'mPageIndicator'", PageIndicatorView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -15,8 +15,14 @@ public class SelectProfileActivity_ViewBinding implements Unbinder {
     /**
      * Both views are required; binding fails if the layout lacks closeBtn or recycler.
      */
+
     public SelectProfileActivity_ViewBinding(SelectProfileActivity activity, View view) {
+        this.target = activity;
         activity.mCloseBtn = Utils.castView(Utils.findRequiredView(view, R.id.closeBtn, "field 'mCloseBtn'"), R.id.closeBtn, "field 'mCloseBtn'", ImageView.class);
         activity.mRecycler = Utils.castView(Utils.findRequiredView(view, R.id.recycler, "field 'mRecycler'"), R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -15,10 +15,16 @@ import butterknife.internal.Utils;
  * ids fails when the holder is created rather than later at bind time.
  */
 public class SelectProfileAdapter$ViewHolder_ViewBinding implements Unbinder {
+
     public SelectProfileAdapter$ViewHolder_ViewBinding(SelectProfileAdapter.ViewHolder viewHolder, View view) {
+        this.target = viewHolder;
         viewHolder.mProfileIcon = Utils.castView(Utils.findRequiredView(view, R.id.profile_icon, "field 'mProfileIcon'"), R.id.profile_icon, "field 'mProfileIcon'", ImageView.class);
         viewHolder.mProfileName = Utils.castView(Utils.findRequiredView(view, R.id.profile_name, "field 'mProfileName'"), R.id.profile_name, "field 'mProfileName'", TextView.class);
         viewHolder.mProfileDesc = Utils.castView(Utils.findRequiredView(view, R.id.profile_desc, "field 'mProfileDesc'"), R.id.profile_desc, "field 'mProfileDesc'", TextView.class);
         viewHolder.mSelectorCheck = Utils.castView(Utils.findRequiredView(view, R.id.selector_check, "field 'mSelectorCheck'"), R.id.selector_check, "field 'mSelectorCheck'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

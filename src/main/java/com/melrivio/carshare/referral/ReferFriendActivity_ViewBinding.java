@@ -21,6 +21,7 @@ public class ReferFriendActivity_ViewBinding implements Unbinder {
     public View shareYourCodeView;
 
     public ReferFriendActivity_ViewBinding(final ReferFriendActivity referFriendActivity, View view) {
+        this.target = referFriendActivity;
         View inviteeView = Utils.findRequiredView(view, R.id.textViewRefereeText, "field 'inviteeText'");
         referFriendActivity.inviteeText = Utils.castView(inviteeView, R.id.textViewRefereeText, "field 'inviteeText'", AppCompatTextView.class);
         View referrerView = Utils.findRequiredView(view, R.id.textViewReferrerText, "field 'referrerText'");
@@ -57,5 +58,9 @@ public class ReferFriendActivity_ViewBinding implements Unbinder {
                 referFriendActivity.close();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

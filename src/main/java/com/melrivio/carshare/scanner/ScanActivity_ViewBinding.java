@@ -30,4 +30,7 @@ public class ScanActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

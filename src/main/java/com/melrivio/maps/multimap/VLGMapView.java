@@ -124,7 +124,7 @@ public class VLGMapView extends FrameLayout {
                         envContext.getCacheDir().getAbsolutePath();
                     }
                     SystemInfo.model = Build.MODEL;
-                    SystemInfo.osVersion = StringBuilders.of("Android").append(Build.VERSION.SDK).toString();
+                    SystemInfo.osVersion = StringBuilders.newBuilder("Android").append(Build.VERSION.SDK).toString();
                     SystemInfo.packageName = envContext.getPackageName();
                     PackageManager packageManager = envContext.getPackageManager();
                     try {
@@ -323,7 +323,7 @@ public class VLGMapView extends FrameLayout {
                         if (StorageSettings.getInstance().storage != null) {
                             String storagePath = StorageSettings.getInstance().storage.getPath();
                             if (!storagePath.isEmpty()) {
-                                String crashPath = TextJoinerTail.join(StringBuilders.of(storagePath), File.separator, "crash");
+                                String crashPath = TextJoinerTail.join(StringBuilders.newBuilder(storagePath), File.separator, "crash");
                                 File crashDirectory = new File(crashPath);
                                 // Crash files go to a "crash" subfolder of storage. If that folder
                                 // cannot be created, the storage root is used instead.
@@ -416,9 +416,9 @@ public class VLGMapView extends FrameLayout {
         }
 
         // The map view always fills this layout.
-        map.view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        map.mapView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        addView(map.view);
+        addView(map.mapView);
     }
 
     public BaseMapDelegate getMap() {

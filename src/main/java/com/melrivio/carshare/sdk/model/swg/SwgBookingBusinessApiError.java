@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Objects;
 
-import app.core.ConvertWith;
+import com.google.gson.annotations.JsonAdapter;
 import app.core.StringBuilderFactory;
 import app.core.StringBuilderUtils;
 import app.core.StringFormatter;
@@ -26,7 +26,7 @@ public class SwgBookingBusinessApiError {
      * Wire strings are camelCase and differ from the constant names. Lookup goes by the string, so
      * renaming a constant keeps the JSON form, but editing a string stops that code from matching.
      */
-    @ConvertWith(CodeEnum.Adapter.class)
+    @JsonAdapter(CodeEnum.Adapter.class)
     public enum CodeEnum {
         MISSINGPARAMETER("missingParameter"),
         NOTAUTHORIZED("notAuthorized"),

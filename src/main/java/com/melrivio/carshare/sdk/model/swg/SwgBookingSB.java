@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Objects;
 
-import app.core.ConvertWith;
+import com.google.gson.annotations.JsonAdapter;
 import app.core.StringBuilderFactory;
 import app.core.StringBuilderUtils;
 import app.core.StringFormatter;
@@ -50,7 +50,7 @@ public class SwgBookingSB {
      * Follows the same adapter pattern as the other enums here, but lookup falls back to UNKNOWN
      * instead of null.
      */
-    @ConvertWith(StatusEnum.Adapter.class)
+    @JsonAdapter(StatusEnum.Adapter.class)
     public enum StatusEnum {
         UNKNOWN("UNKNOWN"),
         PENDING("PENDING"),

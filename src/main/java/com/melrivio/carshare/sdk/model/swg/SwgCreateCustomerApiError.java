@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Objects;
 
-import app.core.ConvertWith;
+import com.google.gson.annotations.JsonAdapter;
 import app.core.StringBuilderFactory;
 import app.core.StringBuilderUtils;
 import app.core.StringFormatter;
@@ -87,7 +87,7 @@ public class SwgCreateCustomerApiError {
      * JSON goes through CodeEnum.Adapter, so the wire form is the camel-case string held in each
      * constant, not the constant's name.
      */
-    @ConvertWith(CodeEnum.Adapter.class)
+    @JsonAdapter(CodeEnum.Adapter.class)
     public enum CodeEnum {
         EMAILREQUIRED("emailRequired"),
         EMAILINVALID("emailInvalid"),

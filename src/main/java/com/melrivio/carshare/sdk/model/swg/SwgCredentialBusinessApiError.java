@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Objects;
 
-import app.core.ConvertWith;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 import app.core.StringBuilderFactory;
 import app.core.StringBuilderUtils;
@@ -88,7 +88,7 @@ public class SwgCredentialBusinessApiError {
      * "loginAlreadyExist". Changing any of these strings stops that code from being recognised
      * when parsed.
      */
-    @ConvertWith(CodeEnum.Adapter.class)
+    @JsonAdapter(CodeEnum.Adapter.class)
     public enum CodeEnum {
         BADCUSTOMERID("badCustomerId"),
         TOKENALREADYREVOKED("tokenAlreadyRevoked"),

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Objects;
 
-import app.core.ConvertWith;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 import app.core.StringBuilderFactory;
 import app.core.StringFormatter;
@@ -21,7 +21,7 @@ public class SwgPromoCodeBusinessApiError {
      * The code is read and written through the adapter below, using the string values rather than
      * the constant names.
      */
-    @ConvertWith(CodeEnum.Adapter.class)
+    @JsonAdapter(CodeEnum.Adapter.class)
     public enum CodeEnum {
         PROMOCODEINVALID("promoCodeInvalid"),
 

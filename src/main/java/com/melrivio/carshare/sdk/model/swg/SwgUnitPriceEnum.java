@@ -6,9 +6,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.core.ConvertWith;
+import com.google.gson.annotations.JsonAdapter;
 
-@ConvertWith(SwgUnitPriceEnum.Adapter.class)
+@JsonAdapter(SwgUnitPriceEnum.Adapter.class)
 public enum SwgUnitPriceEnum {
     /**
      * Any unmatched wire value falls back to this constant, and writing it back out produces its

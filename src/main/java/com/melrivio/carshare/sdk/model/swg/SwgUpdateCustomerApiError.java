@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Objects;
 
-import app.core.ConvertWith;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 import app.core.StringBuilderUtils;
 import app.core.StringBuilderFactory;
@@ -23,7 +23,7 @@ public class SwgUpdateCustomerApiError {
      * Unlike SwgUnitPriceEnum, an unrecognised code here reads as null instead of a fallback
      * constant.
      */
-    @ConvertWith(CodeEnum.Adapter.class)
+    @JsonAdapter(CodeEnum.Adapter.class)
     public enum CodeEnum {
         EMAILREQUIRED("emailRequired"),
         EMAILINVALID("emailInvalid"),

@@ -25,6 +25,14 @@ public class SwgUserService {
                 Objects.equals(this.status, other.status);
     }
 
+    public String getId() {
+        return id;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
     @Override
     public int hashCode() {
         return Objects.hash(id, status);

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 
-import app.core.ConvertWith;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -245,7 +245,7 @@ public class SwgItem {
      * Serialization of this enum goes through Adapter, which writes and reads the wire string
      * instead of the constant name.
      */
-    @ConvertWith(ReportTypeEnum.Adapter.class)
+    @JsonAdapter(ReportTypeEnum.Adapter.class)
     public enum ReportTypeEnum {
         DAMAGE("DAMAGE"),
         CLEANLINESS("CLEANLINESS");

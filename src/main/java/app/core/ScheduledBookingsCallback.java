@@ -13,13 +13,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
+ * Retrofit callback of CarshareApi.getAllScheduledTrips (not the screens' ScheduledTripsCallback).
  * Turns the scheduled trips answer into VlgScheduledBooking objects, in server order; 204 gives an
  * empty list, any other status or a network failure CODE_9999.
  */
-public class ScheduledTripsCallback implements Callback<List<SwgScheduledBooking>> {
+public class ScheduledBookingsCallback implements Callback<List<SwgScheduledBooking>> {
     public final ApiCallback<List<VlgScheduledBooking>> callback;
 
-    public ScheduledTripsCallback(ApiCallback<List<VlgScheduledBooking>> callback) {
+    public ScheduledBookingsCallback(ApiCallback<List<VlgScheduledBooking>> callback) {
         this.callback = callback;
     }
 

@@ -1,0 +1,5 @@
+package app.core;
+
+/** A look of the map screen; MapStyles holds the ones the app has. */
+public interface MapStyle {
+}

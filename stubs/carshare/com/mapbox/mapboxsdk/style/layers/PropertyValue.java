@@ -1,0 +1,31 @@
+// Stand-in for com.mapbox.mapboxsdk.style.layers.PropertyValue of mapbox-android-sdk (not served).
+package com.mapbox.mapboxsdk.style.layers;
+
+import com.mapbox.mapboxsdk.style.expressions.Expression;
+
+public class PropertyValue<T> {
+    public final String name;
+    public final T value;
+
+    public PropertyValue(String name, T value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public boolean isExpression() {
+        return value instanceof Expression;
+    }
+
+    public Expression getExpression() {
+        return isExpression() ? (Expression) value : null;
+    }
+
+    public T getValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return name + ": " + value;
+    }
+}
