@@ -35,7 +35,7 @@ object CameraHandler {
         // transaction is pending.
         isCameraOpened = true
         CameraDialog(
-            cameraActions = cameraMediaList,
+            cameraMediaList = cameraMediaList,
             onDismiss = {
                 isCameraOpened = false
                 onDismiss(it)

@@ -42,15 +42,15 @@ class RegistrationController @Inject constructor(private val fleetAPI: FleetAPI)
                 val locale = Locale.getDefault()
                 // Matches only the device locale's bare language code, not country or script, so
                 // an unlisted language leaves the locale id null.
-                val language = languageList.data.firstOrNull { it.code == locale.language }
+                val language = languageList.data?.firstOrNull { it.code == locale.language }
 
                 fleetAPI.customer.createCustomer(
-                    data = RegistrationData(
+                    registrationData = RegistrationData(
                         email = email,
                         password = password,
-                        promoCode = promoCode,
-                        localeId = language?.languageId,
-                        registrationContext = locationId
+                        promotionCode = promoCode,
+                        languageId = language?.languageId,
+                        locationId = locationId
                     )
                 )
             }

@@ -244,7 +244,7 @@ public class AppInitializer {
                         break;
                     }
                     if (BuildConfigurationUtils.getConfiguration().getFeatures().getParkingAdditionalFeaturesEnabled()
-                            || ZoneFeatures.isEnabled())
+                            || ParkingFeatures.isEnabled())
                         MelrivioSdkManager.Scheduler_Mgr.activeZoneDetails();
                     // configure empty stations for the scheduler
                     MelrivioSdkManager.Scheduler_Mgr.setEmptyStationsParam(BuildConfigurationUtils.getConfiguration()

@@ -6,7 +6,13 @@ import android.content.ContextWrapper;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import com.blueduck.app.R;
 import com.melrivio.carshare.config.BuildConfigurationUtils;
@@ -34,7 +40,6 @@ public class AppUtils {
     }
 
     public static void resetViewProperties(View view) {
-        WeakHashMap<View, ViewPropertyValue> weakHashMap = ViewAnimations.propertyValues;
         view.setAlpha(1.0f);
         view.setScaleY(1.0f);
         view.setScaleX(1.0f);
@@ -47,7 +52,7 @@ public class AppUtils {
         // the pivot becomes 0,0.
         view.setPivotY((float) (view.getMeasuredHeight() / 2));
         view.setPivotX((float) (view.getMeasuredWidth() / 2));
-        ViewPropertyValue propertyValue = ViewAnimations.animate(view);
+        ViewPropertyAnimatorCompat propertyValue = ViewCompat.animate(view);
         propertyValue.setInterpolator(null);
         propertyValue.setStartDelay(0L);
     }
@@ -99,30 +104,30 @@ public class AppUtils {
             }
             remaining = current - produced;
             if (remaining < 0) {
-                ErrorReporter.report(new IllegalStateException(MessageStrings.format("More produced than requested: ", remaining)));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + remaining));
                 remaining = 0;
             }
         } while (!atomicLong.compareAndSet(current, remaining));
         return remaining;
     }
 
-    public static void removeFragmentByTag(androidx.fragment.app.j fragmentManager, String str) {
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-        Fragment fragment = fragmentManager.I(str);
+    public static void removeFragmentByTag(FragmentManager fragmentManager, String str) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment fragment = fragmentManager.findFragmentByTag(str);
         if (fragment != null) {
-            transaction.i(fragment);
-            transaction.f = 0;
-            transaction.e();
+            transaction.remove(fragment);
+            transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+            transaction.commit();
         }
     }
 
-    public static void addFragment(androidx.fragment.app.j fragmentManager, Fragment fragment, String str, int i) {
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+    public static void addFragment(FragmentManager fragmentManager, Fragment fragment, String str, int i) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // A container id of 0 is rejected before anything is committed.
         if (i != 0) {
-            transaction.h(i, fragment, str, 2);
-            transaction.f = 0;
-            transaction.e();
+            transaction.replace(i, fragment, str);
+            transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+            transaction.commit();
             return;
         }
         throw new IllegalArgumentException("Must use non-zero containerViewId");

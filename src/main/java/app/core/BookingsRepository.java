@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.melrivio.carshare.sdk.model.vlg.VlgBooking;
 
 import java.util.ArrayList;
@@ -9,7 +11,7 @@ import java.util.List;
 
 public class BookingsRepository {
     public static final BookingsRepository INSTANCE = new BookingsRepository();
-    public final ObservableValue<List<VlgBooking>> bookingsLiveData = new ObservableValue<>();
+    public final MutableLiveData<List<VlgBooking>> bookingsLiveData = new MutableLiveData<>();
     public List<VlgBooking> bookings = new ArrayList<>();
 
     public void setBookings(List<VlgBooking> list) {
@@ -25,6 +27,6 @@ public class BookingsRepository {
             }
         });
         // Observers get the sorted list.
-        this.bookingsLiveData.publish(this.bookings);
+        this.bookingsLiveData.postValue(this.bookings);
     }
 }

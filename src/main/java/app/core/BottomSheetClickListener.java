@@ -20,7 +20,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                int state = BottomSheetVehicleFragment.DEFAULT_STATE;
+                int state = BottomSheetVehicleFragment.zero;
                 return;
             }
             default:

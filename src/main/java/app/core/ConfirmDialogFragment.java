@@ -20,6 +20,52 @@ public class ConfirmDialogFragment extends androidx.fragment.app.DialogFragment 
 
   public ButtonListener listener;
 
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /** Sends the answers to the given fragment (see dispatchButton); returns this dialog. */
+  public ConfirmDialogFragment setTarget(androidx.fragment.app.Fragment target) {
+    setTargetFragment(target, 0);
+    return this;
+  }
+
+  /** Builds the arguments onCreateDialog reads. */
+  public static class Builder {
+    private final Bundle args = new Bundle();
+
+    public Builder cancelableOnce(boolean cancelable) {
+      args.putBoolean("cancelable", cancelable);
+      return this;
+    }
+
+    public Builder textTitle(int titleId) {
+      args.putInt("title_id", titleId);
+      return this;
+    }
+
+    public Builder textMessage(String message) {
+      args.putString("message", message);
+      return this;
+    }
+
+    public Builder textPositive(int positiveId) {
+      args.putInt("positive_id", positiveId);
+      return this;
+    }
+
+    public Builder textNegative(int negativeId) {
+      args.putInt("negative_id", negativeId);
+      return this;
+    }
+
+    public ConfirmDialogFragment build() {
+      ConfirmDialogFragment dialog = new ConfirmDialogFragment();
+      dialog.setArguments(new Bundle(args));
+      return dialog;
+    }
+  }
+
   /**
    * The listener is found lazily, target fragment first and then activity; if neither implements
    * ButtonListener, clicks are silently dropped.

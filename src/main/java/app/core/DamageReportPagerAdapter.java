@@ -2,6 +2,8 @@ package app.core;
 
 import android.animation.Animator;
 import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -10,7 +12,7 @@ import com.melrivio.carshare.damage.DamageReportFragment;
 import com.melrivio.carshare.damage.PictureFragment;
 import com.melrivio.carshare.damage.SeverityFragment;
 
-public class DamageReportPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter implements IndicatorFragment.Host {
+public class DamageReportPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter implements DamageReportCallbacks {
 
     /**
      * Pages read the current report through the fields set in getItem(). This object also receives the
@@ -20,6 +22,8 @@ public class DamageReportPagerAdapter extends androidx.fragment.app.FragmentStat
     public final ViewPager viewPager;
     public DamageReport reportDetails;
     public Animator transitionAnimator;
+    /** the pages the pager holds now, by position */
+    public final SparseArray<Fragment> pages = new SparseArray<>();
 
     /**
      * Instantiates a new damage adapter.
@@ -49,7 +53,7 @@ public class DamageReportPagerAdapter extends androidx.fragment.app.FragmentStat
 
     @Override
     public Fragment getItem(final int position) {
-        final IndicatorFragment fragment;
+        final DamageReportBaseFragment fragment;
         switch (position) {
             case 0:
                 fragment = new SeverityFragment();
@@ -59,13 +63,13 @@ public class DamageReportPagerAdapter extends androidx.fragment.app.FragmentStat
                 break;
             // Positions past 1 get a plain Fragment with no report or host attached.
             default:
-                AppLog.Printer[] printers = AppLog.printers;
+                Diagnostics.Tree[] trees = Diagnostics.trees;
                 return new Fragment();
         }
         // Every created page shares whichever report object is current. Pages created before
         // setupReport or clearReport keep the old reference.
         fragment.report = reportDetails;
-        fragment.host = this;
+        fragment.callbacks = this;
         return fragment;
     }
 
@@ -89,11 +93,48 @@ public class DamageReportPagerAdapter extends androidx.fragment.app.FragmentStat
         // they are above.
         viewPager.setCurrentItem(0);
         reportDetails = new DamageReport();
-        reportDetails.damage.getArea().setId(stationId);
-        reportDetails.model = model;
+        reportDetails.reportItem.getArea().setId(stationId);
+        reportDetails.reportId = model;
         final Bundle args = reportFragment.getArguments();
         // The fragment's arguments must not be null. A missing flag counts as not in a trip.
         reportDetails.inTrip = args.getBoolean("feature_is_in_trip", false);
         notifyDataSetChanged();
+    }
+
+    @Override
+    public Object instantiateItem(final ViewGroup container, final int position) {
+        final Object page = super.instantiateItem(container, position);
+        pages.put(position, (Fragment) page);
+        return page;
+    }
+
+    @Override
+    public void destroyItem(final ViewGroup container, final int position, final Object object) {
+        pages.remove(position);
+        super.destroyItem(container, position, object);
+    }
+
+    /** The page shown at this position, or null while the pager holds none there. */
+    public Fragment getFragment(final int position) {
+        return pages.get(position);
+    }
+
+    @Override
+    public void onNextStep() {
+        final int next = viewPager.getCurrentItem() + 1;
+        if (next < getCount()) {
+            // The pages are rebuilt so the next one shows what this one chose (the pager built it
+            // before, as its neighbour).
+            notifyDataSetChanged();
+            viewPager.setCurrentItem(next, true);
+        } else {
+            // After the last page the damage is done: the report fragment adds it to its list.
+            reportFragment.onDamageAdded(new ReportedDamage(reportDetails.area(), reportDetails.reportItem));
+        }
+    }
+
+    @Override
+    public void onDropChanges() {
+        clearReport();
     }
 }

@@ -11,7 +11,9 @@ import io.reactivex.functions.Function;
  * Turns a marker into the feature its symbol layer draws: a point with the marker's properties,
  * "selected", and the image keys of its icon ("icon") and selected icon ("iconSelected"). The
  * icons are registered with the layer's image loader under those keys; a marker with a badge gets
- * its icon and badge composed into one image.
+ * its icon and badge composed into one image, a labelled marker its label drawn onto each icon. A
+ * marker with state icons also gets "iconTrip", "iconClosed", "iconClosedTrip" and their selected
+ * keys.
  */
 public class FeatureMapOperator implements Function<MapItem, Feature> {
     public final MarkerImageLoader imageLoader;
@@ -38,15 +40,33 @@ public class FeatureMapOperator implements Function<MapItem, Feature> {
             feature.addStringProperty("entity_id", marker.id);
         }
         feature.addBooleanProperty("selected", marker.selected);
-        feature.addStringProperty("icon", register(marker.icon, marker.badgeIcon));
+        feature.addStringProperty("icon", register(marker.icon, marker.badgeIcon, marker));
         IconSpec selected = marker.selectedIcon != null ? marker.selectedIcon : marker.icon;
-        feature.addStringProperty("iconSelected", register(selected, marker.badgeIcon));
+        feature.addStringProperty("iconSelected", register(selected, marker.badgeIcon, marker));
+        // The symbol layers pick these by the "isInTrip" and "isClosed" properties.
+        if (Boolean.TRUE.equals(marker.hasStateIcons)) {
+            feature.addStringProperty("iconTrip", register(marker.tripIcon, null, marker));
+            feature.addStringProperty("iconTripSelected", register(marker.tripIconSelected, null, marker));
+            feature.addStringProperty("iconClosed", register(marker.closedIcon, null, marker));
+            feature.addStringProperty("iconClosedSelected", register(marker.closedIconSelected, null, marker));
+            feature.addStringProperty("iconClosedTrip", register(marker.closedTripIcon, null, marker));
+            feature.addStringProperty("iconClosedTripSelected", register(marker.closedTripIconSelected, null, marker));
+        }
         return feature;
     }
 
-    private String register(IconSpec icon, IconSpec badge) {
+    private String register(IconSpec icon, IconSpec badge, MapMarker marker) {
         if (icon == null) {
             return null;
+        }
+        // A labelled marker (a parking's count) gets the label drawn onto the icon.
+        if (badge == null && marker.label != null) {
+            MarkerImageLoader.BadgeSpec spec = imageLoader.new BadgeSpec(marker.label, marker.subLabel, icon, null);
+            String key = spec.buildKey();
+            synchronized (imageLoader) {
+                imageLoader.badgeSpecs.put(key, spec);
+            }
+            return key;
         }
         if (badge == null) {
             String key = icon.describe();

@@ -3,6 +3,7 @@ package app.core;
 import android.location.Location;
 import android.os.AsyncTask;
 
+import com.mapbox.api.geocoding.v5.MapboxGeocoding;
 import com.mapbox.api.geocoding.v5.models.CarmenFeature;
 import com.mapbox.api.geocoding.v5.models.GeocodingResponse;
 import com.mapbox.geojson.Point;
@@ -20,12 +21,12 @@ public class GeocodingHelper
      * The callback runs in onPostExecute, on the main thread, and always gets a string, never
      * null.
      */
-    public static void reverseGeocode(LatLng location, String localeLanguage, final NameCallback callback) {
+    public static void reverseGeocode(LatLng location, String localeLanguage, final AddressListener callback) {
         new PlaceNameTask(localeLanguage) {
             @Override
             public void onPostExecute(String name) {
                 super.onPostExecute(name);
-                callback.onName(name);
+                callback.showAddress(name);
             }
         }.execute(location);
     }
@@ -48,36 +49,36 @@ public class GeocodingHelper
 
             Locale locale = new Locale(localeLanguage);
             
-            GeocodingRequest.Builder builder = GeocodingRequest.builder();
+            MapboxGeocoding.Builder builder = MapboxGeocoding.builder();
             builder.accessToken(BuildConfigurationUtils.getConfiguration().getMapbox().getAccessToken());
             // Point.fromLngLat takes longitude first.
-            builder.queryPoint(Point.fromLngLat(params[0].c(), params[0].b())); 
+            builder.query(Point.fromLngLat(params[0].getLongitude(), params[0].getLatitude())); 
             // Only the first feature is used, so one result is enough.
             builder.limit(1);
             builder.languages(locale);
-            GeocodingCall call = builder.build();
+            MapboxGeocoding call = builder.build();
 
             try {
                 // Execute the call
-                response = (GeocodingResponse) call.execute().body();
+                response = call.executeCall().body();
             } catch (IOException e) {
                 // a failed request is handled as no result
             }
 
             if (response != null) {
                 // Parse out first result name
-                if (response.b() != null && !response.b().isEmpty()) {
-                    feature = (CarmenFeature) response.b().get(0);
-                    name = feature.a();
+                if (response.features() != null && !response.features().isEmpty()) {
+                    feature = (CarmenFeature) response.features().get(0);
+                    name = feature.text();
 
-                    // A purely numeric name such as "42" is replaced by the next field, ending
-                    // with n().
+                    // A purely numeric name such as "42" is replaced by the place name, then by
+                    // the address field.
                     if (name == null || name.matches("[0-9]+")) {
-                        name = feature.i();
+                        name = feature.placeName();
                     }
 
                     if (name == null || name.matches("[0-9]+")) {
-                        name = feature.n();
+                        name = feature.address();
                     }
                 }
             }
@@ -109,32 +110,28 @@ public class GeocodingHelper
 
             Locale locale = new Locale(localeLanguage);
             
-            GeocodingRequest.Builder builder = GeocodingRequest.builder();
+            MapboxGeocoding.Builder builder = MapboxGeocoding.builder();
             builder.accessToken(BuildConfigurationUtils.getConfiguration().getMapbox().getAccessToken());
-            builder.queryPoint(Point.fromLngLat(position[0].c(), position[0].b())); 
+            builder.query(Point.fromLngLat(position[0].getLongitude(), position[0].getLatitude())); 
             builder.limit(1); 
             builder.languages(locale);
-            GeocodingCall call = builder.build();
+            MapboxGeocoding call = builder.build();
 
             try {
-                response = (GeocodingResponse) call.execute().body();
+                response = call.executeCall().body();
             } catch (IOException e) {
                 // a failed request is handled as no result
             }
 
             if (response != null) {
                 // Take the first result
-                if (response.b() != null && response.b().size() > 0) {
-                    feature = (CarmenFeature) response.b().get(0);
+                if (response.features() != null && response.features().size() > 0) {
+                    feature = (CarmenFeature) response.features().get(0);
                 }
             }
 
             return feature;
         }
-    }
-
-    public interface NameCallback {
-        void onName(String name);
     }
 
     public interface FeaturesCallback {
@@ -162,27 +159,25 @@ public class GeocodingHelper
             try {
                 Location lastLocation = MelrivioSdkManager.Locator_Mgr.getLastLocation();
 
-                GeocodingRequest.Builder builder = GeocodingRequest.builder();
+                MapboxGeocoding.Builder builder = MapboxGeocoding.builder();
                 
                 builder.accessToken(BuildConfigurationUtils.getConfiguration().getMapbox().getAccessToken());
-                builder.queryText(target);
+                builder.query(target);
 
                 // bias the results towards the last known location
                 Point proximityPoint = Point.fromLngLat(lastLocation.getLongitude(), lastLocation.getLatitude());
-                // Locale.US keeps the decimal separator a dot; the value is "longitude,latitude".
-                String proximity = String.format(Locale.US, "%s,%s", CoordinateFormat.format(proximityPoint.longitude()), proximityPoint.latitude());
-                ((AutoGeocodingRequest.Builder) builder).proximity = proximity;
+                builder.proximity(proximityPoint);
                 
                 builder.limit(5); 
                 builder.languages(locale);
-                GeocodingCall call = builder.build();
+                MapboxGeocoding call = builder.build();
 
-                response = (GeocodingResponse) call.execute().body();
+                response = call.executeCall().body();
             } catch (IOException e) {
                 // a failed request is handled as no result
             }
 
-            return response != null ? response.b() : null;
+            return response != null ? response.features() : null;
         }
 
 

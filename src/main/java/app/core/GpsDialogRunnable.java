@@ -18,9 +18,9 @@ public class GpsDialogRunnable implements Runnable {
         // already been built.
         final Bundle args = BundleFactory.create("negative_id", R.string.TXT_GENERAL_NO,
                 "positive_id", R.string.TXT_GENERAL_YES);
-        // The message has the formatted app name put into it.
+        // The message has the app name put into it (as the label gives it).
         args.putString("message", activity.getString(R.string.TXT_NO_GPS,
-                AppNames.format(activity.getString(R.string.app_name))));
+                activity.getString(R.string.app_name)));
 
         final ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
         confirmDialogFragment.setArguments(args);

@@ -8,8 +8,10 @@ import com.melrivio.carshare.sdk.model.vlg.VlgHomeZone;
 import java.util.List;
 
 /**
- * Reports the home zones request of the start-up download as one finished option step; success and
- * failure differ only in the flag passed.
+ * Reports the home zones request of the start-up download as one finished step of the phase that
+ * asked for it: a first-phase step (onStepDone) in the guest phase, an option step
+ * (onOptionStepDone) once loadInitialData has started; success and failure differ only in the flag
+ * passed.
  */
 public class HomeZonesCallback implements ApiCallback<List<VlgHomeZone>> {
 
@@ -21,11 +23,19 @@ public class HomeZonesCallback implements ApiCallback<List<VlgHomeZone>> {
 
     @Override
     public void onFailure(VlgErrorsEnum vlgErrorsEnum) {
-        DownloadMgr.onOptionStepDone(manager, false);
+        if (manager.loadingStarted) {
+            DownloadMgr.onOptionStepDone(manager, false);
+        } else {
+            DownloadMgr.onStepDone(manager, false);
+        }
     }
 
     @Override
     public void onSuccess(List<VlgHomeZone> result) {
-        DownloadMgr.onOptionStepDone(manager, true);
+        if (manager.loadingStarted) {
+            DownloadMgr.onOptionStepDone(manager, true);
+        } else {
+            DownloadMgr.onStepDone(manager, true);
+        }
     }
 }

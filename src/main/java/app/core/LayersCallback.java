@@ -8,8 +8,10 @@ import com.melrivio.carshare.sdk.model.vlg.VlgLayer;
 import java.util.List;
 
 /**
- * Reports the map layers request of the start-up download as one finished option step; success and
- * failure differ only in the flag passed.
+ * Reports the map layers request of the start-up download as one finished step of the phase that
+ * asked for it: a first-phase step (onStepDone) in the guest phase, an option step
+ * (onOptionStepDone) once loadInitialData has started; success and failure differ only in the flag
+ * passed.
  */
 public class LayersCallback implements ApiCallback<List<VlgLayer>> {
 
@@ -21,11 +23,19 @@ public class LayersCallback implements ApiCallback<List<VlgLayer>> {
 
     @Override
     public void onFailure(VlgErrorsEnum vlgErrorsEnum) {
-        DownloadMgr.onOptionStepDone(manager, false);
+        if (manager.loadingStarted) {
+            DownloadMgr.onOptionStepDone(manager, false);
+        } else {
+            DownloadMgr.onStepDone(manager, false);
+        }
     }
 
     @Override
     public void onSuccess(List<VlgLayer> result) {
-        DownloadMgr.onOptionStepDone(manager, true);
+        if (manager.loadingStarted) {
+            DownloadMgr.onOptionStepDone(manager, true);
+        } else {
+            DownloadMgr.onStepDone(manager, true);
+        }
     }
 }

@@ -21,15 +21,6 @@ public final class LocalCampaignClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0:
-                com.batch.android.debug.b.d.f((com.batch.android.debug.b.d) this.target, view);
-                return;
-            case 1:
-                com.batch.android.messaging.view.a.b.e((com.batch.android.messaging.view.a.b) this.target, view);
-                return;
-            case 2:
-                com.batch.android.messaging.view.a.d.c((com.batch.android.messaging.view.a.d) this.target, view);
-                return;
             case 3:
                 MainActivity mainActivity = (MainActivity) this.target;
                 androidx.fragment.app.FragmentManager fragmentManager = MainActivity.fragmentManager;
@@ -72,21 +63,6 @@ public final class LocalCampaignClickListener implements View.OnClickListener {
     public LocalCampaignClickListener(OnBoardingFragment onBoardingFragment) {
         this.kind = 6;
         this.target = onBoardingFragment;
-    }
-
-    public LocalCampaignClickListener(com.batch.android.messaging.view.a.b messageView) {
-        this.kind = 1;
-        this.target = messageView;
-    }
-
-    public LocalCampaignClickListener(com.batch.android.messaging.view.a.d messageContentView) {
-        this.kind = 2;
-        this.target = messageContentView;
-    }
-
-    public LocalCampaignClickListener(com.batch.android.debug.b.d debugView) {
-        this.kind = 0;
-        this.target = debugView;
     }
 
     public LocalCampaignClickListener(MapController mapController) {

@@ -9,13 +9,19 @@ import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.batch.android.Batch;
 import com.blueduck.app.R;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.mlkit.common.MlKitException;
+import com.mapbox.api.directions.v5.models.DirectionsResponse;
+import com.mapbox.api.directions.v5.models.DirectionsRoute;
+import com.mapbox.api.geocoding.v5.models.CarmenFeature;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.melrivio.carshare.activities.MainActivity;
 import com.melrivio.carshare.config.BuildConfigurationUtils;
@@ -57,7 +63,7 @@ import org.joda.time.format.DateTimeFormatter;
  * callback method casts target by kind, so a mismatched kind and target fails with a
  * ClassCastException at call time.
  */
-public final class MultiTypeDispatcher implements FutureAdapter.Resolver, ResultCallback, com.batch.android.m.f, Consumer2, ItemFilter, ItemMapper, FrameAnalysis.Analyzer, FailureListener, MapDelegateHolder.LocationListener, EventHub.Listener {
+public final class MultiTypeDispatcher implements Consumer2, androidx.core.util.Consumer, ItemFilter, io.reactivex.functions.Function, ImageAnalysis.Analyzer, OnFailureListener, MapDelegateHolder.LocationListener {
     // Selects which behaviour is used for the shared callback methods.
     public final int kind;
     /**
@@ -75,8 +81,8 @@ public final class MultiTypeDispatcher implements FutureAdapter.Resolver, Result
         switch (kind) {
             case 2: {
                 // Hands the session result to the completer, finishing the future it belongs to.
-                FutureAdapter.Completer completer = (FutureAdapter.Completer) target;
-                completer.set((SessionResults.Result) o);
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) target;
+                completer.set(o);
                 break;
             }
             case 4: {
@@ -90,8 +96,8 @@ public final class MultiTypeDispatcher implements FutureAdapter.Resolver, Result
                     // trip sheet stays visible while offline.
                     if (MelrivioSdkManager.States_Mgr.getLastStatus().equals(StatesMgr.StateEnum.NETWORK_ERROR)) {
                         if (MainActivity.bottomSheetTrip instanceof BottomSheetVehicleFragment) {
-                            MainActivity.bottomSheetBehavior.E(true);
-                            MainActivity.bottomSheetBehavior.G(BottomSheetBehavior.STATE_HIDDEN);
+                            MainActivity.bottomSheetBehavior.setHideable(true);
+                            MainActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                             activity.applyBottomSheetPadding(MainActivity.BottomSheetContent.NONE);
                             activity.bookingState = bookingState;
                             MapRouteLoader.INSTANCE.clear();
@@ -103,15 +109,15 @@ public final class MultiTypeDispatcher implements FutureAdapter.Resolver, Result
                         // is not replaced either.
                         if (MainActivity.bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
                             if (!((LockableBottomSheetBehaviour) MainActivity.bottomSheetBehavior).locked) {
-                                MainActivity.bottomSheetBehavior.E(true);
-                                MainActivity.bottomSheetBehavior.G(BottomSheetBehavior.STATE_HIDDEN);
+                                MainActivity.bottomSheetBehavior.setHideable(true);
+                                MainActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                                 activity.applyBottomSheetPadding(MainActivity.BottomSheetContent.NONE);
                                 activity.bookingState = bookingState;
                                 MapRouteLoader.INSTANCE.clear();
                             }
                         } else {
-                            MainActivity.bottomSheetBehavior.E(true);
-                            MainActivity.bottomSheetBehavior.G(BottomSheetBehavior.STATE_HIDDEN);
+                            MainActivity.bottomSheetBehavior.setHideable(true);
+                            MainActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                             activity.applyBottomSheetPadding(MainActivity.BottomSheetContent.NONE);
                             activity.bookingState = bookingState;
                             MapRouteLoader.INSTANCE.clear();
@@ -171,7 +177,7 @@ public final class MultiTypeDispatcher implements FutureAdapter.Resolver, Result
                                         // behind the terms dialog.
                                         ScreenController.INSTANCE.clear();
 
-                                        final Bundle termsAndConditionsData = Bundles.of("title_id", R.string.TXT_TANDC_TITLE, "positive_id", R.string.TXT_TANDC_ACCEPT_BUTTON);
+                                        final Bundle termsAndConditionsData = BundleFactory.create("title_id", R.string.TXT_TANDC_TITLE, "positive_id", R.string.TXT_TANDC_ACCEPT_BUTTON);
                                         termsAndConditionsData.putInt("negative_id", R.string.TXT_GENERAL_CANCEL);
                                         termsAndConditionsData.putString("agreementMessage", activity.getString(R.string.TXT_TANDC_MESSAGE, currCity.getName()));
                                         termsAndConditionsData.putString("cityId", currCity.getId());
@@ -199,7 +205,7 @@ public final class MultiTypeDispatcher implements FutureAdapter.Resolver, Result
                                         ((LockableBottomSheetBehaviour) MainActivity.bottomSheetBehavior).locked = false;
                                     }
 
-                                    MainActivity.bottomSheetBehavior.G(BottomSheetBehavior.STATE_COLLAPSED);
+                                    MainActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
                                     final VlgParking modifiedParking = MelrivioSdkManager.VehiclesFilter_Mgr.applyToParking(currentParking);
 
@@ -208,7 +214,7 @@ public final class MultiTypeDispatcher implements FutureAdapter.Resolver, Result
                                     // neither in a trip nor at a stop-over.
                                     boolean showVehicles = !activity.currentState.equals(StatesMgr.StateEnum.IN_TRIP) && !activity.currentState.equals(StatesMgr.StateEnum.ON_STOP_OVER);
 
-                                    if (StationFeature.isEnabled()) {
+                                    if (ParkingFeatures.isEnabled()) {
                                         final VlgOperatingHour todayOperatingHours = modifiedParking.getOperatingHoursForToday();
 
                                         if (todayOperatingHours != null) {
@@ -258,7 +264,7 @@ public final class MultiTypeDispatcher implements FutureAdapter.Resolver, Result
 
                                         // The station and parking cards share one tag, so either
                                         // replaces the other.
-                                        FragmentTransactions.replace(activity.getSupportFragmentManager(), MainActivity.stationBottomSheet, "bottom_parking", R.id.bottom_sheet);
+                                        FragmentUtils.replace(activity.getSupportFragmentManager(), MainActivity.stationBottomSheet, "bottom_parking", R.id.bottom_sheet);
 
                                         activity.applyBottomSheetPadding(MainActivity.BottomSheetContent.STATION);
                                     } else {
@@ -275,13 +281,13 @@ public final class MultiTypeDispatcher implements FutureAdapter.Resolver, Result
                                         final BottomSheetParkingFragment bottomSheetParkingFragment = new BottomSheetParkingFragment();
                                         bottomSheetParkingFragment.setArguments(stationData);
 
-                                        FragmentTransactions.replace(fragmentManager, bottomSheetParkingFragment, "bottom_parking", R.id.bottom_sheet);
+                                        FragmentUtils.replace(fragmentManager, bottomSheetParkingFragment, "bottom_parking", R.id.bottom_sheet);
 
                                         activity.applyBottomSheetPadding(MainActivity.BottomSheetContent.PARKING);
                                     }
 
                                     if (MainActivity.bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
-                                        ((LockableBottomSheetBehaviour) MainActivity.bottomSheetBehavior).x = true;
+                                        ((LockableBottomSheetBehaviour) MainActivity.bottomSheetBehavior).tripMode = true;
                                     }
 
                                     // Loads the route to this parking after the card is installed.
@@ -309,12 +315,12 @@ public final class MultiTypeDispatcher implements FutureAdapter.Resolver, Result
             }
             case 5: {
                 final BottomSheetScheduleTripFragment fragment = (BottomSheetScheduleTripFragment) target;
-                final com.mapbox.api.geocoding.v5.models.f geocoderFeature = (com.mapbox.api.geocoding.v5.models.f) o;
+                final CarmenFeature geocoderFeature = (CarmenFeature) o;
                 fragment.originTextView.setText(SATAddressesRecyclerViewAdapter.getDisplayAddress(geocoderFeature));
                 // selectedDate receives the display address, the same text shown in the origin
                 // field.
                 fragment.selectedDate = SATAddressesRecyclerViewAdapter.getDisplayAddress(geocoderFeature);
-                final LatLng objLatLng = new LatLng(geocoderFeature.b().latitude(), geocoderFeature.b().longitude());
+                final LatLng objLatLng = new LatLng(geocoderFeature.center().latitude(), geocoderFeature.center().longitude());
                 break;
             }
             case 6: {
@@ -350,7 +356,7 @@ public final class MultiTypeDispatcher implements FutureAdapter.Resolver, Result
             }
             case 7: {
                 final BottomSheetVehicleFragment bottomSheetVehicleFragment = (BottomSheetVehicleFragment) target;
-                final RouteResponse result = (RouteResponse) o;
+                final DirectionsResponse result = (DirectionsResponse) o;
                 final int pos = BottomSheetVehicleFragment.zero;
                 // Any code other than "Ok" falls back to the straight-line distance to the last
                 // location, or a location-required message when no location exists.
@@ -369,8 +375,8 @@ public final class MultiTypeDispatcher implements FutureAdapter.Resolver, Result
                         toastText = distanceFormatted;
                     }
 
-                    final TextView distanceTextView = (TextView) Views.find(bottomSheetVehicleFragment.getView(), android.R.id.text1);
-                    ViewText.set(distanceTextView, toastText);
+                    final TextView distanceTextView = (TextView) ViewFinder.find(bottomSheetVehicleFragment.getView(), android.R.id.text1);
+                    TextViewHelper.setText(distanceTextView, toastText);
                 } else {
                     // Reuses the thread's pooled builder unless it is already in use
                     final StringBuilderPool.Holder holder = StringBuilderPool.LOCAL.get();
@@ -383,24 +389,24 @@ public final class MultiTypeDispatcher implements FutureAdapter.Resolver, Result
                         builder = new StringBuilder(256);
                     }
                     try {
-                        final TextView distanceTextView = (TextView) Views.find(bottomSheetVehicleFragment.getView(), android.R.id.text1);
+                        final TextView distanceTextView = (TextView) ViewFinder.find(bottomSheetVehicleFragment.getView(), android.R.id.text1);
                         // Uses the first route only, so an "Ok" response is expected to carry at
                         // least one route.
-                        distanceTextView.setText(DistanceFormatter.format(((Route) result.routes().get(0)).distance().doubleValue(),
+                        distanceTextView.setText(DistanceFormatter.format(((DirectionsRoute) result.routes().get(0)).distance().doubleValue(),
                                 bottomSheetVehicleFragment.getResources().getInteger(R.integer.min_distance_meters)));
-                        builder.append(ViewText.get(distanceTextView));
+                        builder.append(distanceTextView.getText());
                         builder.append(" - ");
                         final int spanStart = builder.length();
                         // Seconds to minutes, truncated by intValue: 150 s gives 2.5, shown as 2.
-                        final Double minutes = ((Route) result.routes().get(0)).duration() / 60.0;
+                        final Double minutes = ((DirectionsRoute) result.routes().get(0)).duration() / 60.0;
                         builder.append(bottomSheetVehicleFragment.getResources()
                                 .getQuantityString(R.plurals.DA_MINUTES_ABBREVIATED, minutes.intValue(), Integer.valueOf(minutes.intValue())));
                         final SpannableString distance = new SpannableString(builder.toString());
                         // Tints only the minutes text after " - "; flag 33 is
                         // SPAN_EXCLUSIVE_EXCLUSIVE.
-                        distance.setSpan(new TintSpan(bottomSheetVehicleFragment, ColorCompat.getColor(bottomSheetVehicleFragment.getContext(), R.color.tint)),
+                        distance.setSpan(new android.text.style.ForegroundColorSpan(ColorResolver.getColor(bottomSheetVehicleFragment.getContext(), R.color.tint)),
                                 spanStart, builder.length(), 33);
-                        ViewText.set(distanceTextView, distance);
+                        TextViewHelper.setText(distanceTextView, distance);
                     } finally {
                         StringBuilderPool.release(builder);
                     }
@@ -449,12 +455,12 @@ public final class MultiTypeDispatcher implements FutureAdapter.Resolver, Result
             // path.
             final String completeImageUrl = String.format(imagesUrlFormat, imagePath);
             city = new MapMarker(vlgCity.getId());
-            city.lat = vlgCity.getPosition().getLat();
-            city.lon = vlgCity.getPosition().getLon();
+            city.latitude = vlgCity.getPosition().getLat();
+            city.longitude = vlgCity.getPosition().getLon();
 
             // city marker drawable
-            final MarkerIcon icon = new MarkerIcon(completeImageUrl, 2131230931);
-            final MarkerIcon iconSelected = new MarkerIcon(completeImageUrl, 2131230931);
+            final IconSpec icon = new IconSpec(completeImageUrl, 2131230931);
+            final IconSpec iconSelected = new IconSpec(completeImageUrl, 2131230931);
             city.icon = icon;
             city.selectedIcon = iconSelected;
 
@@ -466,60 +472,13 @@ public final class MultiTypeDispatcher implements FutureAdapter.Resolver, Result
     }
 
     @Override
-    public Object attachCompleter(final FutureAdapter.Completer completer) {
-        switch (kind) {
-            case 0: {
-                StreamingSession future = (StreamingSession) target;
-                future.startCompleter = completer;
-                return ("StartStreamingFuture[session=" + future + "]");
-            }
-            default: {
-                CameraRuntime cameraRuntime = (CameraRuntime) target;
-                androidx.camera.core.impl.m cameraRepository = cameraRuntime.cameraRepository;
-                final PendingFuture repositoryFuture;
-                // Use cases are moved and released under the repository lock so concurrent callers
-                // share one deinit future.
-                synchronized (cameraRepository.a) {
-                    if (cameraRepository.b.isEmpty ()) {
-                        // With nothing registered, an earlier pending deinit is reused or an
-                        // already-completed future is returned.
-                        repositoryFuture = (cameraRepository.d == null) ? FutureUtils.immediate (null) : cameraRepository.d;
-                    } else {
-                        PendingFuture clearFuture = cameraRepository.d;
-                        if (clearFuture == null) {
-                            clearFuture = FutureAdapter.getFuture (
-                                    new RepositoryDeinitResolver(cameraRepository));
-                            cameraRepository.d = clearFuture;
-                        }
-                        cameraRepository.c.addAll (cameraRepository.b.values ());
-                        for (final androidx.camera.core.impl.l useCase :
-                                cameraRepository.b.values ()) {
-                            useCase.release ().addListener (
-                                    new CameraReleaseListener(cameraRepository, useCase), ByteArrays.directExecutor ());
-                        }
-                        // Cleared after release is started, so a second call sees an empty map and
-                        // reuses the same future.
-                        cameraRepository.b.clear ();
-                        repositoryFuture = clearFuture;
-                    }
-                }
-                // The completer is finished on the camera executor once the repository deinit
-                // completes.
-                repositoryFuture.addListener (new CameraTask(cameraRuntime, completer, 1),
-                        cameraRuntime.cameraExecutor);
-                return ("CameraX shutdownInternal");
-            }
-        }
-    }
-
-    @Override
-    public void analyze(final CameraFrame frame) {
+    public void analyze(final ImageProxy frame) {
         ScanActivity activity = (ScanActivity) target;
         Objects.requireNonNull(activity);
         // ML Kit failures while processing a frame are swallowed so analysis continues with the
         // next frame.
         try {
-            ((BarcodeScanProcessor) activity.cameraSession).process(frame);
+            activity.cameraSession.process(frame);
         } catch (MlKitException e) {
             e.getMessage();
         }
@@ -527,7 +486,7 @@ public final class MultiTypeDispatcher implements FutureAdapter.Resolver, Result
 
     @Override
     public void onFailure(final Exception o) {
-        VisionProcessor photoCameraSession = (VisionProcessor) (BarcodeScanProcessor) target;
+        QrCodeScanner photoCameraSession = (QrCodeScanner) target;
         Objects.requireNonNull(photoCameraSession);
         o.getMessage();
     }
@@ -544,17 +503,17 @@ public final class MultiTypeDispatcher implements FutureAdapter.Resolver, Result
             case 13: {
                 List<String> modelIds = (List<String>) target;
                 VlgVehicle vehicle = (VlgVehicle) o;
-                VehicleFilter filter = VehicleFilter.INSTANCE;
+                VehicleFilterManager filter = VehicleFilterManager.INSTANCE;
                 // Keeps vehicles whose model id is listed in target.
                 return modelIds.contains(vehicle.getModel().getId());
             }
             default: {
-                VehicleFilter filter = (VehicleFilter) target;
+                VehicleFilterManager filter = (VehicleFilterManager) target;
                 VlgVehicle vehicle = (VlgVehicle) o;
-                VehicleFilter filter2 = VehicleFilter.INSTANCE;
+                VehicleFilterManager filter2 = VehicleFilterManager.INSTANCE;
                 Objects.requireNonNull(filter);
                 // Vehicles with no energy level are always filtered out.
-                boolean result = vehicle.getEnergyLevel() != null && vehicle.getEnergyLevel() >= filter.criteria.getMinEnergyLevel();
+                boolean result = vehicle.getEnergyLevel() != null && vehicle.getEnergyLevel() >= filter.selectedFilters.getMinEnergyLevel();
                 return result;
             }
         }
@@ -563,28 +522,16 @@ public final class MultiTypeDispatcher implements FutureAdapter.Resolver, Result
 
     public MultiTypeDispatcher(List target) { kind = 13; this.target = target; }
     public MultiTypeDispatcher(Context target) { kind = 9; this.target = target; }
-    public MultiTypeDispatcher(StringBuilder target) { kind = 3; this.target = target; }
-    public MultiTypeDispatcher(FutureAdapter.Completer target) { kind = 2; this.target = target; }
+    public MultiTypeDispatcher(CallbackToFutureAdapter.Completer target) { kind = 2; this.target = target; }
     public MultiTypeDispatcher(MainActivity target) { kind = 4; this.target = target; }
     public MultiTypeDispatcher(BottomSheetScheduleTripFragment target) { kind = 5; this.target = target; }
     public MultiTypeDispatcher(BottomSheetTripFragment target) { kind = 6; this.target = target; }
     public MultiTypeDispatcher(BottomSheetVehicleFragment target) { kind = 7; this.target = target; }
     public MultiTypeDispatcher(AppInitializer target) { kind = 8; this.target = target; }
-    public MultiTypeDispatcher(CameraRuntime target) { kind = 1; this.target = target; }
-    public MultiTypeDispatcher(StreamingSession target) { kind = 0; this.target = target; }
     public MultiTypeDispatcher(String target) { kind = 10; this.target = target; }
-    public MultiTypeDispatcher(BarcodeScanProcessor target ) { kind = 12; this.target = target; }
+    public MultiTypeDispatcher(QrCodeScanner target) { kind = 12; this.target = target; }
     public MultiTypeDispatcher(ScanActivity target) { kind = 11; this.target = target; }
-    public MultiTypeDispatcher(VehicleFilter target) { kind = 14; this.target = target; }
+    public MultiTypeDispatcher(VehicleFilterManager target) { kind = 14; this.target = target; }
     public MultiTypeDispatcher(VehicleOptionsStore target) { kind = 15; this.target = target; }
-    public MultiTypeDispatcher(HostCallback target) { kind = 16; this.target = target; }
-    public MultiTypeDispatcher(EventHub target) { kind = 17; this.target = target; }
 
-    /**
-     * Passes the held builder and the event to Batch.d.
-     */
-    @Override
-    public void run(final com.batch.android.m.e e) {
-        Batch.d((StringBuilder) this.target, e);
-    }
 }

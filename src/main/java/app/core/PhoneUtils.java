@@ -34,7 +34,7 @@ public final class PhoneUtils {
         if (locale != null && !configuration.locale.equals(locale)) {
             Locale.setDefault(locale);
             Configuration configuration2 = new Configuration(configuration);
-            if (SdkVersion.isAtLeast(17)) {
+            if (Build.VERSION.SDK_INT >= 17) {
                 // Only the language is applied to resources, so en_GB becomes en. The full locale
                 // still becomes the JVM default.
                 configuration2.setLocale(new Locale(locale.getLanguage()));

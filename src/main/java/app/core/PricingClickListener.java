@@ -68,7 +68,7 @@ public final class PricingClickListener implements View.OnClickListener {
                     VlgPricingInfo pricingInfo = this.pricingInfo;
                     String currencyCode = this.currencyCode;
                     VlgPricing pricing = this.pricing;
-                    Intent intent = new Intent(callback.this$0.getContext(), PricingListActivity.class);
+                    Intent intent = new Intent(callback.fragment.getContext(), PricingListActivity.class);
                     intent.putExtra("pricingId", pricingId);
                     if (BuildConfigurationUtils.getConfiguration().getUi().getPricing().getDiscount() && pricingInfo != null
                             && pricingInfo.getDefaultPricing() != null) {
@@ -77,13 +77,13 @@ public final class PricingClickListener implements View.OnClickListener {
                     intent.putExtra("currencyCode", currencyCode);
                     // Same VAT handling as mode 0: only the first rate, multiplied by 100.
                     if (pricing.getTaxRates() != null && pricing.getTaxRates().size() > 0) {
-                        String vatExcludedText = callback.this$0.getString(R.string.Pricing_detailsPage_vatExcluded_text);
+                        String vatExcludedText = callback.fragment.getString(R.string.Pricing_detailsPage_vatExcluded_text);
                         intent.putExtra("vatText",
                                 String.format(pricing.isTaxIncluded()
-                                ? callback.this$0.getString(R.string.Pricing_detailsPage_vatIncluded_text) : vatExcludedText,
+                                ? callback.fragment.getString(R.string.Pricing_detailsPage_vatIncluded_text) : vatExcludedText,
                                 Double.valueOf(((VlgTaxRate) pricing.getTaxRates().get(0)).getPrice().doubleValue() * 100.0)));
                     }
-                    callback.this$0.startActivity(intent, null);
+                    callback.fragment.startActivity(intent, null);
                     break;
                 }
         }

@@ -37,10 +37,11 @@ public class ScheduleTripBaseFragment extends Fragment {
         if (pager.viewPager.getCurrentItem() >= 1) {
             // Past the first page: schedule the trip.
             BottomSheetScheduleTripFragment bottomSheet = pager.bottomSheet;
-            // A null pending trip here throws when its fields are read.
+            // A trip already sent (null) is not sent again.
             ScheduleTripState trip = pager.pendingTrip;
-            MelrivioSdkManager.Api_Mgr.createScheduledTrip(trip.vehicleId, trip.period.getStart(), trip.period.getEnd(),
-                    trip.serviceId, new ScheduleTripApiCallback(bottomSheet));
+            if (trip == null) return;
+            MelrivioSdkManager.Api_Mgr.createScheduledTrip(trip.date, trip.latitude, trip.longitude,
+                    trip.radius, new ScheduleTripApiCallback(bottomSheet));
             // Cleared after the request so the same trip is not submitted twice.
             pager.pendingTrip = null;
             return;
@@ -60,7 +61,7 @@ public class ScheduleTripBaseFragment extends Fragment {
         pager.slideAnimator = valueAnimator;
         // The animation starts only if the pager agrees to begin the slide; otherwise the animator
         // is kept but unstarted.
-        if (pager.viewPager.beginSlide()) {
+        if (pager.viewPager.beginFakeDrag()) {
             pager.slideAnimator.start();
         }
     }

@@ -14,7 +14,10 @@ import com.melrivio.carshare.config.BuildConfigurationUtils;
 import com.melrivio.carshare.config.Configuration;
 import com.melrivio.carshare.sdk.utils.CommonUtil;
 
-public class SplashErrorHandler implements StreamObserver<Integer> {
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+public class SplashErrorHandler implements Observer<Integer> {
 
     public final SplashScreenActivity activity;
 
@@ -29,7 +32,7 @@ public class SplashErrorHandler implements StreamObserver<Integer> {
         // NullPointerException; an empty message then takes the default branch.
         final String throwableMessage = throwable.getMessage() == null ? "" : throwable.getMessage();
 
-        LogForest.Tree[] trees = LogForest.TREES;
+        Diagnostics.Tree[] trees = Diagnostics.trees;
 
         // Disposes the subscription before any dialog or navigation, so no further events arrive
         // during error handling.
@@ -40,10 +43,10 @@ public class SplashErrorHandler implements StreamObserver<Integer> {
                 this.activity.openOfflineIfNeeded();
                 break;
             case "Need Google Play Update":
-                final int availabilityState = GoogleApiAvailability.d.d(this.activity);
+                final int availabilityState = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.activity);
                 // 654 is the request code used for the resolution dialog. When no dialog is
                 // available, initialization is simply retried.
-                final Dialog errorDialog = GoogleApiAvailability.d.c(this.activity, availabilityState, 654, null);
+                final Dialog errorDialog = GoogleApiAvailability.getInstance().getErrorDialog(this.activity, availabilityState, 654, null);
                 if (errorDialog != null) {
                     errorDialog.show();
                 } else {
@@ -118,7 +121,7 @@ public class SplashErrorHandler implements StreamObserver<Integer> {
 
     @Override
     public void onComplete() {
-        LogForest.Tree[] trees = LogForest.TREES;
+        Diagnostics.Tree[] trees = Diagnostics.trees;
 
         CommonUtil.dispose(this.activity.disposable);
 
@@ -151,12 +154,12 @@ public class SplashErrorHandler implements StreamObserver<Integer> {
 
     @Override
     public void onNext(Integer value) {
-        LogForest.Tree[] trees = LogForest.TREES;
+        Diagnostics.Tree[] trees = Diagnostics.trees;
     }
 
     @Override
-    public void onSubscribe(DisposableHandle disposable) {
-        LogForest.Tree[] trees = LogForest.TREES;
+    public void onSubscribe(Disposable disposable) {
+        Diagnostics.Tree[] trees = Diagnostics.trees;
         // The handle is stored so that onError and onComplete can dispose it.
         this.activity.disposable = disposable;
     }

@@ -1,10 +1,10 @@
 package app.core;
 
-import com.google.android.gms.tasks.c;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Callback invoked once a task of the given result type has finished.
  */
 public interface TaskCompletionHandler<TResult> {
-  void onTaskComplete(c<TResult> task);
+  void onTaskComplete(Task<TResult> task);
 }

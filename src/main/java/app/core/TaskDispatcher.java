@@ -11,15 +11,20 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import com.batch.android.Batch;
 import com.blueduck.app.R;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.PolyUtil;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
-import com.mapbox.geojson.FeatureCollection;
-import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
+import com.mapbox.api.geocoding.v5.models.CarmenFeature;
 import com.melrivio.carshare.activities.MainActivity;
 import com.melrivio.carshare.ble.BluetoothMgr;
 import com.melrivio.carshare.config.BuildConfigurationUtils;
@@ -37,7 +42,7 @@ import com.melrivio.carshare.sdk.managers.StatesMgr;
 import com.melrivio.carshare.sdk.model.vlg.VlgParking;
 import com.melrivio.carshare.sdk.model.vlg.VlgVehicle;
 import com.melrivio.carshare.sdk.utils.RemoteIconsPathUtils;
-import com.melrivio.maps.multimap.common.model.ZonePolygon;
+import com.melrivio.maps.multimap.common.model.MultiPolygon;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,7 +51,9 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+import uk.co.deanwild.materialshowcaseview.target.ViewTarget;
 
 /**
  * One class stands in for many small callbacks: each constructor fixes kind and stores two
@@ -54,7 +61,7 @@ import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
  * reaching a method it was not built for fails with a ClassCastException, so a constructor and the
  * branch that reads its kind must change together.
  */
-public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnalysis.Analyzer, com.batch.android.m.f, Consumer2, Listeners.ValueListener, GeocodingListener, ValueMapper {
+public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, ImageAnalysis.Analyzer, Consumer2, GeocodingListener, io.reactivex.functions.Function {
     /**
      * Values in use are 0 to 11. Each method branches only on the kinds it serves and sends every
      * other kind to its default branch.
@@ -69,16 +76,10 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
         this.payload = activity;
     }
 
-    public TaskDispatcher(androidx.camera.view.e textureView, Surface surface) {
+    public TaskDispatcher(SurfaceRequest textureView, Surface surface) {
         this.kind = 3;
         this.target = textureView;
         this.payload = surface;
-    }
-
-    public TaskDispatcher(com.batch.android.i.h batchModule, StringBuilder builder) {
-        this.kind = 5;
-        this.target = batchModule;
-        this.payload = builder;
     }
 
     public TaskDispatcher(MainActivity mainActivity, Configuration configuration) {
@@ -111,119 +112,43 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
         this.payload = selection;
     }
 
-    public TaskDispatcher(FrameAnalysis frameAnalysis, FrameAnalysis.Analyzer analyzer) {
+    public TaskDispatcher(ImageAnalysis frameAnalysis, ImageAnalysis.Analyzer analyzer) {
         this.kind = 1;
         this.target = frameAnalysis;
         this.payload = analyzer;
     }
 
-    public TaskDispatcher(ZoomControl zoomControl, ZoomRequest zoomRequest) {
-        this.kind = 0;
-        this.target = zoomControl;
-        this.payload = zoomRequest;
-    }
-
-    public TaskDispatcher(FeatureSourceLayer layer, com.mapbox.mapboxsdk.maps.Style style) {
-        this.kind = 11;
-        this.target = layer;
-        this.payload = style;
-    }
-
-    public TaskDispatcher(ImageCaptureCase imageCapture, ImageCaptureCase.CaptureRequest request) {
-        this.kind = 2;
-        this.target = imageCapture;
-        this.payload = request;
-    }
-
-    @Override // CallbackFutures.Resolver
-    public final Object attachCompleter(CallbackFutures.Completer completer) {
-        // Only kinds 0, 2 and 3 reach this method. The default branch assumes kind 3, so any other
-        // kind lands there and fails on the cast. The returned string labels the future in debug
-        // output.
-        switch (this.kind) {
-            case 0: {
-                ZoomControl zoomControl = (ZoomControl) this.target;
-                ZoomRequest zoomRequest = (ZoomRequest) this.payload;
-                // The zoom change runs on the control's own executor, and the completer is
-                // finished from that task, not here.
-                zoomControl.executor.execute(new ZoomRatioTask(zoomControl, completer, zoomRequest));
-                return "setZoomRatio";
-            }
-            case 2: {
-                ImageCaptureCase imageCapture = (ImageCaptureCase) this.target;
-                ImageCaptureCase.CaptureRequest request = (ImageCaptureCase.CaptureRequest) this.payload;
-                // The image listener is registered before any capture step is queued, so a frame
-                // that arrives early still reaches the completer.
-                imageCapture.imageSource.setOnImageListener(new ImageListener(completer), ByteArrays.directExecutor());
-                ImageCaptureCase.CaptureState state = new ImageCaptureCase.CaptureState();
-                // The flash mode is captured only once, under the lock. A later request keeps the
-                // value set by the first one until something clears it.
-                synchronized (imageCapture.lockedFlashMode) {
-                    if (imageCapture.lockedFlashMode.get() == null) {
-                        imageCapture.lockedFlashMode.set(imageCapture.getFlashMode());
-                    }
-                }
-                // Pre-capture waits on a capture result only when legacyMode is set or the flash
-                // mode is 0. In any other case it starts from an already finished future. Both
-                // CaptureStep stages then run in order, 0 before 1, on the capture executor.
-                ChainedFuture preCapture = ChainedFuture.from(!imageCapture.legacyMode && imageCapture.getFlashMode() != 0
-                        ? FutureUtils.immediateFuture(null)
-                        : imageCapture.captureResults.awaitResult(new ResultCheck(imageCapture), 0L, null))
-                        .transformAsync(new CaptureStep(imageCapture, state, 0), imageCapture.executor)
-                        .transformAsync(new CaptureStep(imageCapture, state, 1), imageCapture.executor);
-                VoidResultMapper mapper = VoidResultMapper.INSTANCE;
-                ExecutorService transformExecutor = imageCapture.executor;
-                AsyncFunctionAdapter function = new AsyncFunctionAdapter(mapper);
-                // The VoidResultMapper stage is wired by hand: the transformed future listens on
-                // preCapture's delegate, so it runs only after both capture steps have finished.
-                TransformedFuture transformed = new TransformedFuture<>(function, preCapture);
-                preCapture.delegate.addListener(transformed, transformExecutor);
-                ChainedFuture capture = ChainedFuture.from(transformed).transformAsync(new IssueCaptureStep(imageCapture, request), imageCapture.executor);
-                CaptureResultCallback callback = new CaptureResultCallback(imageCapture, state, completer);
-                ExecutorService callbackExecutor = imageCapture.executor;
-                FutureUtils.CallbackListener listener = new FutureUtils.CallbackListener<>(capture, callback);
-                capture.delegate.addListener(listener, callbackExecutor);
-                // Cancelling the outer completer cancels the capture chain on the main thread.
-                // With no cancellation future, the chain can't be cancelled from outside.
-                CancelCaptureTask cancelTask = new CancelCaptureTask(capture);
-                Executor mainExecutor = ByteArrays.mainThreadExecutor();
-                PendingFuture cancellation = completer.cancellationFuture;
-                if (cancellation != null) {
-                    cancellation.addListener(cancelTask, mainExecutor);
-                }
-                return "takePictureInternal";
-            }
-            default: {
-                androidx.camera.view.e textureView = (androidx.camera.view.e) this.target;
+    @Override // CallbackToFutureAdapter.Resolver
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        // Only kind 3 reaches this method. The returned string labels the future in debug output.
+        {
+            {
+                SurfaceRequest textureView = (SurfaceRequest) this.target;
                 Surface surface = (Surface) this.payload;
                 Objects.requireNonNull(textureView);
-                CameraLog.isDebugEnabled("TextureViewImpl");
-                // The surface goes to the request held in field g when this runs, and the same
-                // field is read again for the returned label.
-                SurfaceRequestHandle surfaceRequest = textureView.g;
-                Executor executor = ByteArrays.mainThreadExecutor();
+                SurfaceRequest surfaceRequest = textureView;
+                Executor executor = CameraXExecutors.mainThreadExecutor();
                 Objects.requireNonNull(completer);
                 surfaceRequest.provideSurface(surface, executor, new MultiTypeDispatcher(completer));
-                return "provideSurface[request=" + textureView.g + " surface=" + surface + "]";
+                return "provideSurface[request=" + textureView + " surface=" + surface + "]";
             }
         }
     }
 
-    @Override // FrameAnalysis.Analyzer
+    @Override // ImageAnalysis.Analyzer
     public final void analyze(ImageProxy imageProxy) {
         // A crop rect set on the use case is applied to every frame before the wrapped analyzer
         // sees it. With a null rect the frame passes on unchanged.
-        CameraUseCase useCase = (FrameAnalysis) this.target;
-        FrameAnalysis.Analyzer analyzer = (FrameAnalysis.Analyzer) this.payload;
-        FrameAnalysis.Defaults defaults = FrameAnalysis.DEFAULT_CONFIG;
-        Rect rect = useCase.viewPortCropRect;
+        ImageAnalysis useCase = (ImageAnalysis) this.target;
+        ImageAnalysis.Analyzer analyzer = (ImageAnalysis.Analyzer) this.payload;
+        Rect rect = useCase.getViewPortCropRect();
         if (rect != null) {
             imageProxy.setCropRect(rect);
         }
         analyzer.analyze(imageProxy);
     }
 
-    @Override // Consumer2
+    // Called by MapLoadCallback once the map's style is loaded.
     public final void consume(Object obj) {
         // This runs once the map is ready. UI controls and gestures are switched off, and the
         // camera is set to 0,0 at zoom 0 before anything binds to the map.
@@ -311,7 +236,7 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
         return marker;
     }
 
-    @Override // Listeners.ValueListener
+    @Override // Consumer2
     public final void accept(Object obj) {
         // Kind 6 handles app state changes, kind 7 fills the parking sheet, and every other kind,
         // meant to be 11, pushes map features.
@@ -361,9 +286,8 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
                         } else {
                             HelperTips.Tip[] tips = {damageTip, cleanlinessTip};
                             if (!HelperTips.wasShown(mainActivity, "features_sequence_helper")) {
-                                ShowcaseSequence sequence = new ShowcaseSequence(mainActivity);
-                                sequence.singleUse = true;
-                                sequence.prefs = new ShowcasePrefs(mainActivity, "features_sequence_helper");
+                                MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(mainActivity);
+                                sequence.singleUse("features_sequence_helper");
                                 // stays true until a tip of the sequence has been shown, now or before
                                 boolean nothingShown = true;
                                 // The loop stops at the first tip already shown on its own, so a
@@ -377,68 +301,39 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
                                     }
                                     View targetView = mainActivity.findViewById(tip.viewId);
                                     MaterialShowcaseView showcaseView = new MaterialShowcaseView(mainActivity);
-                                    showcaseView.setTarget(new ShowcaseViewTarget(targetView));
-                                    MaterialShowcaseView.i(showcaseView, mainActivity.getString(R.string.TXT_GENERAL_GOT_IT));
-                                    MaterialShowcaseView.j(showcaseView, mainActivity.getString(tip.textRes));
-                                    MaterialShowcaseView.k(showcaseView, mainActivity.getString(tip.titleRes));
+                                    showcaseView.setTarget(new ViewTarget(targetView));
+                                    showcaseView.setDismissText(mainActivity.getString(R.string.TXT_GENERAL_GOT_IT));
+                                    showcaseView.setContentText(mainActivity.getString(tip.textRes));
+                                    showcaseView.setTitleText(mainActivity.getString(tip.titleRes));
                                     long delay = 200;
-                                    MaterialShowcaseView.d(showcaseView, delay);
-                                    showcaseView.F = true;
-                                    showcaseView.J = new ShowcasePrefs(showcaseView.getContext(), "features_sequence_helper");
-                                    MaterialShowcaseView.a(showcaseView, false);
-                                    MaterialShowcaseView.e(showcaseView, delay);
-                                    MaterialShowcaseView.c(showcaseView, HelperTips.overlayColor(mainActivity));
-                                    MaterialShowcaseView.f(showcaseView, Boolean.TRUE);
-                                    MaterialShowcaseView.g(showcaseView, true);
-                                    if (showcaseView.g == null) {
-                                        showcaseView.setShape(new ShowcaseShape(showcaseView.f, 0));
-                                    }
-                                    if (showcaseView.z == null) {
-                                        if (!showcaseView.B) {
-                                            showcaseView.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.a());
-                                        } else {
-                                            showcaseView.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.b());
-                                        }
-                                    }
-                                    showcaseView.g.d(showcaseView.l);
+                                    showcaseView.setDelay(delay);
+                                    // Single use goes with the sequence (same id): it keeps the position reached.
+                                    showcaseView.setDismissOnTouch(false);
+                                    showcaseView.setFadeDuration(delay);
+                                    showcaseView.setMaskColour(HelperTips.overlayColor(mainActivity));
+                                    showcaseView.setTargetTouchable(true);
+                                    showcaseView.setDismissOnTargetTouch(true);
                                     // Only a visible target joins the queue. A tip whose view is
                                     // missing or hidden is neither queued nor marked, so it can
                                     // show another time.
                                     if (targetView != null && targetView.getVisibility() == 0) {
-                                        sequence.queue.add(showcaseView);
+                                        sequence.addSequenceItem(showcaseView);
                                         HelperTips.markShown(mainActivity, mainActivity.getResources().getResourceEntryName(tip.viewId));
                                         nothingShown = false;
                                     } else {
-                                        LogForest.Tree[] trees = LogForest.trees;
+                                        Diagnostics.Tree[] trees = Diagnostics.trees;
                                     }
                                 }
-                                startSequence:
-                                {
-                                    // For a single-use sequence the stored position is applied. -1
-                                    // means it already finished, so nothing starts. A positive
-                                    // position drops that many queued views, for example 1 skips
-                                    // the first tip.
-                                    if (sequence.singleUse) {
-                                        if (sequence.prefs.getSequenceStatus() == -1) {
-                                            break startSequence;
-                                        }
-                                        if ((sequence.position = sequence.prefs.getSequenceStatus()) > 0) {
-                                            for (int skipped = 0; skipped < sequence.position; skipped++) {
-                                                sequence.queue.poll();
-                                            }
-                                        }
-                                    }
-                                    if (sequence.queue.size() > 0) {
-                                        sequence.start();
-                                    }
-                                }
+                                // A single-use sequence starts where it stopped (the library keeps the
+                                // position), and not at all once finished.
+                                sequence.start();
                                 // The sequence key is written only when some tip was shown now or
                                 // earlier, so a screen with no visible targets tries again later.
                                 if (!nothingShown) {
                                     HelperTips.markShown(mainActivity, "features_sequence_helper");
                                 }
                             } else {
-                                LogForest.Tree[] trees = LogForest.trees;
+                                Diagnostics.Tree[] trees = Diagnostics.trees;
                             }
                         }
                     }
@@ -447,26 +342,26 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
                         // The reservation snackbar is made once and then reused. The timer
                         // runnable is posted on every ON_BOOK update while the activity is in the
                         // foreground.
-                        if (mainActivity.isInForeground) {
+                        if (mainActivity.isActive) {
                             if (mainActivity.snackbar == null) {
-                                Snackbar snackbar = Snackbar.j(Views.require(mainActivity, R.id.bottom_sheet), "", -2);
-                                TextView textView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                                Snackbar snackbar = Snackbar.make(ActivityCompat.requireViewById(mainActivity, R.id.bottom_sheet), "", Snackbar.LENGTH_INDEFINITE);
+                                TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                                 textView.setLines(1);
                                 textView.setTextSize(0, mainActivity.getResources().getDimension(R.dimen.text_size_default));
                                 textView.setTextColor(ColorResolver.getColor(mainActivity, android.R.color.white));
-                                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.c;
+                                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
                                 snackbarLayout.getViewTreeObserver().addOnGlobalLayoutListener(new SnackbarLayoutListener(mainActivity, snackbarLayout));
                                 mainActivity.snackbar = snackbar;
                             }
                             mainActivity.handler.post(mainActivity.reservedTimeUpdater);
-                            mainActivity.snackbar.k();
+                            mainActivity.snackbar.show();
                         }
                     } else if (newState.equals(StatesMgr.StateEnum.GUEST) || newState.equals(StatesMgr.StateEnum.CONNECTED) || newState.equals(StatesMgr.StateEnum.IN_TRIP) || newState.equals(StatesMgr.StateEnum.ON_STOP_OVER)) {
                         BaseTransientBottomBar bottomBar = mainActivity.snackbar;
                         if (bottomBar != null) {
                             // Leaving booking dismisses the snackbar and stops the timer, so the
                             // runnable doesn't update a bar that is gone.
-                            bottomBar.b(3);
+                            bottomBar.dismiss();
                             mainActivity.snackbar = null;
                         }
                         Handler handler = mainActivity.handler;
@@ -479,14 +374,14 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
                     // trip sheet and clears the journey, vehicle and route data in one step.
                     if (!(newState.equals(inTrip) || newState.equals(onBook) || newState.equals(StatesMgr.StateEnum.ON_STOP_OVER))) {
                         if (mainActivity.currentState.equals(inTrip) || mainActivity.currentState.equals(onBook) || mainActivity.currentState.equals(StatesMgr.StateEnum.ON_STOP_OVER)) {
-                            FragmentTools.removeByTag(mainActivity.getSupportFragmentManager(), "bottom_trip");
-                            Fragment hostedFragment = MainActivity.fragmentManager.H(R.id.hosted_content);
+                            FragmentUtils.removeByTag(mainActivity.getSupportFragmentManager(), "bottom_trip");
+                            Fragment hostedFragment = MainActivity.fragmentManager.findFragmentById(R.id.hosted_content);
                             if (hostedFragment instanceof MapFragment) {
                                 ((MapFragment) hostedFragment).updateScheduleButton(true);
                             }
-                            FragmentTools.removeByTag(mainActivity.getSupportFragmentManager(), "bottom_sat");
-                            FragmentTools.removeByTag(mainActivity.getSupportFragmentManager(), "bottom_parking");
-                            FragmentTools.removeByTag(mainActivity.getSupportFragmentManager(), "bottom_vehicle");
+                            FragmentUtils.removeByTag(mainActivity.getSupportFragmentManager(), "bottom_sat");
+                            FragmentUtils.removeByTag(mainActivity.getSupportFragmentManager(), "bottom_parking");
+                            FragmentUtils.removeByTag(mainActivity.getSupportFragmentManager(), "bottom_vehicle");
                             MelrivioSdkManager.Vehicles_Mgr.storeAvailableVehicles(new ArrayList<>());
                             MelrivioSdkManager.Journey_Mgr.clearJourney();
                             MelrivioSdkManager.Journey_Mgr.clearJourneyVehicle();
@@ -510,7 +405,7 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
                         if (!mainActivity.currentState.equals(onBook) && mainActivity.bookingState.isVehicle() && mainActivity.bookingState.entityId.contentEquals(MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getId()) && !newState.equals(mainActivity.currentState)) {
                             Fragment tripFragment = MainActivity.bottomSheetTrip;
                             if (!(tripFragment instanceof BottomSheetTripFragment) || tripFragment.isDetached()) {
-                                Fragment hostedFragment = MainActivity.fragmentManager.H(R.id.hosted_content);
+                                Fragment hostedFragment = MainActivity.fragmentManager.findFragmentById(R.id.hosted_content);
                                 if (hostedFragment instanceof MapFragment) {
                                     ((MapFragment) hostedFragment).exitScheduleMode();
                                 }
@@ -551,23 +446,10 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
                     mainActivity.currentState = newState;
                     return;
             }
-        } else if (kind != 7) {
-            FeatureSourceLayer layer = (FeatureSourceLayer) this.target;
-            com.mapbox.mapboxsdk.maps.Style style = (com.mapbox.mapboxsdk.maps.Style) this.payload;
-            List features = (List) obj;
-            // The layer is attached to the style first, so its source can be found. A missing
-            // source leaves the stored features as they are.
-            layer.attach(style);
-            GeoJsonSource geoJsonSource = (GeoJsonSource) style.getSource(layer.sourceId);
-            if (geoJsonSource != null) {
-                layer.features = FeatureCollection.fromFeatures(features);
-                geoJsonSource.setGeoJson(layer.features);
-            }
         } else {
             BottomSheetParkingFragment parkingFragment = (BottomSheetParkingFragment) this.target;
             Bundle arguments = (Bundle) this.payload;
             List vehicles = (List) obj;
-            int zero = BottomSheetParkingFragment.zero;
             Objects.requireNonNull(parkingFragment);
             // The parking id must be present in the arguments, or this line throws.
             VlgParking parking = MelrivioSdkManager.VehiclesFilter_Mgr.applyToParking(MelrivioSdkManager.Parkings_Mgr.getParkingFromId(arguments.getCharSequence("parkingId").toString()));
@@ -598,94 +480,32 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
     public final void onGeocodingResult(List list) {
         BottomSheetScheduleTripFragment scheduleTripFragment = (BottomSheetScheduleTripFragment) this.target;
         GeoPoint position = (GeoPoint) this.payload;
-        int zero = BottomSheetScheduleTripFragment.zero;
         Objects.requireNonNull(scheduleTripFragment);
         // An empty or null result leaves the sheet unchanged. Only the first geocoding feature is
         // used.
         if (list != null && list.size() > 0) {
-            com.mapbox.api.geocoding.v5.models.f feature = (com.mapbox.api.geocoding.v5.models.f) list.get(0);
-            ZonePolygon polygon = scheduleTripFragment.mapManager.polygonData;
+            CarmenFeature feature = (CarmenFeature) list.get(0);
+            MultiPolygon polygon = scheduleTripFragment.mapManager.polygonData;
             boolean inZone;
             // point-in-polygon test: counts the polygon edges crossed by a ray from the position
             zoneCheck:
             {
                 if (polygon != null) {
-                    List<List<GeoPoint>> rings = polygon.rings;
+                    List<List<GeoPoint>> rings = polygon.polygons;
                     if (rings != null && !rings.isEmpty()) {
                         // All rings are merged into one point list, so holes and extra rings are
                         // tested as if they were one ring.
                         ArrayList<LatLng> points = new ArrayList<>();
-                        Iterator<List<GeoPoint>> ringIterator = polygon.rings.iterator();
+                        Iterator<List<GeoPoint>> ringIterator = polygon.polygons.iterator();
                         while (ringIterator.hasNext()) {
                             for (GeoPoint point : ringIterator.next()) {
                                 points.add(new LatLng(point.latitude, point.longitude));
                             }
                         }
                         LatLng latLng = new LatLng(position.latitude, position.longitude);
-                        double latitude = latLng.latitude;
-                        double longitude = latLng.longitude;
-                        int size = points.size();
-                        if (size != 0) {
-                            double lat3 = Math.toRadians(latitude);
-                            double lng3 = Math.toRadians(longitude);
-                            // Each edge runs from the previous vertex to the current one. Starting
-                            // from the last vertex closes the ring.
-                            LatLng previous = points.get(size - 1);
-                            double lat1 = Math.toRadians(previous.latitude);
-                            double lng1 = Math.toRadians(previous.longitude);
-                            int crossings = 0;
-                            for (LatLng point : points) {
-                                double deltaLng3 = GeoMath.wrap(lng3 - lng1, -3.141592653589793d, 3.141592653589793d);
-                                // A position exactly on a vertex counts as inside.
-                                if (lat3 == lat1 && deltaLng3 == 0.0d) {
-                                    inZone = true;
-                                    break zoneCheck;
-                                }
-                                double lat2 = Math.toRadians(point.latitude);
-                                double lng2 = Math.toRadians(point.longitude);
-                                double deltaLng2 = GeoMath.wrap(lng2 - lng1, -3.141592653589793d, 3.141592653589793d);
-                                boolean crosses;
-                                // An edge counts only when the ray's longitude falls within the
-                                // edge's longitude span. Edges that touch a pole, or span a full
-                                // half turn, never count.
-                                if ((!(deltaLng3 >= 0.0d) || !(deltaLng3 >= deltaLng2)) && (!(deltaLng3 < 0.0d) || !(deltaLng3 < deltaLng2))
-                                        && !(lat3 <= -1.5707963267948966d) && !(lat1 <= -1.5707963267948966d)
-                                        && !(lat2 <= -1.5707963267948966d) && !(lat1 >= 1.5707963267948966d)
-                                        && !(lat2 >= 1.5707963267948966d) && !(deltaLng2 <= -3.141592653589793d)) {
-                                    double remaining = deltaLng2 - deltaLng3;
-                                    // Linear interpolation gives a quick answer when both ends lie
-                                    // on the same side of the equator. Otherwise the great-circle
-                                    // test with tangents decides.
-                                    double linearLat = (lat2 * deltaLng3 + lat1 * remaining) / deltaLng2;
-                                    if (!(lat1 >= 0.0d) || !(lat2 >= 0.0d) || !(lat3 < linearLat)) {
-                                        if ((!(lat1 <= 0.0d) || !(lat2 <= 0.0d) || !(lat3 >= linearLat))
-                                                && !(lat3 >= 1.5707963267948966d)) {
-                                            double tanLat3 = Math.tan(lat3);
-                                            double tanLat1 = Math.tan(lat1);
-                                            double startTerm = Math.sin(remaining) * tanLat1;
-                                            double tanLat2 = Math.tan(lat2);
-                                            crosses = tanLat3 >= (Math.sin(deltaLng3) * tanLat2 + startTerm) / Math.sin(deltaLng2);
-                                        } else {
-                                            crosses = true;
-                                        }
-                                    } else {
-                                        crosses = false;
-                                    }
-                                } else {
-                                    crosses = false;
-                                }
-                                if (crosses) {
-                                    crossings++;
-                                }
-                                lng1 = lng2;
-                                lat1 = lat2;
-                            }
-                            // An odd number of crossings means inside. For example 1 crossing is
-                            // inside and 2 is outside.
-                            inZone = (crossings & 1) != 0;
-                        } else {
-                            inZone = false;
-                        }
+                        // A position exactly on a vertex counts as inside; edges are great-circle
+                        // segments.
+                        inZone = PolyUtil.containsLocation(latLng, points, true);
                     } else {
                         inZone = false;
                     }
@@ -707,19 +527,6 @@ public final class TaskDispatcher implements CallbackFutures.Resolver, FrameAnal
             // The address text is stored in selectedDate, and the label shows that same value.
             scheduleTripFragment.selectedDate = SATAddressesRecyclerViewAdapter.getDisplayAddress(feature);
             scheduleTripFragment.originTextView.setText(scheduleTripFragment.selectedDate);
-        }
-    }
-
-    @Override // com.batch.android.m.f
-    public final void run(com.batch.android.m.e taskContext) {
-        // Kind 4 hands its Intent and Activity to Batch. Every other kind is treated as kind 5.
-        switch (this.kind) {
-            case 4:
-                Batch.n((Intent) this.target, (Activity) this.payload, taskContext);
-                return;
-            default:
-                com.batch.android.i.h.k((com.batch.android.i.h) this.target, (StringBuilder) this.payload, taskContext);
-                return;
         }
     }
 }

@@ -2,11 +2,10 @@ package app.core;
 
 import android.text.TextUtils;
 
-import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.ImageProxy;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
-import com.batch.android.Batch;
-import com.batch.android.Config;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.blueduck.app.R;
 import com.melrivio.carshare.activities.MainActivity;
 import com.melrivio.carshare.activities.SignInTwoFactorValidationActivity;
@@ -34,15 +33,13 @@ import com.melrivio.carshare.vehicles.VehiclesAdapter;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * One dispatcher for many callback interfaces; each constructor fixes kind to a number naming
  * which target type is held, and each interface method casts target on that assumption. Calling a
  * method that does not match the kind throws ClassCastException.
  */
-public final class TaskDispatcher2 implements FutureCallbacks.Binder, ListController.Row.Listener, com.batch.android.m.a, com.batch.android.m.f, Consumer2, VehicleFilter.Rule, PinEntryEditText.a, VehiclesAdapter.Listener, ValueMapper, SelectProfileActivity.ProfileSelectListener, TaskCompletionHandler, AddressListener, MapDelegateHolder.MarkerListener {
+public final class TaskDispatcher2 implements Consumer2, io.reactivex.functions.Predicate, PinEntryEditText.OnPinEnteredListener, VehiclesAdapter.Listener, com.google.common.base.Function, SelectProfileActivity.ProfileSelectListener, OnCompleteListener, AddressListener, MapDelegateHolder.MarkerListener {
 
     /**
      * Set once per constructor; several kinds share a method, where switch branches pick the
@@ -140,14 +137,14 @@ public final class TaskDispatcher2 implements FutureCallbacks.Binder, ListContro
                 // current state.
                 if (MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser()) {
                     mapFragment.updateScheduleButton(true);
-                    mapFragment.controller.register(mapFragment.listener);
+                    mapFragment.markerPresenter.addVehicleListener(mapFragment);
                 } else {
                     // Signed-out path resets the bottom sheet, disables scheduling and stops
                     // listening, then shows the schedule-button helper tooltip.
                     MainActivity.resetBottomSheet();
                     mapFragment.updateScheduleButton(false);
-                    mapFragment.controller.unregister(mapFragment.listener);
-                        HelperTooltips.show(mapFragment.getActivity(), mapFragment.scheduleTripBtn, R.id.schedule_trip_btn, R.string.SAT_buttonHelper_title, R.string.SAT_buttonHelper_caption);
+                    mapFragment.markerPresenter.removeVehicleListener(mapFragment);
+                        OnboardingHint.show(mapFragment.getActivity(), mapFragment.scheduleTripBtn, R.id.schedule_trip_btn, R.string.SAT_buttonHelper_title, R.string.SAT_buttonHelper_caption);
 
                 }
                 return;
@@ -192,16 +189,16 @@ public final class TaskDispatcher2 implements FutureCallbacks.Binder, ListContro
                 Double lon = vlgParking.getLon();
                 parkingMarker.latitude = lat;
                 parkingMarker.longitude = lon;
-                MarkerIcon icon = new MarkerIcon(null, 2131231120);
-                MarkerIcon iconSelected = new MarkerIcon(null, 2131231119);
-                MarkerIcon tripIcon = new MarkerIcon(null, 2131231124);
-                MarkerIcon tripIconSelected = new MarkerIcon(null, 2131231123);
-                MarkerIcon closedIcon = new MarkerIcon(null, 2131231118);
-                MarkerIcon closedIconSelected = new MarkerIcon(null, 2131231117);
-                MarkerIcon closedTripIcon = new MarkerIcon(null, 2131231122);
-                MarkerIcon closedTripIconSelected = new MarkerIcon(null, 2131231121);
+                IconSpec icon = new IconSpec(null, R.drawable.parking_pin);
+                IconSpec iconSelected = new IconSpec(null, R.drawable.parking_pin_selected);
+                IconSpec tripIcon = new IconSpec(null, R.drawable.parking_pin_trip);
+                IconSpec tripIconSelected = new IconSpec(null, R.drawable.parking_pin_trip_selected);
+                IconSpec closedIcon = new IconSpec(null, R.drawable.parking_pin_closed);
+                IconSpec closedIconSelected = new IconSpec(null, R.drawable.parking_pin_closed_selected);
+                IconSpec closedTripIcon = new IconSpec(null, R.drawable.parking_pin_closed_trip);
+                IconSpec closedTripIconSelected = new IconSpec(null, R.drawable.parking_pin_closed_trip_selected);
                 parkingMarker.icon = icon;
-                parkingMarker.iconSelected = iconSelected;
+                parkingMarker.selectedIcon = iconSelected;
                 parkingMarker.tripIcon = tripIcon;
                 parkingMarker.tripIconSelected = tripIconSelected;
                 parkingMarker.closedIcon = closedIcon;
@@ -216,10 +213,10 @@ public final class TaskDispatcher2 implements FutureCallbacks.Binder, ListContro
                 Double lon = vlgParking.getLon();
                 parkingMarker.latitude = lat;
                 parkingMarker.longitude = lon;
-                MarkerIcon icon = new MarkerIcon(null, 2131230973);
-                MarkerIcon iconSelected = new MarkerIcon(null, 2131230970);
+                IconSpec icon = new IconSpec(null, R.drawable.ic_marker_parking);
+                IconSpec iconSelected = new IconSpec(null, R.drawable.ic_marker_parking_selected);
                 parkingMarker.icon = icon;
-                parkingMarker.iconSelected = iconSelected;
+                parkingMarker.selectedIcon = iconSelected;
                 marker = parkingMarker;
             }
             // The id is stored as entity_id and the type as the PARKING enum name so tap handlers
@@ -277,69 +274,15 @@ public final class TaskDispatcher2 implements FutureCallbacks.Binder, ListContro
      * launch intent; a missing extras bundle throws.
      */
     @Override
-    public void b(CharSequence charSequence) {
+    public void onPinEntered(CharSequence charSequence) {
         SignInTwoFactorValidationActivity signInTwoFactorValidationActivity = (SignInTwoFactorValidationActivity) ((TwoFactorCodeFragment) this.target).listener;
         Objects.requireNonNull(signInTwoFactorValidationActivity);
-        AuthService.getInstance().twoFactorChallengeResponse(charSequence.toString(), signInTwoFactorValidationActivity.getIntent().getExtras().getString("login"), new TwoFactorCallback(signInTwoFactorValidationActivity));
-    }
-
-    /**
-     * Each branch stores or schedules the completion and returns a tag string describing the
-     * pending operation.
-     */
-    @Override
-    public Object onRequestComplete(FutureCallbacks.Completion completion) {
-        int currentKind = this.kind;
-        boolean flag = false;
-        switch(currentKind) {
-            case 0:
-                CaptureController captureController = (CaptureController) this.target;
-                captureController.executor.execute(new CaptureTask(captureController, completion, 0));
-                return "triggerAePrecapture";
-            case 1:
-                CaptureRequestTracker requestTracker = (CaptureRequestTracker) this.target;
-                requestTracker.executor.execute(new ReleaseTask(requestTracker, completion));
-                // getAndIncrement gives each release request its own number, starting from the
-                // counter's current value.
-                return "Release[request=" + requestTracker.releaseCounter.getAndIncrement() + "]";
-            case 2:
-                SessionHandle session = (SessionHandle) this.target;
-                // Under the session lock only one release completion may be pending; a second
-                // before the first is cleared fails the state check.
-                synchronized (session.lock) {
-                    Checks.checkState(session.releaseCompletion == null ? true : flag, "Release completer expected to be null");
-                    session.releaseCompletion = completion;
-                }
-                return "Release[session=" + session + "]";
-            case 3:
-                SurfaceSession surfaceSession = (SurfaceSession) this.target;
-                surfaceSession.closeCompletion = completion;
-                return "ClosingDeferrableSurfaceFuture[session=" + surfaceSession + "]";
-            case 4:
-                CameraRuntime runtime = (CameraRuntime) this.target;
-                // Listener is added under the global lock so the shutdown future read is not
-                // swapped out while being used.
-                synchronized (CameraRuntime.LOCK) {
-                    CameraRuntime.shutdownFuture.addListener(new RuntimeTask(runtime, completion, 0), ByteArrays.executor());
-                }
-                return "CameraX shutdown";
-            default:
-                ((androidx.camera.view.e) this.target).j.set(completion);
-                return "textureViewImpl_waitForNextFrame";
-            case 6:
-                DeferrableSurface deferrableSurface = (DeferrableSurface) this.target;
-                // Written under the surface's own lock so the completion is published to threads
-                // that take that lock.
-                synchronized (deferrableSurface.a) {
-                    deferrableSurface.d = completion;
-                }
-                return "DeferrableSurface-termination(" + deferrableSurface + ")";
-        }
+        MelrivioSdkManager.Credentials_Mgr.twoFactorChallengeResponse(charSequence.toString(), signInTwoFactorValidationActivity.getIntent().getExtras().getString("login"), new TwoFactorCallback(signInTwoFactorValidationActivity));
     }
 
     @Override
-    public void onTaskComplete(com.google.android.gms.tasks.Task task) {
-        ((CloseableResource) this.target).close();
+    public void onComplete(com.google.android.gms.tasks.Task task) {
+        ((ImageProxy) this.target).close();
     }
 
     /**
@@ -354,7 +297,7 @@ public final class TaskDispatcher2 implements FutureCallbacks.Binder, ListContro
             case 25:
                 Integer optionId = (Integer) this.target;
                 VlgVehicle vehicleWithOption = (VlgVehicle) obj;
-                VehicleFilterState defaultFilter = VehicleFilterState.INSTANCE;
+                VehicleFilterManager defaultFilter = VehicleFilterManager.INSTANCE;
                 // A vehicle with no options never matches; the loop stops at the first matching
                 // option id.
                 if (vehicleWithOption.getOptions() != null) {
@@ -370,48 +313,22 @@ public final class TaskDispatcher2 implements FutureCallbacks.Binder, ListContro
                 }
                 return matches;
             case 26:
-                VehicleFilterState filterState = (VehicleFilterState) this.target;
+                VehicleFilterManager filterState = (VehicleFilterManager) this.target;
                 VlgVehicle vehicleWithSeats = (VlgVehicle) obj;
-                VehicleFilterState currentFilter = VehicleFilterState.INSTANCE;
+                VehicleFilterManager currentFilter = VehicleFilterManager.INSTANCE;
                 Objects.requireNonNull(filterState);
                 // A missing model or seat count rejects the vehicle instead of passing it; a
                 // vehicle with exactly the minimum seats passes.
-                if (vehicleWithSeats.getModel() != null && vehicleWithSeats.getModel().getSeats() != null && vehicleWithSeats.getModel().getSeats().intValue() >= filterState.criteria.getMinSeats().intValue()) {
+                if (vehicleWithSeats.getModel() != null && vehicleWithSeats.getModel().getSeats() != null && vehicleWithSeats.getModel().getSeats().intValue() >= filterState.selectedFilters.getMinSeats().intValue()) {
                     matches = true;
                 }
                 return matches;
             default:
                 String vehicleId = (String) this.target;
                 VlgVehicle vehicleWithId = (VlgVehicle) obj;
-                VehicleSelection selection = VehicleSelection.INSTANCE;
                 // Throws if the vehicle id is null, since equals is called on it.
                 return vehicleWithId.getId().equals(vehicleId);
         }
-    }
-
-    public TaskDispatcher2(DeferrableSurface deferrableSurface) {
-        this.kind = 6;
-        this.target = deferrableSurface;
-    }
-
-    public TaskDispatcher2(androidx.camera.view.e textureViewImpl) {
-        this.kind = 7;
-        this.target = textureViewImpl;
-    }
-
-    public TaskDispatcher2(Config config) {
-        this.kind = 8;
-        this.target = config;
-    }
-
-    public TaskDispatcher2(com.batch.android.i.h batchModule) {
-        this.kind = 11;
-        this.target = batchModule;
-    }
-
-    public TaskDispatcher2(com.batch.android.i.i batchService) {
-        this.kind = 12;
-        this.target = batchService;
     }
 
     public TaskDispatcher2(MainActivity mainActivity) {
@@ -474,32 +391,7 @@ public final class TaskDispatcher2 implements FutureCallbacks.Binder, ListContro
         this.target = str;
     }
 
-    public TaskDispatcher2(AtomicBoolean atomicBoolean) {
-        this.kind = 9;
-        this.target = atomicBoolean;
-    }
-
-    public TaskDispatcher2(AtomicReference atomicReference) {
-        this.kind = 10;
-        this.target = atomicReference;
-    }
-
-    public TaskDispatcher2(SurfaceSession surfaceSession) {
-        this.kind = 3;
-        this.target = surfaceSession;
-    }
-
-    public TaskDispatcher2(SessionHandle session) {
-        this.kind = 2;
-        this.target = session;
-    }
-
-    public TaskDispatcher2(PendingRequest pendingRequest) {
-        this.kind = 28;
-        this.target = pendingRequest;
-    }
-
-    public TaskDispatcher2(VehicleFilterState filterState) {
+    public TaskDispatcher2(VehicleFilterManager filterState) {
         this.kind = 26;
         this.target = filterState;
     }
@@ -509,57 +401,8 @@ public final class TaskDispatcher2 implements FutureCallbacks.Binder, ListContro
         this.target = selectionState;
     }
 
-    public TaskDispatcher2(CameraRuntime runtime) {
-        this.kind = 4;
-        this.target = runtime;
-    }
-
-    public TaskDispatcher2(CloseableResource resource) {
+    public TaskDispatcher2(ImageProxy resource) {
         this.kind = 23;
         this.target = resource;
-    }
-
-    public TaskDispatcher2(CaptureController captureController) {
-        this.kind = 0;
-        this.target = captureController;
-    }
-
-    public TaskDispatcher2(CaptureRequestTracker requestTracker) {
-        this.kind = 1;
-        this.target = requestTracker;
-    }
-
-    public TaskDispatcher2(ListController listController) {
-        this.kind = 5;
-        this.target = listController;
-    }
-
-    /**
-     * Kind 8 path; only the Config constructor makes this cast hold.
-     */
-    @Override
-    public com.batch.android.m.e run_2(com.batch.android.m.e taskContext) {
-        return Batch.b((Config) this.target, taskContext);
-    }
-
-    /**
-     * Kinds 9 to 11 are listed; the default assumes kind 12.
-     */
-    @Override
-    public void run(com.batch.android.m.e taskContext) {
-        switch (this.kind) {
-            case 9:
-                Batch.h((AtomicBoolean) this.target, taskContext);
-                return;
-            case 10:
-                Batch.f((AtomicReference) this.target, taskContext);
-                return;
-            case 11:
-                com.batch.android.i.h.l((com.batch.android.i.h) this.target, taskContext);
-                return;
-            default:
-                com.batch.android.i.i.b((com.batch.android.i.i) this.target, taskContext);
-                return;
-        }
     }
 }

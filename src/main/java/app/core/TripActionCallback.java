@@ -18,7 +18,7 @@ public class TripActionCallback implements ActionCallback {
         // The message is looked up but not used; the fragment's activity must be attached here.
         fragment.getActivity().getString(vlgErrorsEnum.getMessageResource());
         Diagnostics.Tree[] trees = Diagnostics.trees;
-        int state = BottomSheetTripFragment.currentState;
+        int state = BottomSheetTripFragment.defaultValue;
         // After a failed action the trip is resumed in the fragment.
         fragment.resumeTrip();
     }

@@ -48,7 +48,7 @@ public final class TripStateConsumer implements Consumer2 {
                 fragment.directionView.setVisibility(View.VISIBLE);
                 // Guest and connected states clear the map and allow the end-trip and per-trip
                 // service prompts to show again.
-                MapController.INSTANCE.clearMap();
+                MapRouteLoader.INSTANCE.clear();
 
                 fragment.endTripConfirmShown = false;
                 fragment.perTripServiceShown = false;
@@ -61,8 +61,8 @@ public final class TripStateConsumer implements Consumer2 {
                 fragment.startTripBtn.setVisibility(View.GONE);
                 // While booked, the start button is replaced by its loading view.
                 fragment.startTripLoading.setVisibility(View.VISIBLE);
-                fragment.bottomSheetBehavior.G(BottomSheetBehavior.STATE_COLLAPSED);
-                fragment.bottomSheetBehavior.E(false);
+                fragment.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                fragment.bottomSheetBehavior.setHideable(false);
                 fragment.adjustPeekHeight(fragment.getResources().getDimensionPixelOffset(R.dimen.trip_bottom_sheet_offset));
                 break;
             case IN_TRIP:
@@ -74,8 +74,8 @@ public final class TripStateConsumer implements Consumer2 {
                 fragment.directionView.setVisibility(detailsVisibility);
                 fragment.startTripBtn.setVisibility(View.GONE);
                 fragment.startTripLoading.setVisibility(View.GONE);
-                fragment.bottomSheetBehavior.G(BottomSheetBehavior.STATE_COLLAPSED);
-                fragment.bottomSheetBehavior.E(false);
+                fragment.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                fragment.bottomSheetBehavior.setHideable(false);
                 break;
             case ON_STOP_OVER:
                 fragment.priceLayout.setVisibility(priceVisibility);
@@ -84,10 +84,10 @@ public final class TripStateConsumer implements Consumer2 {
                 fragment.directionView.setVisibility(View.VISIBLE);
                 fragment.startTripBtn.setVisibility(View.GONE);
                 fragment.startTripLoading.setVisibility(View.GONE);
-                fragment.bottomSheetBehavior.G(BottomSheetBehavior.STATE_COLLAPSED);
-                fragment.bottomSheetBehavior.E(false);
+                fragment.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                fragment.bottomSheetBehavior.setHideable(false);
                 fragment.updateAddress();
-                fragment.updateDetails();
+                fragment.updateDistance();
                 break;
             default:
                 // Any other state returns here, so the expiry check, route load and previousState

@@ -35,9 +35,9 @@ object ReservationHandler {
             addressId = model.billingAddressId?.toLong()
             bookFleetAddons = model.fleetAddons?.map { it.fleetAddonId }
             // Questionnaire answers that are absent count as false.
-            driversLicenceWithUser =
+            isDriversLicenceWithUser =
                 model.questionnaireForm?.get(QUESTION_DRIVE_LICENCE) ?: false
-            carClean = model.questionnaireForm?.get(QUESTION_VEHICLE_CLEAN) ?: false
+            isCarClean = model.questionnaireForm?.get(QUESTION_VEHICLE_CLEAN) ?: false
             userId = null
         }
 
@@ -54,7 +54,7 @@ object ReservationHandler {
                     "/reservations/" + user.reservationId + "/car/open"
             TwoFactorAuthSmsDialog.ReservationType.OpenVehicle(
                 user.reservationId?.toLong() ?: 0L,
-                user.userId,
+                user.userId.toLong(),
                 reservationRequestBody
             ) to key
         }
@@ -72,7 +72,7 @@ object ReservationHandler {
             callback.invoke(false, null)
         }
         dialog.openVehicle(activity.supportFragmentManager,
-            onSuccess = { reservation ->
+            success = { reservation ->
                 response.success = true
                 val legacyReservation = reservation?.toLegacyReservation()
                 if (legacyReservation != null) {
@@ -85,7 +85,7 @@ object ReservationHandler {
                 CarSharingApplication.requestManager().unregisterRunningRequest(url)
                 callback.invoke(true, response)
             },
-            onError = { error ->
+            failure = { error ->
                 response.success = false
                 val spotcarError = if (error?.code != null) {
                     // The code is checked for null above, so the forced unwrap holds; a missing

@@ -66,8 +66,8 @@ object VerificationHandler {
 			requestCode = requestCode,
 			resultCode = resultCode,
 			data = data,
-			onVerificationInProcessCallback = { PanelControllerVideoVerification.VerificationIxrerexEvent().post() },
-			onVerificationErrorCallback = {
+			successCallback = { PanelControllerVideoVerification.VerificationIxrerexEvent().post() },
+			failureCallback = {
 				showBanner(
 					mainTitle = R.string.default_error_title,
 					subtitle = R.string.verification_not_submitted_message
@@ -86,10 +86,10 @@ object VerificationHandler {
 			// The banner is attached to the activity's content root, android.R.id.content.
 			val view: View = window.decorView.findViewById(android.R.id.content)
 			it.showNotificationBanner(
-				view = view,
+				anchorView = view,
 				title = it.getString(mainTitle),
-				subtitle = it.getString(subtitle),
-				bannerType = if (success) FleetBanner.BannerType.Success else FleetBanner.BannerType.Error
+				message = it.getString(subtitle),
+				type = if (success) FleetBanner.BannerType.Success else FleetBanner.BannerType.Error
 			)
 		}
 	}

@@ -273,7 +273,7 @@ public class TrackingManager implements TrackerInterface {
             UserAccount user = UserAccount.get(context);
 
             if (user != null) {
-                userId = user.getUserId();
+                userId = (long) user.getUserId();
             }
             trackAppOpen(pos.latitude, pos.longitude, userId);
         }
@@ -292,7 +292,7 @@ public class TrackingManager implements TrackerInterface {
             UserAccount user = UserAccount.get(context);
 
             if (user != null) {
-                userId = user.getUserId();
+                userId = (long) user.getUserId();
             }
             trackAppOpen(pos.latitude, pos.longitude, userId);
         }

@@ -124,6 +124,34 @@ public class MapboxMarkerLayerTest {
     }
 
     @Test
+    public void aParkingGetsItsTripAndClosedIconsWithItsCountDrawnOn() throws Exception {
+        MapMarker parking = new MapMarker("parking-1");
+        parking.latitude = 48.8566;
+        parking.longitude = 2.3522;
+        parking.icon = new IconSpec(R.drawable.parking_pin);
+        parking.selectedIcon = new IconSpec(R.drawable.parking_pin_selected);
+        parking.tripIcon = new IconSpec(R.drawable.parking_pin_trip);
+        parking.tripIconSelected = new IconSpec(R.drawable.parking_pin_trip_selected);
+        parking.closedIcon = new IconSpec(R.drawable.parking_pin_closed);
+        parking.closedIconSelected = new IconSpec(R.drawable.parking_pin_closed_selected);
+        parking.closedTripIcon = new IconSpec(R.drawable.parking_pin_closed_trip);
+        parking.closedTripIconSelected = new IconSpec(R.drawable.parking_pin_closed_trip_selected);
+        parking.hasStateIcons = Boolean.TRUE;
+        parking.label = "9+";
+        parking.properties.put("type", "PARKING");
+        parking.properties.put("isInTrip", Boolean.TRUE);
+        parking.properties.put("isClosed", Boolean.TRUE);
+        markers.setMarkers("PARKING", LayerKind.SYMBOL, Arrays.<MapItem>asList(parking));
+        Feature feature = awaitFeatures("PARKING", 1).get(0);
+        String closedTrip = feature.getStringProperty("iconClosedTrip");
+        assertNotNull(closedTrip);
+        assertTrue("the count is part of the image key", closedTrip.contains("9+"));
+        assertTrue(!closedTrip.equals(feature.getStringProperty("iconTrip")));
+        assertNotNull("the labelled image is registered with the style", map.style.getImage(closedTrip));
+        assertNotNull(map.style.getImage(feature.getStringProperty("iconClosedTripSelected")));
+    }
+
+    @Test
     public void anEmptyListClearsTheGroup() throws Exception {
         markers.setMarkers("FREE_VEHICLE", LayerKind.SYMBOL, Arrays.<MapItem>asList(vehicle("car-1", 48.8566, 2.3522)));
         awaitFeatures("FREE_VEHICLE", 1);

@@ -123,12 +123,13 @@ public class StripeCardPaymentRegistration implements CardPaymentRegistration {
 
     @Override
     public int getCvvMaxLength() {
-        return card.getBrand().getMaxCvcLength();
+        // Stripe 12 gives the brand as a name: American Express cards have 4 CVC digits.
+        return Card.CardBrand.AMERICAN_EXPRESS.equals(card.getBrand()) ? Card.CVC_LENGTH_AMERICAN_EXPRESS : Card.CVC_LENGTH_COMMON;
     }
 
     @Override
     public int getCardBrandIcon() {
-        return card.getBrand().getIcon();
+        return Card.getBrandIcon(card.getBrand());
     }
 
     @Override

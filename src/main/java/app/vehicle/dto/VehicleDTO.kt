@@ -102,8 +102,8 @@ class VehicleDTO(
             vehicle.zipCode?.let { zipCode ->
                 vehicle.city?.let { city ->
                     Address(
-                        streetAddress = address,
-                        zipCode = zipCode,
+                        street = address,
+                        zip = zipCode,
                         city = city
                     )
                 }

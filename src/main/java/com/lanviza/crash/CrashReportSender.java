@@ -67,7 +67,7 @@ public class CrashReportSender {
 					uploader.sendMetadata(params, new UploadCallback(true, stackTrace.getAbsolutePath()));
 				} else {
 
-					uploader.sendSessionAction(object.getString("data"), object.getString("sessionToken"), new UploadCallback(true, stackTrace.getAbsolutePath()));
+					uploader.uploadEventData(object.getString("data"), object.getString("sessionToken"), new UploadCallback(true, stackTrace.getAbsolutePath()));
 				}
 
 			} catch (Throwable error) {
@@ -95,7 +95,7 @@ public class CrashReportSender {
 		File file = directory.save(sessionToken, data);
 
 		if (sessionToken != null) {
-			uploader.sendSessionAction(data.toString(), sessionToken, new UploadCallback(true, file.getAbsolutePath()));
+			uploader.uploadEventData(data.toString(), sessionToken, new UploadCallback(true, file.getAbsolutePath()));
 		} else {
 			uploader.sendMetadata(new RequestParams(values), new UploadCallback(true, file.getAbsolutePath()));
 		}

@@ -18,7 +18,7 @@ import com.lanviza.media.screenshot.ScreenshotCallback;
 import com.lanviza.media.screenshot.ScreenshotTaker;
 import com.lanviza.net.upload.Uploader;
 import com.lanviza.session.ActivityProvider;
-import com.lanviza.session.AppSession;
+import com.lanviza.core.AppSession;
 import com.lanviza.capture.ScreenCapture;
 import com.lanviza.util.constants.FeedbackKeys;
 import com.lanviza.util.constants.StringKeys;

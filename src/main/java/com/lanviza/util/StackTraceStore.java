@@ -2,7 +2,7 @@ package com.lanviza.util;
 
 import java.io.File;
 
-import com.lanviza.internal.FileUtils;
+import com.lanviza.util.FileUtils;
 import com.lanviza.text.PrefixFileFilter;
 
 import org.json.JSONException;

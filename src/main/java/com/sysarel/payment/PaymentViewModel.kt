@@ -43,10 +43,10 @@ class PaymentViewModel @Inject constructor(private val payfortAPI: PayfortAPI) :
 
     fun getPaymentResponse(paymentData: PaymentData) {
         compositeDisposable.add(
-            payfortAPI.getPayment()
+            payfortAPI.payment
                 .getPaymentSdkToken(paymentData)
-                .subscribe {
-                    paymentMutableLiveData.postValue(it)
+                .subscribe { paymentResponse ->
+                    paymentMutableLiveData.postValue(paymentResponse)
                 }
         )
     }

@@ -29,7 +29,7 @@ class VideoVerificationViewModel  @Inject constructor(private val fleetAPI: Flee
      */
     fun createVerification(scanIdReference: String) {
         compositeDisposable.add(
-            fleetAPI.getVideoVerification()
+            fleetAPI.videoVerification
                 .uploadVerificationData(VerificationData(scanIdReference))
                 .observeOnMain()
                 .subscribe { verificationResponse ->

@@ -36,6 +36,9 @@ public class MaterialShowcaseView extends FrameLayout {
     private int maskColour = Color.parseColor("#dd335075");
     private long delay;
     private boolean dismissOnTouch;
+    private long fadeDuration;
+    private boolean targetTouchable;
+    private boolean dismissOnTargetTouch;
     private String singleUseId;
     private boolean showing;
     private Bitmap bitmap;
@@ -106,6 +109,21 @@ public class MaterialShowcaseView extends FrameLayout {
         this.dismissOnTouch = dismissOnTouch;
     }
 
+    /** How long the view takes to fade in once its delay is over. */
+    public void setFadeDuration(long fadeDurationMillis) {
+        fadeDuration = fadeDurationMillis;
+    }
+
+    /** Touches on the target go through to the view under the hole. */
+    public void setTargetTouchable(boolean targetTouchable) {
+        this.targetTouchable = targetTouchable;
+    }
+
+    /** A tap on the target dismisses the view. */
+    public void setDismissOnTargetTouch(boolean dismissOnTargetTouch) {
+        this.dismissOnTargetTouch = dismissOnTargetTouch;
+    }
+
     /** Shows this view once only: the id is remembered when it is dismissed. */
     public void singleUse(String showcaseId) {
         singleUseId = showcaseId;
@@ -132,7 +150,9 @@ public class MaterialShowcaseView extends FrameLayout {
             @Override
             public void run() {
                 if (showing) {
+                    setAlpha(0f);
                     setVisibility(VISIBLE);
+                    animate().alpha(1f).setDuration(fadeDuration);
                 }
             }
         }, delay);
@@ -162,6 +182,14 @@ public class MaterialShowcaseView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (target != null && target.getBounds().contains((int) event.getRawX(), (int) event.getRawY())) {
+            if (dismissOnTargetTouch && event.getAction() == MotionEvent.ACTION_UP) {
+                hide();
+            }
+            if (targetTouchable) {
+                return false;
+            }
+        }
         if (dismissOnTouch && event.getAction() == MotionEvent.ACTION_UP) {
             hide();
         }

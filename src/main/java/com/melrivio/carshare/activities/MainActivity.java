@@ -89,9 +89,11 @@ import app.core.SdkPreferences;
 import app.core.DispatchTask;
 import app.core.ApplicationHolder;
 import app.core.RateMePrefs;
-import app.core.JourneyUpdateDispatcher;
+import app.core.TaskDispatcher2;
+import app.core.CitiesFetchCallback;
+import app.core.TermsCheckCallback;
 import app.core.IdentifierClickListener;
-import app.core.ReadyEvent;
+import app.core.BaseMapDelegate;
 import app.core.BaseActivity;
 import app.core.Consumer2;
 import app.core.LocationTracker;
@@ -104,14 +106,14 @@ import app.core.CityManager;
 import io.reactivex.disposables.Disposable;
 import app.core.AnalyticsTracker;
 import app.core.ColorResolver;
-import app.core.ReadyCallback;
+import app.core.MapReadyListener;
 import app.core.MultiTypeDispatcher;
 import app.core.PhoneUtils;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
-public class MainActivity extends BaseActivity implements TelephonyUtils.PermissionCallbacks, ReadyCallback, JourneyMgrListener {
+public class MainActivity extends BaseActivity implements TelephonyUtils.PermissionCallbacks, MapReadyListener, JourneyMgrListener {
 
     public enum BottomSheetContent {
         NONE, VEHICLE, TRIP, PARKING, STATION
@@ -434,7 +436,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
     }
 
     @Override
-    public void onReady(ReadyEvent event) {
+    public void onMapReady(BaseMapDelegate event) {
         Configuration configuration = BuildConfigurationUtils.getConfiguration();
         VlgCredentials currentCredentials = MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials();
         if (!(currentCredentials == null || !MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser() || configuration.getFeatures() == null)) {
@@ -518,7 +520,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
                     if (!(configuration.getBatch() == null || !configuration.getBatch().getEnabled() || TextUtils.isEmpty(configuration.getBatch().getApiKey()))) {
                         Batch.User.editor().setIdentifier((String) null).save();
                     }
-                    MelrivioSdkManager.Api_Mgr.getHomeZones(new CitiesFetchCallback(this));
+                    MelrivioSdkManager.Api_Mgr.getHomeZones(new CitiesFetchCallback(MainActivity.this));
                 }
                 if (CityManager.INSTANCE.getCityId() != "-1") {
                     CityManager.INSTANCE.setCityId(CityManager.INSTANCE.getCityId());
@@ -568,7 +570,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
         });
         // Two listeners watch journey updates. This one only dispatches state, and the next one
         // handles pre-authorisation and Bluetooth.
-        this.journeyStateSub = MelrivioSdkManager.Journey_Mgr.listenJourneyUpdate(new JourneyUpdateDispatcher(this));
+        this.journeyStateSub = MelrivioSdkManager.Journey_Mgr.listenJourneyUpdate(new TaskDispatcher2(this));
         this.journeySub = MelrivioSdkManager.Journey_Mgr.listenJourneyUpdate(new Consumer2<VlgJourney>() {
             @Override
             public final void accept(VlgJourney update) throws Exception {
@@ -755,11 +757,11 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
             // The store app is tried first. If no activity can handle the market link, the web
             // store page opens instead.
             try {
-                Pattern pattern = PhoneUtils.PHONE_PATTERN;
+                Pattern pattern = android.util.Patterns.PHONE;
                 Uri marketUri = Uri.parse("market://details?id=com.blueduck.app");
                 startActivity(new Intent("android.intent.action.VIEW", marketUri));
             } catch (ActivityNotFoundException ignored) {
-                Pattern fallbackPattern = PhoneUtils.PHONE_PATTERN;
+                Pattern fallbackPattern = android.util.Patterns.PHONE;
                 Uri storeUri = Uri.parse("https://play.google.com/store/apps/details?id=com.blueduck.app");
                 startActivity(new Intent("android.intent.action.VIEW", storeUri));
             }
@@ -874,7 +876,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
         }
         // The static fragment manager is set here before the fragment-based helpers use it.
         fragmentManager = getSupportFragmentManager();
-        com.melrivio.carshare.sdk.managers.JourneyEventsMgr.getInstance().setJourneyMgrListener(this);
+        com.melrivio.carshare.sdk.managers.JourneyMgr.getInstance().setJourneyMgrListener(this);
     }
 
     @Override
@@ -935,9 +937,9 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
             this.nearestSearchPending = true;
             // The marker click listener depends on whether camera permission is denied (-1).
             if (ColorResolver.checkPermission(getApplicationContext(), "android.permission.CAMERA") == -1) {
-                mapFragment.markerPresenter.clickListener = new LocalCampaignClickListener(this);
+                mapFragment.markerPresenter.qrClickListener = new LocalCampaignClickListener(this);
             } else {
-                mapFragment.markerPresenter.clickListener = new IdentifierClickListener(this);
+                mapFragment.markerPresenter.qrClickListener = new IdentifierClickListener(this);
             }
         }
         // The bottom sheet behaviour is looked up on every create, including restores, because it
@@ -974,8 +976,8 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
                     MainActivity.this.sideMenuFragment.updateReferralVisibility(false);
                     return;
                 }
-                com.melrivio.carshare.sdk.managers.VehicleCatalogMgr.getInstance().getVehicleModel(cityId);
-                com.melrivio.carshare.sdk.managers.VehicleCatalogMgr.getInstance().getVehicleOptions(cityId);
+                com.melrivio.carshare.sdk.managers.DownloadMgr.getInstance().getVehicleModel(cityId);
+                com.melrivio.carshare.sdk.managers.DownloadMgr.getInstance().getVehicleOptions(cityId);
                 MainActivity.this.sideMenuFragment.updateReferralVisibility(true);
                 if (!MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser()) {
                     CityManager.INSTANCE.refresh();
@@ -983,7 +985,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
                     CityManager.INSTANCE.refresh();
                     // Users in a trip are not sent through the check done by TermsCheckCallback.
                     if (!MelrivioSdkManager.Journey_Mgr.getJourney().isInTrip()) {
-                        MelrivioSdkManager.Api_Mgr.getUser(new TermsCheckCallback(this, cityId, cityFromId));
+                        MelrivioSdkManager.Api_Mgr.getUser(new TermsCheckCallback(MainActivity.this, cityId, cityFromId));
                     }
                 }
             }

@@ -12,7 +12,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blueduck.app.R;
-import com.melrivio.carshare.ble.utils.CommonUtil;
+import com.melrivio.carshare.sdk.utils.CommonUtil;
+import app.core.JourneyStateConsumer;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 
 import io.reactivex.disposables.Disposable;

@@ -47,11 +47,10 @@ import app.core.DamageItemAnimator;
 import app.core.DamageListScrollListener;
 import app.core.DamagePageTransformer;
 import app.core.DamageReportPagerAdapter;
-import app.core.DamageReportStatus;
+import app.core.DamageReportState;
 import app.core.DialogHelper;
 import app.core.DismissConfirmable;
-import app.core.DismissDialog;
-import app.core.GraphState;
+import app.core.BookingDetails;
 import com.bumptech.glide.Glide;
 import app.core.OnboardingHint;
 import app.core.ReportService;
@@ -105,7 +104,7 @@ public class DamageReportFragment extends BaseFragment implements ConfirmDialogF
     public DamageReportPagerAdapter pagerAdapter;
 
     //Current Rental's Information
-    public GraphState bookingDetails;
+    public BookingDetails bookingDetails;
 
     public VlgReportTemplate reportTemplate;
     public int damageCount;
@@ -170,7 +169,7 @@ public class DamageReportFragment extends BaseFragment implements ConfirmDialogF
 
         // Missing arguments fall back to empty strings. getArguments() itself must not be null, or
         // this line throws.
-        this.bookingDetails = new GraphState(getArguments().getString("booking_id", ""),
+        this.bookingDetails = new BookingDetails(getArguments().getString("booking_id", ""),
                 getArguments().getString("vehicle_id","" ),
                 getArguments().getString("user_id",""));
 
@@ -288,7 +287,7 @@ public class DamageReportFragment extends BaseFragment implements ConfirmDialogF
                 ReportService.getInstance().getCombinedReportItems((String) bookingDetails.graph,
                         reportItem!=null ? reportItem.getId() : null,
                         Boolean.TRUE,
-                        VlgReportItem.ReportTypeEnum.DAMAGE, new DamageReportLoadCallback(this));
+                        VlgReportItem.ReportTypeEnum.DAMAGE, new DamageReportLoadCallback(DamageReportFragment.this));
             }
 
             // On failure no report is stored and the list is not loaded, so the loading spinner
@@ -320,14 +319,14 @@ public class DamageReportFragment extends BaseFragment implements ConfirmDialogF
 
                 Fragment currentFragment = pagerAdapter.getFragment( damageReportPager.getCurrentItem() );
                 if (currentFragment instanceof DismissConfirmable){
-                    DismissDialog dialog = ((DismissConfirmable) currentFragment).createDismissDialog(DamageReportFragment.this);
+                    ConfirmDialogFragment dialog = ((DismissConfirmable) currentFragment).createDismissDialog(DamageReportFragment.this);
                     // A null dialog means the page needs no confirmation, but then nothing is
                     // dismissed either.
                     if (dialog != null) {
                         dialog.show(getFragmentManager(), "DISMISS_VIEWPAGER");
                     }
                 } else {
-                    pagerAdapter.dismiss();
+                    pagerAdapter.clearReport();
                 }
                 return true;
             }
@@ -428,7 +427,7 @@ public class DamageReportFragment extends BaseFragment implements ConfirmDialogF
         }
 
         DamageReportItemsListAdapter dataAdapter  = new DamageReportItemsListAdapter(dataSetList, editableSectionLimit, getContext());
-        dataAdapter.itemClickListener = new DamageReportItemsListAdapter.ItemClickListener() {};
+        dataAdapter.itemClickListener = new DamageReportItemsHandler(this, dataAdapter);
 
 
         //MAKE SECTIONS - Section Headers
@@ -530,7 +529,7 @@ public class DamageReportFragment extends BaseFragment implements ConfirmDialogF
 
         // Assumes the report and pager exist, which is true once a damage has been added through
         // the pager.
-        pagerAdapter.reset(((VlgReport) bookingDetails.callback).getId(), selectedAreaTag);
+        pagerAdapter.setupReport(((VlgReport) bookingDetails.callback).getId(), selectedAreaTag);
 
         updateAddDamageButton();
         toolbarNavigationBtn.setImageResource(R.drawable.img_general_close);
@@ -541,7 +540,7 @@ public class DamageReportFragment extends BaseFragment implements ConfirmDialogF
 
         switch (tag) {
             case "confirm_dlg":
-                DamageReportStatus.setFinished(true);
+                DamageReportState.setReportSubmitted(true);
 
                 // The report is flagged finished before the activity closes. getContext() is still
                 // usable right after finish(), so the toast shows.
@@ -553,14 +552,14 @@ public class DamageReportFragment extends BaseFragment implements ConfirmDialogF
                 //GOOD BYE TOAST
                 AnalyticsTracker.logEvent("damage_report", "dr_leave_alert_leave_clicked", null);
 
-                DamageReportStatus.setFinished(true);
+                DamageReportState.setReportSubmitted(true);
 
                 getActivity().finish();
                     Toast.makeText(getContext(), getString(R.string.Report_main_endToast_message), Toast.LENGTH_LONG).show();
                 break;
 
             case "DISMISS_VIEWPAGER": // dismiss damage report view pager
-                pagerAdapter.dismiss();
+                pagerAdapter.clearReport();
                 break;
 
             // Without a template the screen cannot work, so confirming the error closes it.

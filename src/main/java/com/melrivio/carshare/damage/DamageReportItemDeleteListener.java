@@ -32,17 +32,17 @@ public class DamageReportItemDeleteListener implements View.OnClickListener {
     // The list position is shifted by one from the adapter position
     int position = adapterPosition - 1;
     if (position >= 0 && position < adapter.items.size()) {
-      DamageReportItemsListAdapter.OnItemListener listener = adapter.listener;
+      DamageReportItemsListAdapter.ItemClickListener listener = adapter.itemClickListener;
       if (listener != null) {
         DamageReportItemsHandler itemsHandler = (DamageReportItemsHandler) listener;
         // The server delete is requested before the local lists change, and the id is read from
         // combinedReportItems at the same position that is removed just after.
         ReportService.getInstance()
-            .deleteItemFromReport(((VlgReport) itemsHandler.fragment.reportData.value).getId(),
+            .deleteItemFromReport(((VlgReport) itemsHandler.fragment.bookingDetails.callback).getId(),
                 ((VlgReportItem) ((List) itemsHandler.fragment.combinedReportItems.getReportItems()
-                    .get(itemsHandler.fragment.selectedArea)).get(position)).getId(),
-                new ItemDeletedCallback(itemsHandler));
-        ((List) itemsHandler.fragment.combinedReportItems.getReportItems().get(itemsHandler.fragment.selectedArea))
+                    .get(itemsHandler.fragment.selectedAreaTag)).get(position)).getId(),
+                new ReportCountCallback(itemsHandler));
+        ((List) itemsHandler.fragment.combinedReportItems.getReportItems().get(itemsHandler.fragment.selectedAreaTag))
             .remove(position);
         DamageReportItemsListAdapter listAdapter = itemsHandler.adapter;
         Objects.requireNonNull(listAdapter);
@@ -56,7 +56,7 @@ public class DamageReportItemDeleteListener implements View.OnClickListener {
           // places.
           listAdapter.notifyItemRangeChanged(position, size, null);
         }
-        itemsHandler.fragment.updateItemsState();
+        itemsHandler.fragment.refreshDamageList();
       }
     }
   }

@@ -33,7 +33,7 @@ public class DamageReportItemImageClickListener implements View.OnClickListener 
   @Override
   public void onClick(View view) {
     DamageReportItemsListAdapter adapter = this.adapter;
-    DamageReportItemsListAdapter.OnItemListener listener = adapter.listener;
+    DamageReportItemsListAdapter.ItemClickListener listener = adapter.itemClickListener;
     VlgReportItem item = adapter.items.get(position);
     viewHolder.getAdapterPosition();
     DamageReportItemsHandler itemsHandler = (DamageReportItemsHandler) listener;

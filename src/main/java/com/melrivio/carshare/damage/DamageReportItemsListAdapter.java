@@ -84,7 +84,7 @@ public class DamageReportItemsListAdapter
     try {
       RequestManager requestManager = Glide.with(context);
       Object model = items.get(position).getFileUrl().startsWith("http") ? items.get(position).getFileUrl() : Uri.fromFile(new File(items.get(position).getFileUrl()));
-      RequestBuilder requestBuilder = requestManager.asRequestBuilder();
+      RequestBuilder requestBuilder = requestManager.asDrawable();
       requestBuilder.load(model);
       requestBuilder.listener(new ImageLoadListener(this, holder));
       requestBuilder.into(holder.rowCustomPhoto);

@@ -6,20 +6,20 @@ import com.melrivio.carshare.sdk.reporting.model.vlg.VlgCombinedReportItems;
 
 public class DamageReportLoadCallback implements ApiCallback {
 
-  public final DamageReportFragmentHost reportFragment;
+  public final DamageReportFragment reportFragment;
 
-  public DamageReportLoadCallback(DamageReportFragmentHost reportFragment) {
+  public DamageReportLoadCallback(DamageReportFragment reportFragment) {
     this.reportFragment = reportFragment;
   }
 
   @Override
   public void onSuccess(Object data) {
     VlgCombinedReportItems combinedItems = (VlgCombinedReportItems) data;
-    reportFragment.fragment.combinedReportItems = combinedItems;
+    reportFragment.combinedReportItems = combinedItems;
     // Selecting the first area is done by simulating its click, so the first area's click handler
     // loads its items; with no areas nothing is selected.
-    if (reportFragment.fragment.areaImageViews.size() > 0) {
-      reportFragment.fragment.areaImageViews.get(0).performClick();
+    if (reportFragment.areaImageViews.size() > 0) {
+      reportFragment.areaImageViews.get(0).performClick();
     }
   }
 

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
+import androidx.core.content.FileProvider;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
@@ -51,7 +52,6 @@ import java.util.Date;
 import java.util.List;
 
 import app.core.AnalyticsTracker;
-import app.core.AppDialogFragment;
 import app.core.BitmapLoader;
 import app.core.BundleFactory;
 import app.core.ConfirmDialogFragment;
@@ -59,7 +59,6 @@ import app.core.DamageReportBaseFragment;
 import app.core.DamageReportCallbacks;
 import app.core.Diagnostics;
 import app.core.FileUpload;
-import app.core.FileUriProvider;
 import app.core.ReportService;
 import app.core.ScriptFormatter;
 import app.core.TelephonyUtils;
@@ -92,7 +91,7 @@ public class PictureFragment extends DamageReportBaseFragment implements Confirm
     @BindView(R.id.thumbnail_layout)
     public View takePictureBtn;
     /**
-     * Path returned by the camera URI in launchCamera. It is reset to "" once the shot has been
+     * File the camera writes to, set in launchCamera. It is reset to "" once the shot has been
      * copied into the cache.
      */
     public String pictureFilePath = "";
@@ -158,7 +157,7 @@ public class PictureFragment extends DamageReportBaseFragment implements Confirm
                     // success keeps the old picture.
                     Diagnostics.Tree[] trees = Diagnostics.trees;
                     if (BuildConfigurationUtils.getConfiguration().getFeatures().getDamageReport().getPictureMandatory() && report.picturePath.isEmpty()) {
-                        AppDialogFragment messageDialogFragment = newConfirmDialog(R.string.TXT_GENERAL_OK,
+                        ConfirmDialogFragment messageDialogFragment = newConfirmDialog(R.string.TXT_GENERAL_OK,
                                 R.string.TXT_GENERAL_CANCEL,
                                 R.string.Report_picture_missingPictureAlert_title,
                                 R.string.Report_picture_missingPictureAlert_message, this);
@@ -280,7 +279,7 @@ public class PictureFragment extends DamageReportBaseFragment implements Confirm
         // With noDamage set, nothing is sent. The confirm dialog reuses the mandatory tag, so OK
         // launches the camera and Cancel restores the editing state.
         if (noDamage) {
-            AppDialogFragment messageDialogFragment = newConfirmDialog(R.string.TXT_GENERAL_OK,
+            ConfirmDialogFragment messageDialogFragment = newConfirmDialog(R.string.TXT_GENERAL_OK,
                     R.string.TXT_GENERAL_CANCEL,
                     R.string.Report_main_noDamageReported,
                     R.string.Report_main_confirmNoDamage, this);
@@ -412,10 +411,10 @@ public class PictureFragment extends DamageReportBaseFragment implements Confirm
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             String imageFileName = ScriptFormatter.format("pic_", timeStamp, ".jpg");
             File imageFile = new File(cacheDir, imageFileName);
-            Uri pictureUri = FileUriProvider.getUriForFile(hostActivity, "com.blueduck.app.fileprovider", imageFile);
-            // Stores the URI path rather than a filesystem path. onActivityResult checks exists()
-            // on this value.
-            pictureFilePath = pictureUri.getPath() == null ? "" : pictureUri.getPath();
+            Uri pictureUri = FileProvider.getUriForFile(hostActivity, "com.blueduck.app.fileprovider", imageFile);
+            // Stores the file the camera writes to; onActivityResult checks exists() on it (the
+            // content URI's path names no file).
+            pictureFilePath = imageFile.getPath();
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, pictureUri);
 

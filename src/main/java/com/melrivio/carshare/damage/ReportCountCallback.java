@@ -8,9 +8,9 @@ import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
  * count as it is.
  */
 public class ReportCountCallback implements ApiCallback {
-    public final DamageReportFragment.DeleteContext owner;
+    public final DamageReportItemsHandler owner;
 
-    public ReportCountCallback(DamageReportFragment.DeleteContext owner) {
+    public ReportCountCallback(DamageReportItemsHandler owner) {
         this.owner = owner;
     }
 

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Arrays;
+
 /**
  * Class that wraps a RecyclerView adapter to display section headers.
  */
@@ -145,6 +147,22 @@ public class SectionHeaderAdapter extends RecyclerView.Adapter<RecyclerView.View
     } else {
       wrappedAdapter.onBindViewHolder(holder, toWrappedPosition(position));
     }
+  }
+
+  /**
+   * Replaces the headers. Each header's order is the wrapped position it goes before; its flat
+   * position also counts the headers placed before it.
+   */
+  public void setHeaders(SectionHeader[] sections) {
+    headers.clear();
+    Arrays.sort(sections, new SectionHeaderComparator(this));
+    int offset = 0;
+    for (SectionHeader section : sections) {
+      section.flatPosition = section.order + offset;
+      headers.append(section.flatPosition, section);
+      ++offset;
+    }
+    notifyDataSetChanged();
   }
 
   public boolean isHeaderPosition(int position) {

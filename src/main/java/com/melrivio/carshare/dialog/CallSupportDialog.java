@@ -141,7 +141,7 @@ public class CallSupportDialog extends ConfirmDialogFragment {
   public void onPositiveClick() {
     Activity activity = getActivity();
     String number = phoneNumber;
-    Pattern pattern = PhoneUtils.phonePattern;
+    Pattern pattern = PhoneUtils.LOCALE_PATTERN;
     if (activity != null) {
       try {
         // Devices without telephony skip the call silently but still dispatch and dismiss below.

@@ -100,7 +100,7 @@ public class CustomDialog extends ConfirmDialogFragment {
         }
 
         confirmDialog.setContentView(v);
-        if (positiveBtn.getVisibility() != View.VISIBLE && positiveBtn.getVisibility() != View.VISIBLE && positiveBtn.getVisibility() != View.VISIBLE) {
+        if (positiveBtn.getVisibility() != View.VISIBLE && negativeBtn.getVisibility() != View.VISIBLE) {
             isCancelable = true;
         }
         // The fragment flag and both dialog flags are set together so back press and outside touch

@@ -18,6 +18,7 @@ import butterknife.internal.Utils;
  * when a view is absent.
  */
 public class FilterEnergyLevelFragment_ViewBinding implements Unbinder {
+    private FilterEnergyLevelFragment target;
 
     public FilterEnergyLevelFragment_ViewBinding(FilterEnergyLevelFragment FilterEnergyLevelFragment, View view) {
         this.target = FilterEnergyLevelFragment;

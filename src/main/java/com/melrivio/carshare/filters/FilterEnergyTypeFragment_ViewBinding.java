@@ -12,6 +12,7 @@ import butterknife.internal.Utils;
  * Binds the energy type grid, which must be an ExpandableHeightGridView.
  */
 public class FilterEnergyTypeFragment_ViewBinding implements Unbinder {
+    private FilterEnergyTypeFragment target;
 
     public FilterEnergyTypeFragment_ViewBinding(FilterEnergyTypeFragment FilterEnergyTypeFragment, View view) {
         this.target = FilterEnergyTypeFragment;

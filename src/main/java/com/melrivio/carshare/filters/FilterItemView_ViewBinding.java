@@ -15,6 +15,7 @@ import butterknife.internal.Utils;
  * Binds the icon and title views, both required.
  */
 public class FilterItemView_ViewBinding implements Unbinder {
+    private FilterItemView target;
 
     public FilterItemView_ViewBinding(FilterItemView FilterItemView, View view) {
         this.target = FilterItemView;

@@ -12,6 +12,7 @@ import butterknife.internal.Utils;
  * Binds the models grid, which must be an ExpandableHeightGridView.
  */
 public class FilterModelFragment_ViewBinding implements Unbinder {
+    private FilterModelFragment target;
 
     public FilterModelFragment_ViewBinding(FilterModelFragment FilterModelFragment, View view) {
         this.target = FilterModelFragment;

@@ -22,7 +22,7 @@ import com.melrivio.carshare.sdk.utils.CommonUtil;
 import app.core.AnalyticsTracker;
 import io.reactivex.disposables.Disposable;
 import app.core.ScreenController;
-import app.core.StateUpdateDispatcher;
+import app.core.TaskDispatcher2;
 import app.core.TaskDispatcher;
 import app.core.TextViewHelper;
 import app.core.ViewFinder;
@@ -43,6 +43,7 @@ public final class BottomSheetParkingFragment extends BottomSheetFragment implem
     public View detailsUrlView;
     public ParkingAvailableVehiclesAdapter adapter;
     public Disposable stateSubscription = null;
+    public static final int zero = 0;
 
     @Override
     public final int getLayoutId() {
@@ -73,7 +74,7 @@ public final class BottomSheetParkingFragment extends BottomSheetFragment implem
     @Override
     public void onResume() {
         super.onResume();
-        stateSubscription = MelrivioSdkManager.States_Mgr.listenStateUpdate(new StateUpdateDispatcher(this));
+        stateSubscription = MelrivioSdkManager.States_Mgr.listenStateUpdate(new TaskDispatcher2(this));
     }
 
 

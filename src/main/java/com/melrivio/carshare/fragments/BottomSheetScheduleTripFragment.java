@@ -42,14 +42,14 @@ import java.util.TimerTask;
 import app.core.AnalyticsTracker;
 import app.core.ColorResolver;
 import app.core.ConfirmDialogFragment;
-import app.core.ForwardGeocodeTask;
+import app.core.DamagePageTransformer;
 import app.core.GeoPoint;
-import app.core.Geocoding;
+import app.core.GeocodingHelper;
+import app.core.LatLngPoint;
 import app.core.ImeBackListener;
-import app.core.MapStateListener;
+import app.core.MapGestureListener;
 import app.core.MultiTypeDispatcher;
 import app.core.ReverseGeocodeTask;
-import app.core.SchedulePageTransformer;
 import app.core.ScheduleTripMapListener;
 import app.core.ScheduleTripPager;
 import app.core.TaskDispatcher;
@@ -101,8 +101,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
      */
     public final void resetScheduleView() {
 
-        mapManager.map.setGesturesEnabled(true);
-        mapManager.map.setZoomGesturesEnabled(true);
+        mapManager.mapView.setGesturesEnabled(true);
+        mapManager.mapView.setZoomEnabled(true);
 
         if (bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
             ((LockableBottomSheetBehaviour) bottomSheetBehavior).locked = false;
@@ -167,8 +167,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
                         viewPager.setVisibility(View.GONE);
                         addressesRecyclerView.setVisibility(View.VISIBLE);
                         scheduleText.setVisibility(View.GONE);
-                        mapManager.map.setGesturesEnabled(false);
-                        mapManager.map.setZoomGesturesEnabled(false);
+                        mapManager.mapView.setGesturesEnabled(false);
+                        mapManager.mapView.setZoomEnabled(false);
                         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
                         if (bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
@@ -199,9 +199,9 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
                         // Queries of three characters or fewer are not sent to the geocoder.
                         if (query.length() > 3) {
                             AnalyticsTracker.logEvent("sat", "sat_address_typed", null);
-                            new ForwardGeocodeTask(getString(R.string.language), new Geocoding.Callback() {
+                            new GeocodingHelper.CurrentLocationGeocodeTask(getString(R.string.language)) {
                                 @Override
-                                public void onResults(List<com.mapbox.api.geocoding.v5.models.CarmenFeature> suggestions) {
+                                public void onPostExecute(List<com.mapbox.api.geocoding.v5.models.CarmenFeature> suggestions) {
                                     if (suggestions != null) {
                                         addressesAdapter.addresses = suggestions;
                                         addressesAdapter.notifyDataSetChanged();
@@ -210,7 +210,7 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
                                         addressesAdapter.notifyDataSetChanged();
                                     }
                                 }
-                            }).execute(query);
+                            }.execute(query);
                         }
                     }
                 }, 500);
@@ -228,16 +228,16 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
         super.onStop();
         // Undoes the double registration made in onViewCreated, both on the map and in the
         // controller.
-        if (stateListener != null && mapManager.listeners.size() > 0) {
-            final List registered = (List) mapManager.map.listenerRef.value;
+        if (stateListener != null && mapManager.stateListeners.size() > 0) {
+            final List registered = mapManager.mapView.listeners.gestureListeners;
             if (registered != null) {
                 registered.remove(stateListener);
             }
-            mapManager.listeners.remove(stateListener);
+            mapManager.stateListeners.remove(stateListener);
         }
         // Map gestures are restored on stop so the map is usable after this sheet leaves.
-        mapManager.map.setGesturesEnabled(true);
-        mapManager.map.setZoomGesturesEnabled(true);
+        mapManager.mapView.setGesturesEnabled(true);
+        mapManager.mapView.setZoomEnabled(true);
     }
 
     @Override
@@ -253,7 +253,7 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
     /**
      * One listener instance, so contains and remove in onStop match the registered object.
      */
-    public final MapStateListener stateListener = new ScheduleTripMapListener(this);
+    public final MapGestureListener stateListener = new ScheduleTripMapListener(this);
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
@@ -268,14 +268,14 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
         // unconditionally.
         if (predecessor instanceof MapFragment) {
             final MapFragment mapFragment = (MapFragment) predecessor;
-            mapManager = mapFragment.mapController;
+            mapManager = mapFragment.markerPresenter;
             // registers the listener both on the map and in the controller
-            if (!mapManager.listeners.contains(stateListener)) {
-                final List registered = (List) mapManager.map.listenerRef.value;
+            if (!mapManager.stateListeners.contains(stateListener)) {
+                final List registered = mapManager.mapView.listeners.gestureListeners;
                 if (registered != null) {
                     registered.add(stateListener);
                 }
-                mapManager.listeners.add(stateListener);
+                mapManager.stateListeners.add(stateListener);
             }
         }
 
@@ -284,10 +284,10 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
             ((LockableBottomSheetBehaviour) bottomSheetBehavior).locked = true;
         }
 
-        mapManager.map.setGesturesEnabled(true);
-        mapManager.map.setZoomGesturesEnabled(true);
+        mapManager.mapView.setGesturesEnabled(true);
+        mapManager.mapView.setZoomEnabled(true);
 
-        mapManager.bottomSheetHost = this;
+        mapManager.bottomSheet = this;
 
         addressesRecyclerView.setHasFixedSize(true);
         addressesAdapter = new SATAddressesRecyclerViewAdapter();
@@ -302,7 +302,7 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
         itemDecor.setDrawable(context.getDrawable(R.drawable.damage_report_list_divider));
         addressesRecyclerView.addItemDecoration(itemDecor);
 
-        viewPager.setPageTransformer(true, new SchedulePageTransformer());
+        viewPager.setPageTransformer(true, new DamagePageTransformer());
         viewPager.setPagingEnabled(false);
 
         // Prefills the origin from the map camera centre by reverse geocoding.
@@ -333,8 +333,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
             viewPager.setVisibility(View.VISIBLE);
             viewPager.setClickable(true);
 
-            mapManager.map.setGesturesEnabled(false);
-            mapManager.map.setZoomGesturesEnabled(false);
+            mapManager.mapView.setGesturesEnabled(false);
+            mapManager.mapView.setZoomEnabled(false);
 
             if (bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
                 ((LockableBottomSheetBehaviour) bottomSheetBehavior).locked = false;
@@ -350,7 +350,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
 
     public final void loadCurrentAddress() {
 
-        final GeoPoint location = mapManager.map.getCameraPosition().target;
+        final LatLngPoint target = mapManager.mapView.getCameraPosition().target;
+        final GeoPoint location = new GeoPoint(target.latitude, target.longitude);
         final LatLng latLng = new LatLng(location.latitude, location.longitude);
 
         final ReverseGeocodeTask asyncTask = new ReverseGeocodeTask(
@@ -378,8 +379,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
         viewPager.setVisibility(View.INVISIBLE);
         viewPager.setClickable(false);
         scheduleAdapter.setTrip(null, "");
-        mapManager.map.setGesturesEnabled(true);
-        mapManager.map.setZoomGesturesEnabled(true);
+        mapManager.mapView.setGesturesEnabled(true);
+        mapManager.mapView.setZoomEnabled(true);
         MainActivity.resetBottomSheet();
         final InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(originTextView.getWindowToken(), 0);

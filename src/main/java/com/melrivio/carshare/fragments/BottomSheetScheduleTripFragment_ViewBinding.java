@@ -22,6 +22,7 @@ import butterknife.internal.DebouncingOnClickListener;
  * later.
  */
 public final class BottomSheetScheduleTripFragment_ViewBinding extends BottomSheetFragment_ViewBinding {
+    public BottomSheetScheduleTripFragment target;
     public View closeView;
     public View scheduleTextView;
 

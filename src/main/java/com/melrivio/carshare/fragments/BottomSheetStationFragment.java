@@ -23,14 +23,14 @@ import java.util.List;
 
 import app.core.AnalyticsTracker;
 import io.reactivex.disposables.Disposable;
-import app.core.FilteredVehiclesListener;
-import app.core.StateUpdateListener;
-import app.core.VehicleSelection;
+import app.core.DispatchTask;
+import app.core.ScreenController;
+import app.core.TaskDispatcher2;
 
 /**
 * This class describes a screen about the parking station details.
 **/
-public final class BottomSheetStationFragment extends BottomSheetFragment implements ParkingAvailableVehiclesAdapter.OnVehicleClickListener {
+public final class BottomSheetStationFragment extends BottomSheetFragment implements ParkingAvailableVehiclesAdapter.VehicleClickListener {
     /**
      * Assigned in onResume and disposed in onPause, so at most one state subscription is active
      * per resumed period.
@@ -111,9 +111,14 @@ public final class BottomSheetStationFragment extends BottomSheetFragment implem
         return vehicles;
     }
 
+    /** The header's vehicle count follows the vehicles the filter keeps for this station. */
+    public final void refreshHeader() {
+        availableVehiclesCount.setText(String.valueOf(getAvailableVehicles().size()));
+    }
+
     @Override
     public void onVehicleClick(ParkingAvailableVehiclesAdapter.VehicleViewHolder holder, String vehicleId) {
-        VehicleSelection.INSTANCE.selectVehicle(vehicleId);
+        ScreenController.INSTANCE.selectVehicle(vehicleId);
     }
 
     @Override
@@ -132,7 +137,7 @@ public final class BottomSheetStationFragment extends BottomSheetFragment implem
     public void onResume() {
         super.onResume();
         // A fresh subscription on every resume pairs with the disposal in onPause.
-        vehiclesSubscription = MelrivioSdkManager.States_Mgr.listenStateUpdate(new StateUpdateListener(this));
+        vehiclesSubscription = MelrivioSdkManager.States_Mgr.listenStateUpdate(new TaskDispatcher2(this));
     }
 
     @Override
@@ -178,11 +183,11 @@ public final class BottomSheetStationFragment extends BottomSheetFragment implem
         // getCharSequence is dereferenced directly, so a key present with a null value throws
         // here.
         parkingId = args.getCharSequence("parkingId").toString();
-        MelrivioSdkManager.VehiclesFilter_Mgr.listenFilteredVehicles(new FilteredVehiclesListener(this));
+        MelrivioSdkManager.VehiclesFilter_Mgr.listenFilteredVehicles(new DispatchTask(this));
     }
 
     @Override
-    public final void restoreLatLng(Bundle savedInstance) {
+    public final void readArguments(Bundle savedInstance) {
         if (savedInstance == null) {
             return;
         }

@@ -14,6 +14,7 @@ import butterknife.internal.Utils;
  * bind time.
  */
 public final class BottomSheetStationFragment_ViewBinding extends BottomSheetFragment_ViewBinding {
+    public BottomSheetStationFragment target;
 
     public BottomSheetStationFragment_ViewBinding(BottomSheetStationFragment fragment, View view) {
         super(fragment, view);

@@ -49,8 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.core.AddressCallback;
-import app.core.AddressLookup;
+import app.core.GeocodingHelper;
 import app.core.AnalyticsTracker;
 import app.core.BundleFactory;
 import app.core.TripActionCallback;
@@ -65,13 +64,14 @@ import app.core.EndTripCallback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import app.core.JourneyRefreshCallback;
-import app.core.JourneyUpdateConsumer;
+import app.core.MultiTypeDispatcher;
 import app.core.PauseTripCallback;
 import app.core.PerTripServiceDialogFragment;
-import app.core.PricingCallback;
-import app.core.ProfileResolver;
+import app.core.PricingPresenter;
+import app.core.ProfileRepository;
 import app.core.ReportService;
 import app.core.SpinnerTask;
+import app.core.TaskDispatcher2;
 import app.core.UiUtils;
 import app.core.TripFragmentCallback;
 import app.core.TripStateConsumer;
@@ -299,7 +299,8 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
     }
 
     public final boolean isSpinnerRunning(View view) {
-        return findSpinner(view).animatable.isRunning();
+        AnimatedSpinner spinner = findSpinner(view);
+        return spinner.rotationAnimator != null && spinner.rotationAnimator.isRunning();
     }
 
     public final void pauseTrip() {
@@ -448,7 +449,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
     public final void updateAddress() {
         LatLng latLng = destinationLatLng;
         if (latLng != null) {
-            AddressLookup.lookup(new LatLng(latLng.getLatitude(), destinationLatLng.getLongitude()), getString(R.string.language), new AddressCallback(this));
+            GeocodingHelper.reverseGeocode(new LatLng(latLng.getLatitude(), destinationLatLng.getLongitude()), getString(R.string.language), new TaskDispatcher2(this));
         } else {
             addressLayout.setVisibility(8);
         }
@@ -586,8 +587,8 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
             showEndTripFailure(false);
         } else if (!BuildConfigurationUtils.getConfiguration().getFeatures().getDamageReport().getAfterUnlockMandatory() || DamageReportState.isReportSubmitted()) {
             if (!endTripConfirmShown) {
-                Bundle create = BundleFactory.create("title_id", R.string.TXT_ENDTRIPPOPUP_TITLE, "positive_id", R.string.TXT_ENDTRIPPOPUP_NO);
-                create.putInt("negative_id", R.string.TXT_ENDTRIPPOPUP_YES);
+                Bundle create = BundleFactory.create("title_id", R.string.TXT_ENDTRIPPOPUP_TITLE, "positive_id", R.string.TXT_ENDTRIPPOPUP_YES);
+                create.putInt("negative_id", R.string.TXT_ENDTRIPPOPUP_NO);
                 create.putInt("message_id", R.string.TXT_ENDTRIPPOPUP_MESSAGE);
                 ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
                 confirmDialogFragment.setArguments(create);
@@ -678,7 +679,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
             int detailsVisibility = BuildConfigurationUtils.getConfiguration().getUi().getHideVehicleDetailsWhileInTrip().booleanValue() ? 8 : 0;
             int pricingVisibility = BuildConfigurationUtils.getConfiguration().getUi().getPricing().getEnabled().booleanValue() ? 0 : 8;
             stateSubscription = MelrivioSdkManager.States_Mgr.listenStateUpdate(new TripStateConsumer(this, pricingVisibility, detailsVisibility));
-            journeySubscription = MelrivioSdkManager.Journey_Mgr.listenJourneyUpdate(new JourneyUpdateConsumer(this));
+            journeySubscription = MelrivioSdkManager.Journey_Mgr.listenJourneyUpdate(new MultiTypeDispatcher(this));
             if (BuildConfigurationUtils.getConfiguration().getUi().getBleIndicatorEnabled()) {
                 bluetoothSubscription = MelrivioSdkManager.Bluetooth_Mgr.listenForBluetoothStatus(new Consumer2() {
                     @Override
@@ -758,7 +759,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
                 if (BuildConfigurationUtils.getConfiguration().getFeatures().getAdditionalService().getEnabled()) {
                     boolean z = false;
                     VlgUser currentUser = MelrivioSdkManager.Api_Mgr.getCurrentUser();
-                    VlgUserProfile findProfile = currentUser != null ? new ProfileResolver(currentUser).findProfile(this.journeyVehicle.getServiceId()) : null;
+                    VlgUserProfile findProfile = currentUser != null ? new ProfileRepository(currentUser).getSelectedProfile(this.journeyVehicle.getServiceId()) : null;
                     if (findProfile != null && findProfile.getType().equalsIgnoreCase("Business")) {
                         z = true;
                     }
@@ -918,7 +919,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
             return;
         }
         String pricingId = vehiclePricingInfo.getPricingId();
-        MelrivioSdkManager.Api_Mgr.getPricingById(vehiclePricingInfo.getPricingId(), new PricingCallback(this, pricingId, vehiclePricingInfo));
+        MelrivioSdkManager.Api_Mgr.getPricingById(vehiclePricingInfo.getPricingId(), new PricingPresenter(this, pricingId, vehiclePricingInfo));
     }
 
     @Override

@@ -16,6 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
  * binding and forwards clicks through a debounced listener.
  */
 public final class BottomSheetTripFragment_ViewBinding extends BottomSheetFragment_ViewBinding {
+    public BottomSheetTripFragment target;
     public View cancelView;
     public View endTripView;
     public View startTripView;

@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.core.AddressResolver;
+import app.core.AddressListener;
 import app.core.AnalyticsTracker;
 import app.core.SdkPreferences;
 import app.core.BookingSession;
@@ -79,7 +79,8 @@ import app.core.MultiTypeDispatcher;
 import app.core.PhoneUtils;
 import app.core.PricingClickListener;
 import app.core.ProfileRepository;
-import app.core.ProfileUtils;
+import app.core.AppUtils;
+import app.core.GeocodingHelper;
 import app.core.ProgressBarAnimation;
 import app.core.TextViewHelper;
 import com.bumptech.glide.request.RequestOptions;
@@ -242,10 +243,10 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
      */
     public final void showProfile(VlgUserProfile vlgUserProfile) {
         if (vlgUserProfile.getType().equalsIgnoreCase("Business")) {
-            this.mProfileName.setText(getString(ProfileUtils.getNameRes(vlgUserProfile)).concat(" : "));
-            this.mProfileDesc.setText(ProfileUtils.getDescription(getContext(), vlgUserProfile));
+            this.mProfileName.setText(getString(AppUtils.getProfileTitleRes(vlgUserProfile)).concat(" : "));
+            this.mProfileDesc.setText(AppUtils.getProfileDescription(getContext(), vlgUserProfile));
         } else {
-            this.mProfileName.setText(ProfileUtils.getNameRes(vlgUserProfile));
+            this.mProfileName.setText(AppUtils.getProfileTitleRes(vlgUserProfile));
             this.mProfileDesc.setText("");
         }
         this.mProfileIcon.setImageResource(vlgUserProfile.getType().equals("Business") ? 2131230987 : 2131230993);
@@ -392,6 +393,14 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
     }
 
     /**
+     * Answer to the vehicle's pricing request; the price row's click listener
+     * (PricingClickListener) reaches this sheet through it.
+     */
+    public abstract class PricingCallback implements ApiCallback<VlgPricing> {
+        public final BottomSheetVehicleFragment fragment = BottomSheetVehicleFragment.this;
+    }
+
+    /**
      * Outcome of mapping a service status to a dialog. None means the service was not found in the
      * profile.
      */
@@ -406,16 +415,15 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
     }
 
     /**
-     * The first int is placed in the positive_id slot. The title is always the general error
-     * title, whatever the caller passes.
+     * A cancelable error dialog with the given title and message and an OK button.
      */
-    public static void showApiErrorDialog(BottomSheetVehicleFragment fragment, int positiveId, int messageId) {
+    public static void showApiErrorDialog(BottomSheetVehicleFragment fragment, int titleId, int messageId) {
 
         Bundle bundle = new Bundle();
         bundle.putBoolean("cancelable", true);
-        bundle.putInt("positive_id", positiveId);
+        bundle.putInt("positive_id", R.string.TXT_GENERAL_OK);
         bundle.putInt("message_id", messageId);
-        bundle.putInt("title_id", R.string.TXT_GENERAL_POPUPERRORTITLE);
+        bundle.putInt("title_id", titleId);
         ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
         confirmDialogFragment.setArguments(bundle);
         DialogHelper.show(fragment.getActivity(), confirmDialogFragment, "api_error_dlg");
@@ -590,7 +598,7 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.bottom_sheet_vehicle;
     }
 
@@ -609,9 +617,9 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
             for (final int i : new int[]{android.R.id.text1, android.R.id.text2, android.R.id.summary}) {
                 switch (i) {
                     case android.R.id.summary:
-                        AddressResolver.resolve(new LatLng(this.vehicle.getLat(), this.vehicle.getLon()), getString(R.string.language), new AddressResolver.Callback() {
+                        GeocodingHelper.reverseGeocode(new LatLng(this.vehicle.getLat(), this.vehicle.getLon()), getString(R.string.language), new AddressListener() {
                             @Override
-                            public void onAddressResolved(String str) {
+                            public void showAddress(String str) {
                                 // Resolved asynchronously. The lookup uses the view captured when
                                 // the view was created.
                                 TextViewHelper.setText((TextView) ViewFinder.find(view, i), str);
@@ -718,7 +726,7 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
     }
 
     @Override
-    public final void loadVehicleFromArguments(Bundle bundle) {
+    public final void readArguments(Bundle bundle) {
         if (bundle != null) {
             // Throws when the id is missing, so a bundle without "id" fails here.
             Objects.requireNonNull(bundle.getString("id", null));
@@ -732,7 +740,7 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
                     final String pricingId = pricingInfo.getPricingId();
                     // Failure leaves the price section in its layout default. shouldBeBooked is
                     // then never acted on, because auto-booking only happens on success.
-                    MelrivioSdkManager.Api_Mgr.getPricingById(pricingId, new ApiCallback<VlgPricing>() {
+                    MelrivioSdkManager.Api_Mgr.getPricingById(pricingId, new PricingCallback() {
                         @Override
                         public void onFailure(VlgErrorsEnum vlgErrorsEnum) {
                         }

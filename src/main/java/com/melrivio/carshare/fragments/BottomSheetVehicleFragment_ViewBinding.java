@@ -17,6 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
  * Binds the vehicle sheet; only the book button has a click handler.
  */
 public final class BottomSheetVehicleFragment_ViewBinding extends BottomSheetFragment_ViewBinding {
+    public BottomSheetVehicleFragment target;
     public View bookVehicleView;
 
     public BottomSheetVehicleFragment_ViewBinding(final BottomSheetVehicleFragment fragment, View view) {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.core.FileUris;
+import androidx.core.content.FileProvider;
 import app.core.Strings;
 import app.core.TelephonyUtils;
 
@@ -91,7 +91,7 @@ public class CustomAdvancedWebView extends AdvancedWebView
 		final File captureDirectory = getContext().getExternalCacheDir();
 		final String fileName = Strings.join("temp_", new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".jpg");
 		final File imageFile = new File(captureDirectory, fileName);
-		cameraImageUri = FileUris.getUriForFile(getContext(), "com.blueduck.app.fileprovider", imageFile);
+		cameraImageUri = FileProvider.getUriForFile(getContext(), "com.blueduck.app.fileprovider", imageFile);
 
 		final List<Intent> cameraIntents = new ArrayList<>();
 		final Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

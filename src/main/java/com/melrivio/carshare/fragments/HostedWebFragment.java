@@ -48,7 +48,7 @@ import app.core.BaseFragment;
 import app.core.BundleFactory;
 import app.core.CacheFileFilter;
 import app.core.ConfirmDialogFragment;
-import app.core.ContextResolver;
+import app.core.AppUtils;
 import app.core.DialogHelper;
 import app.core.PhoneUtils;
 import app.core.RequiresSdk;
@@ -256,7 +256,7 @@ public final class HostedWebFragment extends BaseFragment implements ConfirmDial
 
 					if (1 < disposition.length && !TextUtils.isEmpty(disposition[1])) {
 						try {
-							pendingDownload = new DownloadManager.Request(PhoneUtils.toUri(url));
+							pendingDownload = new DownloadManager.Request(PhoneUtils.parseUri(url));
 							pendingDownload.setMimeType(mimetype).addRequestHeader("cookie", CookieManager.getInstance().getCookie(url)).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, String.format("%s_%s", "client", disposition[1])).allowScanningByMediaScanner();
 							enqueueDownload(HostedWebFragment.this);
 						} catch (IllegalStateException | SecurityException ex) {
@@ -265,7 +265,7 @@ public final class HostedWebFragment extends BaseFragment implements ConfirmDial
 					}
 				} else {
 					try {
-						pendingDownload = new DownloadManager.Request(PhoneUtils.toUri(url));
+						pendingDownload = new DownloadManager.Request(PhoneUtils.parseUri(url));
 						pendingDownload.setMimeType(mimetype).addRequestHeader("cookie", CookieManager.getInstance().getCookie(url)).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, DateTime.now().getMillis() / 1000L + "-invoice.pdf").allowScanningByMediaScanner();
 						enqueueDownload(HostedWebFragment.this);
 					} catch (IllegalStateException | SecurityException ex) {
@@ -302,9 +302,9 @@ public final class HostedWebFragment extends BaseFragment implements ConfirmDial
 
 	public static boolean handleUrl(final HostedWebFragment target, final WebView view, final String url)
 	{
-		final Uri uri = PhoneUtils.toUri(url);
+		final Uri uri = PhoneUtils.parseUri(url);
 		final String scheme = uri.getScheme();
-		final Context context = ContextResolver.resolve(view);
+		final Context context = AppUtils.findActivity(view);
 
 		switch (scheme) {
 			case "http":
@@ -352,7 +352,7 @@ public final class HostedWebFragment extends BaseFragment implements ConfirmDial
 				try {
 					if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
 						final String action = TelephonyUtils.canCall(context) ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
-						final Uri phoneUri = PhoneUtils.toUri(url);
+						final Uri phoneUri = PhoneUtils.parseUri(url);
 						context.startActivity(new Intent(action, phoneUri));
 					}
 				} catch (SecurityException | ActivityNotFoundException ex) {
@@ -367,7 +367,7 @@ public final class HostedWebFragment extends BaseFragment implements ConfirmDial
 			case "mailto": {
 				final MailTo mailTo = MailTo.parse(url);
 
-				final Activity activity = ContextResolver.resolve(view);
+				final Activity activity = AppUtils.findActivity(view);
 				final ComponentName callingActivity = activity.getComponentName();
 				Intent intent = new Intent().setAction(Intent.ACTION_SEND);
 

@@ -10,6 +10,7 @@ import com.blueduck.app.R;
 import butterknife.internal.Utils;
 
 public class LocationUsageFragment_ViewBinding implements Unbinder {
+    public LocationUsageFragment target;
 
     public LocationUsageFragment_ViewBinding(LocationUsageFragment fragment, View view) {
         this.target = fragment;

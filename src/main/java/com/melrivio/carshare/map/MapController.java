@@ -58,7 +58,7 @@ import app.core.CityUtils;
 import app.core.MapMarker;
 import app.core.TaskDispatcher;
 import app.core.ServiceSelection;
-import app.core.ParkingMarkerMapper;
+import app.core.TaskDispatcher2;
 import app.core.MapMarkerLayer;
 import app.core.GeoPoint;
 import app.core.ParkingsMgr;
@@ -310,6 +310,12 @@ public class MapController {
 
         }
     };
+
+    /** The service of the trip being started: it becomes the map's service and its zone is drawn. */
+    public void selectService(String serviceId) {
+        ServiceSelection.setServiceId(serviceId);
+        fetchHomeZone(serviceId);
+    }
 
     public void fetchHomeZone(String serviceId) {
         // The service id is passed both to the constructor and as the task parameter.
@@ -660,7 +666,7 @@ public class MapController {
         MapMarkerLayer markerLayer = mapFragment.markerLayer;
         String layerName = MarkerType.PARKING.name();
         LayerKind renderMode = LayerKind.SYMBOL;
-        ParkingMarkerMapper markerMapper = new ParkingMarkerMapper(appState);
+        TaskDispatcher2 markerMapper = new TaskDispatcher2(appState);
         Iterator markerIterator = Iterators.transform(parkings.iterator(), markerMapper);
         ArrayList markers = new ArrayList<>();
         while (markerIterator.hasNext()) {

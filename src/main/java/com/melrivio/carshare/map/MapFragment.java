@@ -28,7 +28,6 @@ import com.melrivio.maps.multimap.common.model.VLGLatLngBounds;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ActiveCredentialCallback;
 import app.core.CameraListener;
 import app.core.CameraPosition;
 import app.core.ColorResolver;
@@ -42,8 +41,10 @@ import app.core.MapResumeCallback;
 import app.core.MapStyle;
 import app.core.MapStyles;
 import app.core.MapMarkerLayer;
-import app.core.ScheduledTripsCallback;
+import app.core.ScheduleTripCallback;
 import app.core.TaskDispatcher;
+import app.core.TaskDispatcher2;
+import app.core.VehicleListener;
 import app.core.GeoPoint;
 import app.core.BaseMapDelegate;
 
@@ -51,7 +52,7 @@ import app.core.BaseMapDelegate;
  * Hosts the map view, forwards lifecycle calls to it and switches the schedule-a-trip mode with
  * its centre marker and circle.
  */
-public class MapFragment extends Fragment implements MapReadyListener {
+public class MapFragment extends Fragment implements MapReadyListener, VehicleListener {
     public static final int INITIAL_VALUE = 0;
     public final MapStyle mapStyleProvider = MapStyles.DEFAULT_STYLE;
     public final CameraListener markerAnimationListener = new CameraListener() {
@@ -245,7 +246,7 @@ public class MapFragment extends Fragment implements MapReadyListener {
         // The same button toggles: it opens scheduling when off and resets the sheet and leaves
         // the mode when on.
         if (!scheduleMode) {
-            MelrivioSdkManager.Api_Mgr.getAllScheduledTrips(new ScheduledTripsCallback(this, currentLatLng));
+            MelrivioSdkManager.Api_Mgr.getAllScheduledTrips(new ScheduleTripCallback(this, currentLatLng));
         } else {
             MainActivity.resetBottomSheet();
             exitScheduleMode();
@@ -331,7 +332,7 @@ public class MapFragment extends Fragment implements MapReadyListener {
                 this.mapboxMap = mapboxMap;
             } else {
                 if (BuildConfigurationUtils.getConfiguration().getFeatures().getScheduleATrip().getEnabled()) {
-                    credentialSubscription = MelrivioSdkManager.Credentials_Mgr.listenActiveCredential(new ActiveCredentialCallback(this));
+                    credentialSubscription = MelrivioSdkManager.Credentials_Mgr.listenActiveCredential(new TaskDispatcher2(this));
                 }
 
                 if (markerLayer.mapView != mapboxMap) {

@@ -27,7 +27,7 @@ public class ProximityErrorCallback implements ApiCallback<Void> {
 
     @Override
     public void onFailure(VlgErrorsEnum error) {
-        owner.trunkUnlockButton.stopLoading();
+        owner.trunkUnlockButton.stop();
         String message;
         String title;
         // Only CODE_1291 gets a proximity-specific message; every other error is counted as a
@@ -68,7 +68,7 @@ public class ProximityErrorCallback implements ApiCallback<Void> {
     @Override
     public void onSuccess(Void data) {
         // Nothing else to show on success; only the loading indicator is cleared.
-        owner.trunkUnlockButton.stopLoading();
+        owner.trunkUnlockButton.stop();
     }
 
 }

@@ -13,13 +13,13 @@ import com.blueduck.app.R;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import com.melrivio.carshare.sdk.model.vlg.VlgUser;
 
+import com.google.common.collect.FluentIterable;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
 import app.core.BaseActivity;
-import app.core.FilterableIterable;
-import app.core.FilteringIterator;
 import app.core.ProfileComparator;
 import app.core.ProfileListDecoration;
 import app.core.ProfileServicePredicate;
@@ -66,9 +66,9 @@ public class SelectProfileActivity extends BaseActivity {
         // rather than failing.
         if (currentUser != null && serviceId != null) {
             // Keep only the user's profiles that match the requested service
-            FilterableIterable iterable = FilterableIterable.from(currentUser.getProfiles());
+            FluentIterable iterable = FluentIterable.from(currentUser.getProfiles());
             ProfileServicePredicate predicate = new ProfileServicePredicate(serviceId, 0);
-            Iterator iterator = new FilteringIterator<>(iterable.source, predicate);
+            Iterator iterator = iterable.filter(predicate).iterator();
             profiles = new ArrayList<>();
             while (iterator.hasNext()) {
                 profiles.add(iterator.next());
@@ -82,7 +82,7 @@ public class SelectProfileActivity extends BaseActivity {
             Collections.sort(profiles, ProfileComparator.DEFAULT);
         }
         mRecycler.addItemDecoration(new ProfileListDecoration(this));
-        mRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+        mRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         mRecycler.setAdapter(new SelectProfileAdapter(profiles, new TaskDispatcher2(this)));
         mCloseBtn.setOnClickListener(new UserDataClickListener(this));
     }

@@ -12,6 +12,8 @@ import com.blueduck.app.R;
 import butterknife.internal.Utils;
 
 public class SelectProfileActivity_ViewBinding implements Unbinder {
+    private SelectProfileActivity target;
+
     /**
      * Both views are required; binding fails if the layout lacks closeBtn or recycler.
      */
@@ -24,5 +26,10 @@ public class SelectProfileActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        SelectProfileActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mCloseBtn = null;
+        target.mRecycler = null;
     }
 }

@@ -15,6 +15,8 @@ import butterknife.internal.Utils;
  * ids fails when the holder is created rather than later at bind time.
  */
 public class SelectProfileAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private SelectProfileAdapter.ViewHolder target;
+
 
     public SelectProfileAdapter$ViewHolder_ViewBinding(SelectProfileAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
@@ -26,5 +28,12 @@ public class SelectProfileAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        SelectProfileAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mProfileIcon = null;
+        target.mProfileName = null;
+        target.mProfileDesc = null;
+        target.mSelectorCheck = null;
     }
 }

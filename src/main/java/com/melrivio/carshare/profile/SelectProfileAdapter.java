@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.core.SdkPreferences;
 import app.core.ClickActionListener;
-import app.core.ProfileFormatter;
+import app.core.AppUtils;
 
 /**
  * Adapter showing one row per profile, with a check mark on the selected one.
@@ -68,12 +68,12 @@ public class SelectProfileAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder baseHolder, int i) {
         ViewHolder viewHolder = (ViewHolder) baseHolder;
         VlgUserProfile vlgUserProfile = this.profiles.get(i);
-        viewHolder.mProfileName.setText(ProfileFormatter.getName(vlgUserProfile));
+        viewHolder.mProfileName.setText(AppUtils.getProfileTitleRes(vlgUserProfile));
         // Only the exact, case-sensitive type "Business" gets the first icon; every other type,
         // including differently cased ones, gets the second. A null type throws here.
         viewHolder.mProfileIcon.setImageResource(vlgUserProfile.getType().equals("Business") ? 2131230987 : 2131230993);
         TextView textView = viewHolder.mProfileDesc;
-        textView.setText(ProfileFormatter.getDescription(textView.getContext(), vlgUserProfile));
+        textView.setText(AppUtils.getProfileDescription(textView.getContext(), vlgUserProfile));
         // The selection is re-read from preferences on every bind, so a rebind reflects a change
         // made elsewhere.
         String string = SdkPreferences.preferences.getString("CurrentProfileId", null);

@@ -139,9 +139,9 @@ public class ReferFriendActivity extends BaseActivity {
                         refererTripAmount = vlgReferralDetails.getRefererTripAmount().toString();
                     }
                     ReferFriendActivity referFriendActivity = ReferFriendActivity.this;
-                    referFriendActivity.inviteeText.setText(PhoneUtils.formatPlaceholder(referFriendActivity.getString(R.string.Referral_inviteeMessage), 1, inviteeTripAmount));
+                    referFriendActivity.inviteeText.setText(PhoneUtils.formatWithStyle(referFriendActivity.getString(R.string.Referral_inviteeMessage), 1, inviteeTripAmount));
                     ReferFriendActivity referFriendActivity2 = ReferFriendActivity.this;
-                    referFriendActivity2.referrerText.setText(PhoneUtils.formatPlaceholder(referFriendActivity2.getString(R.string.Referral_referrerMessage), 1, refererTripAmount));
+                    referFriendActivity2.referrerText.setText(PhoneUtils.formatWithStyle(referFriendActivity2.getString(R.string.Referral_referrerMessage), 1, refererTripAmount));
                     ReferFriendActivity referFriendActivity3 = ReferFriendActivity.this;
                     // The share text places the code, the invitee amount and the download link, in
                     // that order, into the format string's placeholders.

@@ -17,6 +17,8 @@ import butterknife.internal.DebouncingOnClickListener;
  * Keeps the clickable views so their listeners can be bound from this binder.
  */
 public class ReferFriendActivity_ViewBinding implements Unbinder {
+    private ReferFriendActivity target;
+
     public View closeView;
     public View shareYourCodeView;
 
@@ -62,5 +64,21 @@ public class ReferFriendActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        ReferFriendActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.inviteeText = null;
+        target.referrerText = null;
+        target.referralCodeLbl = null;
+        target.noReferralCodeLbl = null;
+        target.imgCopy = null;
+        target.shareYourCodeBtn = null;
+        target.progressBarReferral = null;
+        target.layoutPromoCodeValue = null;
+        target.referralLayout = null;
+        shareYourCodeView.setOnClickListener(null);
+        shareYourCodeView = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
     }
 }

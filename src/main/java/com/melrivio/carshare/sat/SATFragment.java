@@ -126,7 +126,7 @@ public class SATFragment extends Fragment implements ConfirmDialogFragment.Butto
     // set up through static references.
     getActivity().finish();
 
-    MainActivity.navigator.setState(4);
+    MainActivity.bottomSheetBehavior.setState(4);
 
     Bundle args = new Bundle(2);
     Fragment sheet = new BottomSheetScheduleTripFragment();

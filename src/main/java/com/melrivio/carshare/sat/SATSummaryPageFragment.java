@@ -52,8 +52,8 @@ public class SATSummaryPageFragment extends ScheduleTripBaseFragment {
         // Assumes the host is a ScheduleTripPager; any other host throws here.
         ScheduleTripPager pager = (ScheduleTripPager) host;
 
-        pager.selectedDate = null;
-        pager.dialog.dismiss();
+        state.date = null;
+        pager.bottomSheet.dismiss();
       }
     } else {
       AnalyticsTracker.trackEvent("sat", "sat_confirm_button_clicked", null);

@@ -3,40 +3,31 @@ package com.melrivio.carshare.scanner;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.camera.core.impl.ImageOutputConfig;
-import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.Preview;
 import androidx.camera.view.PreviewView;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blueduck.app.R;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.Executor;
 
-import app.core.AnalyzerHolder;
-import app.core.AppViewModelFactory;
 import app.core.BaseActivity;
-import app.core.BaseViewModel;
 import app.core.CameraViewModel;
 import app.core.CodeScanner;
 import app.core.ColorResolver;
 import app.core.ConfirmDialogFragment;
-import app.core.FutureWrapper;
-import app.core.ImageAnalysisUseCase;
-import app.core.KeyedViewModelFactory;
-import app.core.LensSelector;
-import app.core.ListenableResult;
 import app.core.MultiTypeDispatcher;
-import app.core.ObservableData;
-import app.core.PreviewUseCase;
 import app.core.ProviderReadyTask;
 import app.core.QrCodeScanner;
-import app.core.RequeryViewModelFactory;
 import app.core.ScanResultListener;
-import app.core.StringConcatUtil;
-import app.core.TaskDispatcher;
-import app.core.ViewModelRegistry;
 
 /**
  * Full-screen camera scanner: shows the preview and feeds frames to a QR scanner, and reports
@@ -47,7 +38,7 @@ public class ScanActivity extends BaseActivity
 
     public static final int SCAN_REQUEST_CODE = 0;
 
-    public PreviewUseCase preview;
+    public Preview preview;
 
     /**
      * Set elsewhere when the error dialog is shown; cleared here only when that dialog is
@@ -57,8 +48,8 @@ public class ScanActivity extends BaseActivity
     public PreviewView previewView;
 
     public androidx.camera.lifecycle.ProcessCameraProvider cameraProvider;
-    public LensSelector cameraSelector;
-    public ImageAnalysisUseCase imageAnalysis;
+    public CameraSelector cameraSelector;
+    public ImageAnalysis imageAnalysis;
     public CodeScanner cameraSession;
 
     @Override
@@ -67,48 +58,19 @@ public class ScanActivity extends BaseActivity
         setContentView(R.layout.activity_scan);
 
         previewView = findViewById(R.id.preview_view);
-        cameraSelector = LensSelector.DEFAULT;
+        cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
 
         Application application = getApplication();
-        // Lazily creates the shared factory; the check and the assignment are not synchronized, so
-        // this relies on being called on the main thread.
-        if (AppViewModelFactory.instance == null) {
-            AppViewModelFactory.instance = new AppViewModelFactory(application);
-        }
-        AppViewModelFactory factory = AppViewModelFactory.instance;
-        ViewModelRegistry viewModelStore = getViewModelStore();
-        String canonicalName = CameraViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            // The store key is built from the canonical name, so a class without one cannot be
-            // keyed.
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String key = StringConcatUtil.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application);
         // Reuses the view model kept across configuration changes under the default provider key.
-        BaseViewModel viewModel = viewModelStore.viewModels.get(key);
-        if (CameraViewModel.class.isInstance(viewModel)) {
-            if ((Object) factory instanceof RequeryViewModelFactory) {
-                ((RequeryViewModelFactory) (Object) factory).onRequery(viewModel);
-            }
-        } else {
-            viewModel = (Object) factory instanceof KeyedViewModelFactory
-                    ? ((KeyedViewModelFactory) (Object) factory).create(key, CameraViewModel.class)
-                    : factory.create(CameraViewModel.class);
-            BaseViewModel previous = viewModelStore.viewModels.put(key, viewModel);
-            if (previous != null) {
-                // Replacing an entry of another type clears the old model so it can release its
-                // resources.
-                previous.onCleared();
-            }
-        }
-        CameraViewModel cameraViewModel = (CameraViewModel) viewModel;
+        CameraViewModel cameraViewModel = new ViewModelProvider(this, factory).get(CameraViewModel.class);
         // The camera provider is requested once and published through the view model
         if (cameraViewModel.providerData == null) {
-            cameraViewModel.providerData = new ObservableData<>();
-            ListenableResult<androidx.camera.lifecycle.ProcessCameraProvider> providerFuture = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(cameraViewModel.context);
+            cameraViewModel.providerData = new MutableLiveData<>();
+            ListenableFuture<androidx.camera.lifecycle.ProcessCameraProvider> providerFuture = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(cameraViewModel.context);
             ProviderReadyTask providerReadyTask = new ProviderReadyTask(cameraViewModel, providerFuture);
             Executor executor = ColorResolver.getMainExecutor(cameraViewModel.context);
-            ((FutureWrapper) providerFuture).delegate.addListener(providerReadyTask, executor);
+            providerFuture.addListener(providerReadyTask, executor);
         }
         // Rebinds each time the provider is published; bindCameraUseCases ignores calls made
         // before it arrives.
@@ -184,7 +146,7 @@ public class ScanActivity extends BaseActivity
                 cameraProvider.unbind(preview);
             }
 
-            preview = new PreviewUseCase.Builder().build();
+            preview = new Preview.Builder().build();
             // The surface provider must be set before binding, or no frames reach the view.
             preview.setSurfaceProvider(previewView.getSurfaceProvider());
             cameraProvider.bindToLifecycle(this, cameraSelector, preview);
@@ -201,34 +163,13 @@ public class ScanActivity extends BaseActivity
 
             cameraSession = new QrCodeScanner(this, this);
 
-            MutableOptionsBundle options;
-            ImageAnalysisUseCase.Builder builder = new ImageAnalysisUseCase.Builder(options = MutableOptionsBundle.create());
-            // A target resolution and a target aspect ratio cannot both be set in one config.
-            if (options.retrieveOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO, null) != null && options.retrieveOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, null) != null) {
-                throw new IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.");
-            }
-            ImageAnalysisUseCase analysis = new ImageAnalysisUseCase(builder.getConfig());
+            ImageAnalysis analysis = new ImageAnalysis.Builder().build();
             imageAnalysis = analysis;
 
             // Attach the frame analyzer on the main executor
             Executor executor = ColorResolver.getMainExecutor(this);
             MultiTypeDispatcher analyzer = new MultiTypeDispatcher(this);
-            // The analyzer and its executor are swapped under both locks so frames never see a
-            // half-set analyzer.
-            synchronized (analysis.analysisLock) {
-                analysis.analyzerHolder.open();
-                AnalyzerHolder holder = analysis.analyzerHolder;
-                TaskDispatcher callback = new TaskDispatcher(analysis, analyzer);
-                synchronized (holder.lock) {
-                    holder.callback = callback;
-                    holder.executor = executor;
-                }
-                // Notifies activity only when moving from no analyzer to one, never on a swap.
-                if (analysis.subscribedAnalyzer == null) {
-                    analysis.notifyActive();
-                }
-                analysis.subscribedAnalyzer = analyzer;
-            }
+            analysis.setAnalyzer(executor, analyzer);
 
             cameraProvider.bindToLifecycle(this, cameraSelector, imageAnalysis);
         }

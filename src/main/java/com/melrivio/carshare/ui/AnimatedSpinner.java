@@ -46,6 +46,14 @@ public final class AnimatedSpinner extends AppCompatImageView implements ValueAn
     myHandler.post(new SpinnerTask(this));
   }
 
+  /** Stops the rotation (if it was started) and redraws the plain icon. */
+  public void stop() {
+    if (rotationAnimator != null) {
+      rotationAnimator.cancel();
+    }
+    invalidate();
+  }
+
   @Override
   public void onAnimationUpdate(ValueAnimator valueAnimator) {
     angle = (Integer) valueAnimator.getAnimatedValue();

@@ -13,6 +13,9 @@ public class LockableBottomSheetBehaviour<V extends View> extends BottomSheetBeh
 
   public boolean locked = false;
 
+  /** Set while the sheet holds the trip card, cleared for the vehicle card. */
+  public boolean tripMode = false;
+
   public LockableBottomSheetBehaviour() {
     super();
   }

@@ -6,7 +6,7 @@ import java.io.File
  * Only media is mutable, so a file can be attached after creation while id and the texts stay
  * fixed.
  */
-internal data class CameraMedia(
+data class CameraMedia(
     val id: Int,
     val title: String? = null,
     val subtitle: String? = null,

@@ -6,8 +6,11 @@ import com.google.common.collect.ImmutableMap;
 import com.sysarel.businesscomponents.payment.InvoicePayment;
 import com.sysarel.businesscomponents.payment.PaymentViewModel;
 import com.sysarel.businesscomponents.payment.PaymentViewModel_Factory;
-import com.sysarel.businesscomponents.util.ViewModelFactory;
 import com.sysarel.fleetapi.api.FleetAPI;
+import com.sysarel.fleetapi.vm.ViewModelFactory;
+import com.sysarel.payment.di.PaymentModule;
+import com.sysarel.payment.di.PaymentModule_ProvidePayfortApiFactory;
+import com.sysarel.paymentapi.api.PayfortAPI;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -21,8 +24,12 @@ public final class DaggerPaymentComponent implements PaymentComponent {
 
   private Provider<PaymentViewModel> paymentViewModelProvider;
 
-  private DaggerPaymentComponent(FleetApiModule fleetApiModuleParam) {
-    initialize(fleetApiModuleParam);
+  private Provider<PayfortAPI> providePayfortApiProvider;
+
+  private Provider<com.sysarel.payment.PaymentViewModel> payfortPaymentViewModelProvider;
+
+  private DaggerPaymentComponent(FleetApiModule fleetApiModuleParam, PaymentModule paymentModuleParam) {
+    initialize(fleetApiModuleParam, paymentModuleParam);
 
   }
 
@@ -38,16 +45,20 @@ public final class DaggerPaymentComponent implements PaymentComponent {
       getMapOfClassOfAndProviderOfViewModel() {
     // The raw Provider cast is needed because a Provider of PaymentViewModel is not a Provider of
     // ViewModel under Java generics.
-    return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(PaymentViewModel.class, (Provider) paymentViewModelProvider);
+    return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(PaymentViewModel.class, (Provider) paymentViewModelProvider,
+        com.sysarel.payment.PaymentViewModel.class, (Provider) payfortPaymentViewModelProvider);
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(final FleetApiModule fleetApiModuleParam) {
+  private void initialize(final FleetApiModule fleetApiModuleParam, final PaymentModule paymentModuleParam) {
     // DoubleCheck memoizes the API, so all PaymentViewModel instances from this component share
     // one FleetAPI, created lazily on first use.
     this.provideFleetApiProvider = DoubleCheck.provider(FleetApiModule_ProvideFleetApiFactory.create(fleetApiModuleParam));
     // Left unscoped, so each request creates a new PaymentViewModel over the shared API.
     this.paymentViewModelProvider = PaymentViewModel_Factory.create(provideFleetApiProvider);
+    // The Payfort view model (SDK token, signature, request) shares one PayfortAPI the same way.
+    this.providePayfortApiProvider = DoubleCheck.provider(PaymentModule_ProvidePayfortApiFactory.create(paymentModuleParam));
+    this.payfortPaymentViewModelProvider = com.sysarel.payment.PaymentViewModel_Factory.create(providePayfortApiProvider);
   }
 
   /**
@@ -67,11 +78,18 @@ public final class DaggerPaymentComponent implements PaymentComponent {
   public static final class Builder {
     private FleetApiModule fleetApiModule;
 
+    private PaymentModule paymentModule;
+
     private Builder() {
     }
 
     public Builder fleetApiModule(FleetApiModule fleetApiModule) {
       this.fleetApiModule = Preconditions.checkNotNull(fleetApiModule);
+      return this;
+    }
+
+    public Builder paymentModule(PaymentModule paymentModule) {
+      this.paymentModule = Preconditions.checkNotNull(paymentModule);
       return this;
     }
 
@@ -81,7 +99,10 @@ public final class DaggerPaymentComponent implements PaymentComponent {
       if (fleetApiModule == null) {
         this.fleetApiModule = new FleetApiModule();
       }
-      return new DaggerPaymentComponent(fleetApiModule);
+      if (paymentModule == null) {
+        this.paymentModule = new PaymentModule();
+      }
+      return new DaggerPaymentComponent(fleetApiModule, paymentModule);
     }
   }
 }

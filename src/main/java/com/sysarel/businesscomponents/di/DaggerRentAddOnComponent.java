@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import com.google.common.collect.ImmutableMap;
 import com.sysarel.businesscomponents.rent.RentAddOnOptionListViewModel;
 import com.sysarel.businesscomponents.rent.RentAddOnOptionListViewModel_Factory;
-import com.sysarel.businesscomponents.util.ViewModelFactory;
+import com.sysarel.fleetapi.vm.ViewModelFactory;
 import com.sysarel.fleetapi.api.FleetAPI;
 
 import dagger.internal.DoubleCheck;

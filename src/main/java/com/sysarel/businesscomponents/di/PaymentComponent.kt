@@ -2,7 +2,7 @@ package com.sysarel.businesscomponents.di
 
 import com.sysarel.businesscomponents.payment.InvoicePayment
 import com.sysarel.businesscomponents.payment.PaymentViewModel
-import com.sysarel.businesscomponents.util.ViewModelFactory
+import com.sysarel.fleetapi.vm.ViewModelFactory
 
 import dagger.Component
 

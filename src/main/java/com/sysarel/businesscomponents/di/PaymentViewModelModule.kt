@@ -4,7 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import com.sysarel.businesscomponents.payment.PaymentViewModel
-import com.sysarel.businesscomponents.util.ViewModelFactory
+import com.sysarel.fleetapi.vm.ViewModelFactory
+import com.sysarel.payment.di.PaymentModule
 
 import dagger.Binds
 import dagger.MapKey
@@ -17,7 +18,7 @@ import kotlin.reflect.KClass
  * Pulling in the fleet API module lets payment view models get their API dependencies from this
  * graph.
  */
-@Module(includes = [FleetApiModule::class])
+@Module(includes = [FleetApiModule::class, PaymentModule::class])
 abstract class PaymentViewModelModule {
     /**
      * Adds the view model to a map keyed by its class, so the factory can look up what to create.
@@ -26,6 +27,11 @@ abstract class PaymentViewModelModule {
     @IntoMap
     @ViewModelKey(PaymentViewModel::class)
     internal abstract fun bindPaymentViewModel(viewModel: PaymentViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(com.sysarel.payment.PaymentViewModel::class)
+    internal abstract fun bindPayfortPaymentViewModel(viewModel: com.sysarel.payment.PaymentViewModel): ViewModel
 
     /**
      * Exposes the typed factory as the plain provider factory for callers that ask for that type.

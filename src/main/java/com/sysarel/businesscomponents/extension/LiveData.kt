@@ -84,6 +84,9 @@ fun <T> LiveData<T>.getDistinct(): LiveData<T> {
  */
 fun <T> MutableLiveData<T>.asLiveData() = this as LiveData<T>
 
+@JvmName("asLiveDataOf")
+fun <T> asLiveData(mutableLiveData: MutableLiveData<T>): LiveData<T> = mutableLiveData.asLiveData()
+
 fun <T> LiveData<Resource<T>>.toSingle(): Single<Resource<T>> {
     return RxJavaConvert.toSingle(this).subscribeOn(AndroidSchedulers.mainThread())
 }

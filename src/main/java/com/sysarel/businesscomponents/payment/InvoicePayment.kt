@@ -64,10 +64,10 @@ class InvoicePayment(
                 amount = amount,
                 currency = currency,
                 language = language,
-                fortId = fortId,
-                token = token,
+                invoiceId = fortId,
+                tokenName = token,
                 customerEmail = customerEmail,
-                merchantExtraField = merchantExtra
+                merchantExtra = merchantExtra
         )
         return PayfortPaymentData(response)
     }

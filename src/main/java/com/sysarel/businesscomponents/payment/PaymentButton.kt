@@ -40,7 +40,7 @@ class PaymentButton : ConstraintLayout, LifecycleOwnerView {
      * Shares the ViewModel scoped to the host activity, so every PaymentButton in that activity
      * sees the same payment data.
      */
-    private val viewModel: PaymentViewModel by (getActivity() as ComponentActivity).viewModels { PaymentInjector.component.viewModelFactory }
+    private val viewModel: PaymentViewModel by (getActivity() as ComponentActivity).viewModels { PaymentInjector.component.getViewModelFactory() }
 
     sealed class PaymentType {
         data class GooglePay(val activity: Activity,

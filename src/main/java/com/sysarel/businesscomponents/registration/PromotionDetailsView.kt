@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.LifecycleRegistry
 import com.sysarel.businesscomponents.R
+import com.sysarel.businesscomponents.di.registration.PromotionDetailsInjector
 import com.sysarel.businesscomponents.extension.fromHtml
 import com.sysarel.customcomponents.extension.getActivity
 import com.sysarel.customcomponents.extension.hide
@@ -24,7 +25,7 @@ class PromotionDetailsView: ConstraintLayout, LifecycleOwnerView {
      * The view model is scoped to the host activity, so it survives this view being detached and
      * is shared with any other view of the same activity asking for this type.
      */
-    private val viewModel by (getActivity() as ComponentActivity).viewModels<PromotionDetailsViewModel> { viewModelFactory }
+    private val viewModel by (getActivity() as ComponentActivity).viewModels<PromotionDetailsViewModel> { PromotionDetailsInjector.component.getViewModelFactory() }
 
     override val lifecycleRegistry: LifecycleRegistry by lazy { LifecycleRegistry(this) }
 
@@ -57,7 +58,7 @@ class PromotionDetailsView: ConstraintLayout, LifecycleOwnerView {
                 findViewById<ConstraintLayout>(R.id.promotionMainView).show()
                 // The callback runs before the detail rows are filled, so it sees the view while
                 // the previous plan's values are still shown.
-                onValidCode(items)
+                items?.let { onValidCode(it) }
                 // Shows the code stored by the last processPromotionCode call, not the code the
                 // result was validated for.
                 findViewById<TextView>(R.id.promotionCodeView).text = promotionCode

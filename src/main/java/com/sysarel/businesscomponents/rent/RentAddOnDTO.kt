@@ -10,8 +10,8 @@ data class RentAddOnDTO(private val rentAddOn: RentAddon,
                         private val context: Context) : OptionItem {
     override var titleLeft: String = rentAddOn.title
     override var subtitleLeft: String = rentAddOn.description.orEmpty()
-    override var titleRight: String
-    override var subtitleRight: String
+    override var titleRight: String = ""
+    override var subtitleRight: String = ""
 
     override var checked: Boolean = false
     override var item: Any? = null

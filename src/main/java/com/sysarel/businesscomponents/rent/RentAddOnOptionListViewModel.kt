@@ -28,7 +28,7 @@ class RentAddOnOptionListViewModel @Inject constructor(private val api: FleetAPI
                 .observeOn(AndroidSchedulers.mainThread())
                 .toResource { res ->
                     res.data?.let { response ->
-                        response.data.let { rentAddonTypes ->
+                        response.data?.let { rentAddonTypes ->
                             rentAddonTypes.forEach { type -> (type.addons as MutableList<RentAddon>).retainAll { condition(it) } }
 
                             rentAddonTypesLiveData.postValue(Resource.success(rentAddonTypes))

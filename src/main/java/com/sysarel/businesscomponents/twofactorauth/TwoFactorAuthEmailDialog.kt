@@ -18,6 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 
 import com.sysarel.businesscomponents.R
+import com.sysarel.businesscomponents.di.twofactorauth.TwoFactorAuthInjector
 import com.sysarel.businesscomponents.twofactorauth.TwoFactorAuthEmailViewModel.State
 import com.sysarel.customcomponents.extension.colorRes
 import com.sysarel.customcomponents.extension.formatFleetPattern
@@ -39,7 +40,7 @@ import com.sysarel.fleetapi.model.UserAuth
  */
 class TwoFactorAuthEmailDialog(private val email: String) : DialogFragment(), DialogInterface.OnDismissListener {
 
-    private val viewModel: TwoFactorAuthEmailViewModel by viewModels { viewModelFactory() }
+    private val viewModel: TwoFactorAuthEmailViewModel by viewModels { TwoFactorAuthInjector.component.getViewModelFactory() }
     var cancelCallback: () -> Unit = {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -166,9 +167,9 @@ class TwoFactorAuthEmailDialog(private val email: String) : DialogFragment(), Di
         val toolbarColor = requireActivity().colorRes(R.color.background_primary)
         view!!.findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(toolbarColor)
 
-        requireView().findViewById<OtpView>(R.id.otpView).setSuccessText(getString(R.string.two_factor_authentication_code_confirmed))
-        requireView().findViewById<OtpView>(R.id.otpView).setFailText(getString(R.string.two_factor_authentication_invalid_code))
-        requireView().findViewById<OtpView>(R.id.otpView).setNeutralText(getString(R.string.two_factor_authentication_enter_code_label))
+        requireView().findViewById<OtpView>(R.id.otpView).successText = getString(R.string.two_factor_authentication_code_confirmed)
+        requireView().findViewById<OtpView>(R.id.otpView).failText = getString(R.string.two_factor_authentication_invalid_code)
+        requireView().findViewById<OtpView>(R.id.otpView).neutralText = getString(R.string.two_factor_authentication_enter_code_label)
 
         requireView().findViewById<TextView>(R.id.titleText).text = getString(R.string.two_factor_authentication_title)
 
@@ -211,13 +212,13 @@ class TwoFactorAuthEmailDialog(private val email: String) : DialogFragment(), Di
                 getString(R.string.two_factor_authentication_skip_alert_info)
             ).show(
                 childFragmentManager,
-                leftActionButton = InfoDialog.ActionButton(
+                confirmButton = InfoDialog.ActionButton(
                     getString(R.string.two_factor_authentication_skip_alert_leave)
                 ) {
                     cancelCallback()
                     dismiss()
                 },
-                rightActionButton = InfoDialog.ActionButton(
+                cancelButton = InfoDialog.ActionButton(
                     getString(R.string.two_factor_authentication_skip_alert_cancel)
                 )
 
@@ -248,11 +249,11 @@ class TwoFactorAuthEmailDialog(private val email: String) : DialogFragment(), Di
     }
 
     private fun setupTypingCallback() {
-        requireView().findViewById<OtpView>(R.id.otpView).setLastDigitTyped {
+        requireView().findViewById<OtpView>(R.id.otpView).lastDigitTyped = {
             // The code is read from the view when the last digit is typed, before the keyboard is
             // hidden.
             viewModel.login(view!!.findViewById<OtpView>(R.id.otpView).getText())
-            viewModel.isLastDigitTyped = true
+            viewModel.lastDigitTyped = true
             disableSendNewCode()
             val currentView = requireView()
             context?.hideKeyboard(currentView)

@@ -75,7 +75,7 @@ class TwoFactorAuthEmailViewModel @Inject constructor(
      */
     fun login(mfaToken: String = "") {
         val observable = api
-            .getUserAuth()
+            .userAuth
             .loginV3andV4(mfaToken)
             .observeOn(AndroidSchedulers.mainThread())
 

@@ -67,7 +67,7 @@ class TwoFactorAuthSmsDialog(
             // Only the first run of digits as long as the OTP view's element count is kept, so the
             // rest of the SMS text is dropped. If no such run is found, nothing is pasted.
             val numberCode = message?.numberfyInARow(
-                dialogView.otpView.getNumberOfElements()
+                dialogView.otpView.numberOfElements
             )
 
             numberCode?.let { code ->
@@ -147,11 +147,11 @@ class TwoFactorAuthSmsDialog(
                             // so the confirmed state on the OTP view stays on screen for the
                             // length of the delay.
                             delayLiveData.observe(this@TwoFactorAuthSmsDialog, Observer {
-                                success(state.response)
+                                state.response?.let(success)
                                 dismiss()
                             })
                         } else {
-                            success(state.response)
+                            state.response?.let(success)
                             dismiss()
                         }
                     }
@@ -183,7 +183,7 @@ class TwoFactorAuthSmsDialog(
                         requireActivity().showNotificationBanner(
                             requireDialog().window?.decorView?.findViewById<View>(android.R.id.content) as ViewGroup,
                             title = resources.getString(R.string.notification_banner_success_title),
-                            subtitle = resources.getString(R.string.notification_banner_success_subtitle),
+                            message = resources.getString(R.string.notification_banner_success_subtitle),
                             window = requireDialog().window
                         )
                     },
@@ -196,8 +196,8 @@ class TwoFactorAuthSmsDialog(
                         requireActivity().showNotificationBanner(
                             requireDialog().window?.decorView?.findViewById<View>(android.R.id.content) as ViewGroup,
                             title = error.error ?: resources.getString(R.string.generic_error_title),
-                            subtitle = error.message,
-                            bannerType = FleetBanner.BannerType.Error,
+                            message = error.message,
+                            type = FleetBanner.BannerType.Error,
                             window = requireDialog().window
                         )
                     })
@@ -260,13 +260,13 @@ class TwoFactorAuthSmsDialog(
 
     private fun setupView() {
         with(dialogView.otpView) {
-            setSuccessText(getString(R.string.two_factor_authentication_code_confirmed))
-            setFailText(getString(R.string.two_factor_authentication_invalid_code))
-            setNeutralText(getString(R.string.two_factor_authentication_enter_code_label))
-            setLastDigitTyped {
+            successText = getString(R.string.two_factor_authentication_code_confirmed)
+            failText = getString(R.string.two_factor_authentication_invalid_code)
+            neutralText = getString(R.string.two_factor_authentication_enter_code_label)
+            lastDigitTyped = {
                 // When the last digit is typed, the typed code is written into the shared request
                 // body and the same reservation call is sent again, so the retry carries the PIN.
-                reservationType.request.setPin(dialogView.otpView.getText())
+                reservationType.request.pin = dialogView.otpView.getText()
                 requestReservationOpenVehicle()
             }
         }

@@ -122,7 +122,7 @@ class TwoFactorAuthSmsViewModel @Inject constructor(
         api.reservation.open(
             userId = userId,
             reservationId = reservationId,
-            reservationRequestBody = request
+            requestBody = request
         ).observeOnMain()
             .toResource { handleStatus(it,
                 { response -> stateMutableLiveData.postValue(State.Success(response, request.pin.isNullOrBlank().not())) },
@@ -136,7 +136,7 @@ class TwoFactorAuthSmsViewModel @Inject constructor(
 
     fun quickRental(request: ReservationRequestBody) {
         api.reservation.quickRental(
-            reservationRequestBody = request
+            requestBody = request
         ).observeOnMain()
             .toResource { handleStatus(it,
                 { response -> stateMutableLiveData.postValue(State.Success(response, false)) },

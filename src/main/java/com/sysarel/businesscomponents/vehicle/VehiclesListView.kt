@@ -75,7 +75,7 @@ class VehiclesListView : ConstraintLayout, LifecycleOwnerView {
             load(latitude, longitude, maxDistanceMeters)
         }
 
-        standardErrorLayout.setOnClickListener {
+        findViewById<View>(R.id.standardErrorLayout).setOnClickListener {
             load(latitude, longitude, maxDistanceMeters)
         }
 

@@ -123,9 +123,9 @@ class VehicleStatusReportSummary : ConstraintLayout, LifecycleOwnerView {
 
         // The field starts with the placeholder text, so it is non-empty and does not count
         // against enabling submit until the user clears it.
-        vehicleStatusReportEditText.setText(context.getString(R.string.vehicle_status_report_summary_edit_text_placeholder))
-        vehicleStatusReportEditText.setOnTextChangedListener {
-            vehicleStatusReportEditText.setState(if (it.isEmpty()) FleetEditText.State.ERROR else FleetEditText.State.NORMAL)
+        vehicleStatusReportEditText.text = context.getString(R.string.vehicle_status_report_summary_edit_text_placeholder)
+        vehicleStatusReportEditText.onTextChangedListener = {
+            vehicleStatusReportEditText.state = if (it.isEmpty()) FleetEditText.State.ERROR else FleetEditText.State.NORMAL
             // Before any image count has been published, the submit state is left unchanged.
             viewModel.actualImageCount.value?.let { actualImageCount -> updateStatusButtonSubmit(actualImageCount) }
         }
@@ -176,7 +176,7 @@ class VehicleStatusReportSummary : ConstraintLayout, LifecycleOwnerView {
                                 showAlert(
                                         title = context.getString(R.string.vehicle_status_report_summary_alert_end_ride_fail_title),
                                         message = message,
-                                        positive = context.getString(R.string.vehicle_status_report_summary_alert_end_ride_fail_retry) to { dialog ->
+                                        positiveButton = context.getString(R.string.vehicle_status_report_summary_alert_end_ride_fail_retry) to { dialog ->
                                             endReservation()
                                             // The retry starts a new end-reservation request
                                             // before the dialog closes.
@@ -241,7 +241,7 @@ class VehicleStatusReportSummary : ConstraintLayout, LifecycleOwnerView {
     }
 
     internal fun setupButtonsLoading(loading: Boolean = true) {
-        vehicleStatusReportButtonSubmit.setLoading(loading)
+        vehicleStatusReportButtonSubmit.isLoading = loading
         // Cancel is disabled while a submit is loading, so ending the reservation cannot start
         // during an upload.
         vehicleStatusReportButtonCancel.isEnabled = !loading
@@ -260,7 +260,7 @@ class VehicleStatusReportSummary : ConstraintLayout, LifecycleOwnerView {
                     userId = summaryInfo!!.userId,
                     vehicleId = summaryInfo!!.vehicleId,
                     reservationId = summaryInfo!!.reservationId,
-                    message = vehicleStatusReportEditText.text
+                    report = vehicleStatusReportEditText.text
             )
         }
     }
@@ -284,10 +284,10 @@ class VehicleStatusReportSummary : ConstraintLayout, LifecycleOwnerView {
         showAlert(
                 title = context.getString(R.string.vehicle_status_report_summary_alert_cancel_ride_title),
                 message = context.getString(R.string.vehicle_status_report_summary_alert_cancel_ride_message),
-                positive = context.getString(R.string.vehicle_status_report_summary_alert_cancel_ride_continue) to {
+                positiveButton = context.getString(R.string.vehicle_status_report_summary_alert_cancel_ride_continue) to {
                     endReservation()
                 },
-                negative = context.getString(R.string.vehicle_status_report_summary_alert_cancel_ride_cancel) to {}
+                negativeButton = context.getString(R.string.vehicle_status_report_summary_alert_cancel_ride_cancel) to {}
         )
     }
 
@@ -300,10 +300,10 @@ class VehicleStatusReportSummary : ConstraintLayout, LifecycleOwnerView {
             showAlert(
                     title = context.getString(R.string.vehicle_status_report_summary_alert_upload_fail_title),
                     message = message,
-                    positive = context.getString(R.string.vehicle_status_report_summary_alert_upload_fail_retry) to {
+                    positiveButton = context.getString(R.string.vehicle_status_report_summary_alert_upload_fail_retry) to {
                         sendReport()
                     },
-                    negative = context.getString(R.string.vehicle_status_report_summary_alert_upload_fail_cancel) to {}
+                    negativeButton = context.getString(R.string.vehicle_status_report_summary_alert_upload_fail_cancel) to {}
             )
         }
     }

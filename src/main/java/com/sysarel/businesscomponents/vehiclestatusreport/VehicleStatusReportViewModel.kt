@@ -56,8 +56,8 @@ class VehicleStatusReportViewModel @Inject constructor(private val api: FleetAPI
         api.damageReport
             .sendDamageReports(
                 DamageReport(
-                    userId = userId,
-                    report = report,
+                    customerId = userId,
+                    damageDescription = report,
                     vehicleId = vehicleId,
                     reservationId = reservationId
                 )

@@ -147,8 +147,7 @@ class FleetButton : ConstraintLayout {
         when (isEnabled) {
             true -> {
                 if (background != null) {
-                    setColorFilter(
-                        background,
+                    background.setColorFilter(
                         tag as Int?
                     )
                 }
@@ -158,8 +157,7 @@ class FleetButton : ConstraintLayout {
             }
             else -> {
                 if (background != null) {
-                    setColorFilter(
-                        background,
+                    background.setColorFilter(
                         context.colorRes(R.color.gray_out_background)
                     )
                 }
@@ -168,14 +166,12 @@ class FleetButton : ConstraintLayout {
                     greyForegroundColor
                 )
                 findViewById<ImageView>(R.id.fleetButtonMiddleIcon).drawable?.let {
-                    setColorFilter(
-                        it,
+                    it.setColorFilter(
                         greyForegroundColor
                     )
                 }
                 findViewById<ImageView>(R.id.fleetButtonRightIcon).drawable?.let {
-                    setColorFilter(
-                        it,
+                    it.setColorFilter(
                         greyForegroundColor
                     )
                 }
@@ -212,7 +208,7 @@ class FleetButton : ConstraintLayout {
                 background = context.getDrawable(R.drawable.background_fleet_button)
                 textColor = context.colorRes(R.color.foreground_primary)
                 val secondaryColor = context.colorRes(R.color.secondary)
-                setColorFilter(background, secondaryColor)
+                background.setColorFilter(secondaryColor)
                 setTag(
                     secondaryColor
                 )

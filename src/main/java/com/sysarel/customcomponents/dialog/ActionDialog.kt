@@ -64,15 +64,15 @@ class ActionDialog(
         // Rows take actionColor, the same as the cancel button, while only the title uses
         // titleColor.
         recyclerView.setUp(
-            dataSet = actionList.toList(),
-            layoutProvider = { R.layout.action_dialog_item },
-            constructor = { data, _ ->
+            list = actionList.toList(),
+            getLayoutId = { R.layout.action_dialog_item },
+            bind = { data, _ ->
                 findViewById<TextView>(R.id.actionDialogButtonText).apply {
                     text = data.second
                     setTextColor(actionColor)
                 }
             },
-            onItemClick = { _, _ ->
+            onClickItem = { _, _ ->
                 onItemClick(first)
                 dismiss()
             }

@@ -59,24 +59,24 @@ class CodeEditText : AppCompatEditText {
         // below still restricts typed characters to 0-9.
         inputType = InputType.TYPE_NULL
         keyListener = DigitsKeyListener.getInstance("0123456789")
-        background = getDrawableFromResources(context, R.drawable.selector_code_edit_text)
+        background = context.getDrawableFromResources(R.drawable.selector_code_edit_text)
         gravity = Gravity.CENTER
         setTextIsSelectable(false)
         setFont()
         setCharacterLimit()
-        setCursorDrawable(this, R.drawable.cursor_code_edit_text)
+        setCursorDrawable(R.drawable.cursor_code_edit_text)
         setTextSelectHandle()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         inputType = InputType.TYPE_NULL
         keyListener = DigitsKeyListener.getInstance("0123456789")
-        background = getDrawableFromResources(context, R.drawable.selector_code_edit_text)
+        background = context.getDrawableFromResources(R.drawable.selector_code_edit_text)
         gravity = Gravity.CENTER
         setTextIsSelectable(false)
         setFont()
         setCharacterLimit()
-        setCursorDrawable(this, R.drawable.cursor_code_edit_text)
+        setCursorDrawable(R.drawable.cursor_code_edit_text)
         setTextSelectHandle()
         // Attributes are applied last so that they overwrite the colors of the selector loaded
         // above, and the background must already be set or the property setters fail.
@@ -85,11 +85,11 @@ class CodeEditText : AppCompatEditText {
 
     private fun setAttributes(attrs: AttributeSet) {
         val styledAttributes = context.theme.obtainStyledAttributes(attrs, R.styleable.CodeEditText, 0, 0)
-        fillColorFocused = styledAttributes.getColor(R.styleable.CodeEditText_fillColorFocused, colorRes(context, android.R.color.white))
-        fillColorUnfocused = styledAttributes.getColor(R.styleable.CodeEditText_fillColorUnfocused, colorRes(context, R.color.code_edit_text_default_unfocused_color))
+        fillColorFocused = styledAttributes.getColor(R.styleable.CodeEditText_fillColorFocused, context.colorRes(android.R.color.white))
+        fillColorUnfocused = styledAttributes.getColor(R.styleable.CodeEditText_fillColorUnfocused, context.colorRes(R.color.code_edit_text_default_unfocused_color))
         // The unfocused stroke is not read from attributes, so it keeps the drawable's own stroke
         // until set in code.
-        focusedStrokeColor = styledAttributes.getColor(R.styleable.CodeEditText_strokeColor, colorRes(context, R.color.wunder_light))
+        focusedStrokeColor = styledAttributes.getColor(R.styleable.CodeEditText_strokeColor, context.colorRes(R.color.wunder_light))
         styledAttributes.recycle()
     }
 
@@ -116,7 +116,7 @@ class CodeEditText : AppCompatEditText {
                 // do nothing
             }
         } else {
-            val emptyTextSelectHandle = getDrawableFromResources(context, R.drawable.empty_text_select_handle)
+            val emptyTextSelectHandle = context.getDrawableFromResources(R.drawable.empty_text_select_handle)
             // Throws if the drawable resource cannot be loaded.
             setTextSelectHandle(emptyTextSelectHandle!!)
         }

@@ -74,7 +74,7 @@ class FleetEditText : ConstraintLayout {
         this.children.forEach {
             it.clearFocus()
         }
-        hideKeyboard(context, this)
+        context.hideKeyboard(this)
     }
 
     enum class State {
@@ -137,11 +137,11 @@ class FleetEditText : ConstraintLayout {
         // to keep focus and look in step.
         fleetEditTextEditText.requestFocus()
         fleetEditTextEditText.setCompoundDrawablesWithIntrinsicBounds(null, null, this.icon, null)
-        fleetEditTextEditText.background = getDrawableFromResources(this.fleetEditTextEditText.context, R.drawable.background_fleet_edit_text_focused)
+        fleetEditTextEditText.background = this.fleetEditTextEditText.context.getDrawableFromResources(R.drawable.background_fleet_edit_text_focused)
         fleetEditTextEditText.elevation = this.elevationOnFocused
-        fleetEditTextLabel.setTextColor(colorRes(context, R.color.foreground_primary))
-        fleetEditTextOptionalLabel.setTextColor(colorRes(context, R.color.foreground_primary))
-        fleetEditTextHint.setTextColor(colorRes(fleetEditTextHint.context, R.color.foreground_primary))
+        fleetEditTextLabel.setTextColor(context.colorRes(R.color.foreground_primary))
+        fleetEditTextOptionalLabel.setTextColor(context.colorRes(R.color.foreground_primary))
+        fleetEditTextHint.setTextColor(fleetEditTextHint.context.colorRes(R.color.foreground_primary))
         fleetEditTextHint.text = fleetHint
     }
 
@@ -159,13 +159,13 @@ class FleetEditText : ConstraintLayout {
         // second pass finds nothing left to clear.
         fleetEditTextEditText.clearFocus()
         // Apply normal edit text design
-        this.fleetEditTextLabel.setTextColor(colorRes(context, R.color.foreground_primary))
-        this.fleetEditTextOptionalLabel.setTextColor(colorRes(context, R.color.foreground_primary))
+        this.fleetEditTextLabel.setTextColor(context.colorRes(R.color.foreground_primary))
+        this.fleetEditTextOptionalLabel.setTextColor(context.colorRes(R.color.foreground_primary))
         this.fleetEditTextEditText.setCompoundDrawablesWithIntrinsicBounds(null, null, this.icon, null)
-        this.fleetEditTextHint.setTextColor(colorRes(fleetEditTextHint.context, R.color.foreground_primary))
+        this.fleetEditTextHint.setTextColor(fleetEditTextHint.context.colorRes(R.color.foreground_primary))
         this.fleetEditTextHint.text = this.fleetHint
 
-        this.fleetEditTextEditText.background = getDrawableFromResources(this.fleetEditTextEditText.context, R.drawable.background_fleet_edit_text_enabled)
+        this.fleetEditTextEditText.background = this.fleetEditTextEditText.context.getDrawableFromResources(R.drawable.background_fleet_edit_text_enabled)
         this.fleetEditTextEditText.elevation = 0f
     }
 
@@ -173,11 +173,11 @@ class FleetEditText : ConstraintLayout {
     // focused pass.
     private fun setErrorMode(){
         // Apply error edit text design
-        this.fleetEditTextHint.setTextColor(colorRes(fleetEditTextHint.context, R.color.fleet_edit_text_error))
+        this.fleetEditTextHint.setTextColor(fleetEditTextHint.context.colorRes(R.color.fleet_edit_text_error))
         this.fleetEditTextHint.text = this.hintError
         this.fleetEditTextEditText.elevation = 0f
         this.fleetEditTextEditText.setCompoundDrawablesWithIntrinsicBounds(null, null, this.iconError, null)
-        this.fleetEditTextEditText.background = getDrawableFromResources(this.fleetEditTextEditText.context, R.drawable.background_fleet_edit_text_error)
+        this.fleetEditTextEditText.background = this.fleetEditTextEditText.context.getDrawableFromResources(R.drawable.background_fleet_edit_text_error)
     }
 
     fun setInputType(inputType: Int){

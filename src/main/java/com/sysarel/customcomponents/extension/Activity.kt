@@ -37,11 +37,11 @@ fun Activity.showNotificationBanner(
     // unchanged.
     val banner = FleetBanner(
         activity = this,
-        window = window,
-        view = view,
+        currentWindow = window,
+        anchorView = view,
         title = title,
         message = message,
-        bannerType = type,
+        type = type,
         duration = duration
     )
     // The banner is already showing when it is returned, so callers get a live instance they can

@@ -1,3 +1,5 @@
+@file:JvmName("ViewKt")
+
 package com.sysarel.customcomponents.extension
 
 import android.content.Context
@@ -30,16 +32,16 @@ fun dpToPixel(dp: Int): Float = dp * Resources.getSystem().displayMetrics.densit
  * MarginLayoutParams, even when all four are given.
  */
 fun ViewGroup.setMargins(
-	marginLeft: Int = (layoutParams as ViewGroup.MarginLayoutParams).leftMargin,
-	marginTop: Int = (layoutParams as ViewGroup.MarginLayoutParams).topMargin,
-	marginRight: Int = (layoutParams as ViewGroup.MarginLayoutParams).rightMargin,
-	marginBottom: Int = (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+	left: Int = (layoutParams as ViewGroup.MarginLayoutParams).leftMargin,
+	top: Int = (layoutParams as ViewGroup.MarginLayoutParams).topMargin,
+	right: Int = (layoutParams as ViewGroup.MarginLayoutParams).rightMargin,
+	bottom: Int = (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
 ) {
 	(layoutParams as ViewGroup.MarginLayoutParams).setMargins(
-		marginLeft,
-		marginTop,
-		marginRight,
-		marginBottom
+		left,
+		top,
+		right,
+		bottom
 	)
 }
 
@@ -157,13 +159,13 @@ fun View.showSnackBar(message: String, actionText: String? = null, action: () ->
 	}
 
 	val view = snackBar.view
-	view.setBackgroundColor(colorRes(context, R.color.snackbar_background_lightmode))
-	snackBar.setTextColor(colorRes(context, R.color.snackbar_foreground_lightmode))
-	var actionTextColor = colorRes(context, R.color.primary)
+	view.setBackgroundColor(context.colorRes(R.color.snackbar_background_lightmode))
+	snackBar.setTextColor(context.colorRes(R.color.snackbar_foreground_lightmode))
+	var actionTextColor = context.colorRes(R.color.primary)
 	// Keeps the action text readable against the snackbar background.
-	if (!isLightColor(actionTextColor)) {
+	if (!actionTextColor.isLightColor) {
 		// fall back to the foreground color when the primary color is dark
-		actionTextColor = colorRes(context, R.color.snackbar_foreground_lightmode)
+		actionTextColor = context.colorRes(R.color.snackbar_foreground_lightmode)
 	}
 
 	snackBar.setActionTextColor(actionTextColor)

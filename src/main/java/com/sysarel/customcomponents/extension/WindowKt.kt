@@ -1,3 +1,5 @@
+@file:JvmName("WindowKt")
+
 package com.sysarel.customcomponents.extension
 
 import android.os.Build
@@ -37,7 +39,7 @@ fun Window.setCustomStatusBarColor(
 		val flags = decor.systemUiVisibility
 		// A light color switches to dark icons, and a dark color clears the flag so icons stay
 		// light; other visibility bits are kept.
-		decor.systemUiVisibility = if (isLightColor(color)) {
+		decor.systemUiVisibility = if (color.isLightColor) {
 			flags or (@Suppress("DEPRECATION") View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
 		} else {
 			flags.and((@Suppress("DEPRECATION") View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR).inv())

@@ -69,7 +69,7 @@ class InfoDialog(
         val cancelButton = requireView().findViewById<FleetButton>(R.id.buttonCancel)
         cancelButton.text = this.cancelButton?.titleText
         cancelButton.context?.let {
-            cancelButton.setTextColor(it.colorRes(textColorPrimary))
+            cancelButton.textColor = it.colorRes(textColorPrimary)
         }
         // A button with null or empty title is hidden, so omitting cancelButton in show() yields a
         // confirm-only dialog.
@@ -86,7 +86,7 @@ class InfoDialog(
         val confirmButton = requireView().findViewById<FleetButton>(R.id.buttonConfirm)
         confirmButton.text = this.confirmButton?.titleText
         confirmButton.context?.let {
-            confirmButton.setTextColor(it.colorRes(textColorSecondary))
+            confirmButton.textColor = it.colorRes(textColorSecondary)
         }
         if (!confirmButton.text.isNullOrEmpty()) confirmButton.show() else confirmButton.hide()
 

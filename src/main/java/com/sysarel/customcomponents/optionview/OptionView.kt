@@ -103,9 +103,9 @@ class OptionView : ConstraintLayout {
             if (isSingleChoice) R.layout.widget_option_singlechoice_item else R.layout.widget_option_multichoice_item
 
         adapter = findViewById<RecyclerView>(R.id.recyclerItems).setUp(
-            data = items,
-            layoutId = { layout },
-            onBind = { item, position ->
+            list = items,
+            getLayoutId = { layout },
+            bind = { item, position ->
                 if (isSingleChoice) {
                     this.findViewById<RadioButton>(R.id.radioButtonItem).setOnClickListener {
                         // Single choice is kept by hand: every item is cleared before the tapped
@@ -136,7 +136,7 @@ class OptionView : ConstraintLayout {
                 this.findViewById<TextView>(R.id.titleInfoRight).text = item.titleRight
                 this.findViewById<TextView>(R.id.subtitleInfoRight).text = item.subtitleRight
             },
-            onItemClickListener = { _, _ ->
+            onClickItem = { _, _ ->
                 itemClick(this)
                 itemClickSubject.onNext(this)
 

@@ -210,9 +210,9 @@ class OtpView : ConstraintLayout {
 
     private fun setupEditTextItem(index: Int): EditText {
         val editText = CodeEditText(context)
-        editText.setFillColorFocused(fillColorFocused)
-        editText.setFillColorUnfocused(fillColorUnfocused)
-        editText.setFocusedStrokeColor(strokeColor)
+        editText.fillColorFocused = fillColorFocused
+        editText.fillColorUnfocused = fillColorUnfocused
+        editText.focusedStrokeColor = strokeColor
         editText.setTextColor(textColor)
         editText.tag = EDIT_TEXT_TAG + index
         // An empty field that gains focus gets a fresh delete listener, so moving back works even
@@ -222,12 +222,12 @@ class OtpView : ConstraintLayout {
                 setupDeleteEvent(editText)
             }
         }
-        editText.setTextPasteListener(object : CodeEditText.TextPasteListener {
+        editText.textPasteListener = object : CodeEditText.TextPasteListener {
             override fun textPasted() {
                 val clipboardText = context.pasteText()
                 if (clipboardText != null) pasteToEditText(clipboardText)
             }
-        })
+        }
 
         return editText
     }
@@ -299,7 +299,7 @@ class OtpView : ConstraintLayout {
     private fun isLastItemTyped(): Boolean {
         var isLastItemTyped = true
         iterateEditTextFields { editText ->
-            if (editText.text.isEmpty()) isLastItemTyped = false
+            if (editText.text.isNullOrEmpty()) isLastItemTyped = false
         }
 
         return isLastItemTyped
@@ -330,10 +330,10 @@ class OtpView : ConstraintLayout {
 
     private fun changeItemsStrokeColor(color: Int) {
         iterateEditTextFields { editText ->
-            editText.setUnfocusedStrokeColor(color)
+            editText.unfocusedStrokeColor = color
             // On success, unfocused fields take the focused fill colour as well as the success
             // stroke.
-            editText.setFillColorUnfocused(fillColorFocused)
+            editText.fillColorUnfocused = fillColorFocused
         }
     }
 

@@ -95,6 +95,6 @@ class FleetAPI {
      * any FleetAPI is created. Otherwise construction fails and no instance exists.
      */
     init {
-        ApiInjector.getComponent().inject(this)
+        ApiInjector.component.inject(this)
     }
 }

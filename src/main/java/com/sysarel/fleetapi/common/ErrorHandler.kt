@@ -47,7 +47,8 @@ object ErrorHandler {
                 BaseResponse<HashMap<String, String>>(
                     status = status,
                     errors = errors,
-                    fieldError = fieldError
+                    messages = fieldError,
+                    data = HashMap(fieldError)
                 )
             } else {
                 // Object-valued messages give no usable response, so the default error is

@@ -9,7 +9,7 @@ fun BaseResponse<*>.toFleetError(defaultErrorMessage: String): FleetError {
     return FleetError(
         status = status,
         message = messages?.get(key) ?: defaultErrorMessage,
-        messages = messages,
+        fieldError = messages,
         error = errors?.first(),
         key = key
     )

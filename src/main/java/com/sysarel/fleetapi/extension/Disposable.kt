@@ -6,6 +6,6 @@ import io.reactivex.disposables.Disposable
 /**
  * Ties this subscription to the container so clearing it disposes this too.
  */
-fun Disposable.disposeWith(disposables: CompositeDisposable) {
+infix fun Disposable.disposeWith(disposables: CompositeDisposable) {
     disposables.add(this)
 }

@@ -149,6 +149,8 @@ data class Vehicle(
     }
 
     companion object {
+        const val TABLE_NAME = "vehicle"
+
         @JvmField
         val CREATOR: Parcelable.Creator<Vehicle> = Creator()
     }

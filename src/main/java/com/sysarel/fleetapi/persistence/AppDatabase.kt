@@ -5,6 +5,12 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import com.sysarel.fleetapi.model.Reservation
+import com.sysarel.fleetapi.model.ReservationOption
+import com.sysarel.fleetapi.model.Vehicle
+import com.sysarel.fleetapi.model.VehicleImage
+import com.sysarel.fleetapi.model.VehicleType
+import com.sysarel.fleetapi.model.VehicleTypeDealer
 import com.sysarel.fleetapi.persistence.dao.ReservationDao
 import com.sysarel.fleetapi.persistence.dao.VehicleDao
 import com.sysarel.fleetapi.persistence.dao.VehicleTypeDao

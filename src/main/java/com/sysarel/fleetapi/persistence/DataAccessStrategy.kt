@@ -17,7 +17,7 @@ fun <T, A> performGetOperation(databaseQuery: () -> LiveData<T>,
         emit(Resource.loading(null))
         // The cached query is mapped before the network call so that on failure the stored data
         // can still be shown.
-        val source = databaseQuery.invoke().map { Resource.success(it) }
+        val source = databaseQuery.invoke().map { Resource.success<T>(it) }
         val responseStatus = networkCall.invoke()
         if (responseStatus.status == Resource.Status.SUCCESS) {
             // A success without data ends the block after the loading emit, with no database
@@ -26,7 +26,7 @@ fun <T, A> performGetOperation(databaseQuery: () -> LiveData<T>,
             saveCallResult(data)
             // The query runs again after saving so the emitted source reflects the freshly stored
             // rows.
-            val updatedSource = databaseQuery.invoke().map { Resource.success(it) }
+            val updatedSource = databaseQuery.invoke().map { Resource.success<T>(it) }
             emitSource(updatedSource)
         } else if (responseStatus.status == Resource.Status.ERROR) {
             when (responseStatus.error) {

@@ -40,7 +40,7 @@ class PaymentRepository @Inject constructor(
         return service.fetchPaymentGateways()
             .map { result ->
                 BaseResponse<PaymentGateway>(data =
-                    result.data.find {
+                    result.data?.find {
                         // Exact, case-sensitive match; the first gateway with that name wins and
                         // later duplicates are ignored.
                         it.name == gatewayName

@@ -22,6 +22,7 @@ import com.sysarel.payment.R
 import com.sysarel.payment.stripe.PaymentStatus
 import com.sysarel.payment.stripe.StripePaymentConfig
 import com.sysarel.payment.stripe.StripePaymentData
+import com.sysarel.payment.stripe.StripeResponseState
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import java.util.Currency
@@ -80,7 +81,7 @@ class GooglePayPayment(private val activity: Activity) : GooglePayPaymentMethod 
                             JSONObject(paymentData.toJson())),
                             callback = object : ApiResultCallback<Source> {
                                 override fun onSuccess(result: Source) {
-                                    resultSubject.onNext(GooglePayPaymentMethod.State.Success(result))
+                                    resultSubject.onNext(GooglePayPaymentMethod.State.Success(StripeResponseState(result)))
                                 }
 
                                 override fun onError(e: Exception) {

@@ -12,8 +12,8 @@ import io.reactivex.subjects.Subject
  */
 interface GooglePayPaymentMethod : PaymentMethod<StripePaymentData, StripePaymentConfig> {
 
-    val resultSubject: Subject<State>
-    val visibilitySubject: Subject<Boolean>
+    fun getResultSubject(): Subject<State>
+    fun getVisibilitySubject(): Subject<Boolean>
 
     /**
      * Overload without data, separate from the inherited executePayment taking StripePaymentData.

@@ -49,8 +49,7 @@ class IxrerexVerification(
     private val viewModel: VideoVerificationViewModel by activity.viewModels {
         // Reads VerificationInjector.component, so VerificationInjector.initialize() must have run
         // before the view model is first accessed.
-        VerificationInjector.component.viewModelComponent
-            .create().getVideoVerificationModelFactory()
+        VerificationInjector.component.getViewModelFactory()
     }
 
     /**

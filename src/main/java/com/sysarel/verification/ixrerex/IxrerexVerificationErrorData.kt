@@ -3,10 +3,10 @@ package com.sysarel.verification.ixrerex
 import com.sysarel.verification.base.VerificationErrorData
 
 /**
- * errorCode and retryPossible default to null; only errorMessage must be given.
+ * errorCode and retryPossible default to null; only responseMessage must be given.
  */
 data class IxrerexVerificationErrorData(
     val errorCode: String? = null,
     val retryPossible: Boolean? = null,
-    override val errorMessage: String
-) : VerificationErrorData(errorMessage)
+    val responseMessage: String
+) : VerificationErrorData(responseMessage)

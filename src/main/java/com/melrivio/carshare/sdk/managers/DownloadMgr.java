@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import com.melrivio.carshare.sdk.api.ApiCallback;
+import com.melrivio.carshare.sdk.model.vlg.VlgCity;
 import com.melrivio.carshare.sdk.model.vlg.VlgCredentials;
 import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.carshare.sdk.model.vlg.VlgVehicleModel;
@@ -81,8 +82,9 @@ public class DownloadMgr {
     }
 
     /**
-     * Five first-phase steps: credentials setup plus layers, vehicle models, vehicle options and
-     * the other guest-phase callbacks. Counts before started is set are kept but trigger nothing.
+     * Five first-phase steps: after the credentials setup, cities, home zones and layers (their
+     * callbacks report here until loadInitialData starts), vehicle models and vehicle options.
+     * Counts before started is set are kept but trigger nothing.
      */
     public static void onStepDone(DownloadMgr mgr, boolean noError) {
         mgr.completedSteps++;
@@ -317,6 +319,20 @@ public class DownloadMgr {
                         // started is set only after guest sign-in succeeds, so onStepDone ignores
                         // steps counted before then.
                         started = true;
+                        // The guest phase's five steps: cities, home zones, layers, vehicle models
+                        // and vehicle options.
+                        MelrivioSdkManager.Api_Mgr.getCities(new ApiCallback<List<VlgCity>>() {
+                            @Override
+                            public void onFailure(VlgErrorsEnum errorsEnum) {
+                                onStepDone(DownloadMgr.this, false);
+                            }
+
+                            @Override
+                            public void onSuccess(List<VlgCity> cities) {
+                                onStepDone(DownloadMgr.this, true);
+                            }
+                        });
+                        MelrivioSdkManager.Api_Mgr.getHomeZones(new HomeZonesCallback(DownloadMgr.this));
                         MelrivioSdkManager.Api_Mgr.getLayers(new LayersCallback(DownloadMgr.this));
                         getVehicleModel(CityManager.INSTANCE.getCityId());
                         getVehicleOptions(CityManager.INSTANCE.getCityId());

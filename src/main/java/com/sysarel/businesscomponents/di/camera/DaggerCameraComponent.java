@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import com.google.common.collect.ImmutableMap;
 import com.sysarel.businesscomponents.camera.CameraViewModel;
 import com.sysarel.businesscomponents.camera.CameraViewModel_Factory;
-import com.sysarel.businesscomponents.util.ViewModelFactory;
+import com.sysarel.fleetapi.vm.ViewModelFactory;
 
 import java.util.Map;
 

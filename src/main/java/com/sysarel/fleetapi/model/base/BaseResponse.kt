@@ -7,5 +7,5 @@ data class BaseResponse<out Data : Any>(
         val status: String? = null,
         val errors: List<String>? = null,
         val messages: Map<String, String>? = null,
-        val data: Data
+        val data: Data? = null
 )

@@ -18,6 +18,18 @@ public class VlgReportItemArea {
         this.id = id;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public Double getPosX() {
+        return posX;
+    }
+
+    public Double getPosY() {
+        return posY;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -1,0 +1,8 @@
+package com.sysarel.fleetapi.model
+
+/**
+ * A table of the fleet database (AppDatabase) that no query reads yet; only its key is known.
+ */
+data class ReservationOption(
+    val id: Long
+)

@@ -1,0 +1,6 @@
+package com.sysarel.verification.base
+
+/**
+ * What a verification provider hands back to be checked; each provider has its own.
+ */
+interface VerificationData

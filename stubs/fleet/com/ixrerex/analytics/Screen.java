@@ -1,0 +1,7 @@
+// Stand-in for the Ixrerex SDK's internals around its iProov face scan (not served here): only the members the
+// fleet code uses.
+package com.ixrerex.analytics;
+
+public enum Screen {
+    SCAN
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Ixrerex SDK's internals around its iProov face scan (not served here): only the members the
+// fleet code uses.
+package com.ixrerex.core.plugins;
+
+public final class PluginRegistry {
+    private PluginRegistry() {
+    }
+
+    public enum PluginMode {
+        FACE_IPROOV
+    }
+}
