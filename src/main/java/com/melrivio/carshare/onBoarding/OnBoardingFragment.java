@@ -46,6 +46,9 @@ public class OnBoardingFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A title feature request must come before the window content is set up to take effect
+        // (the dialog gets this view as its content before onViewCreated).
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // The layout is inflated straight into the container, unlike the item fragment, which
         // inflates without attaching.
         View v = View.inflate(getActivity(), R.layout.activity_on_boarding, container);
@@ -107,8 +110,6 @@ public class OnBoardingFragment extends DialogFragment {
         // getDialog is not null-checked here, unlike in onStart, so this fragment must be shown as
         // a dialog.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        // A title feature request must come before the window content is set up to take effect.
-        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setOnKeyListener(new DialogKeyListener(this));
         // Cancellation is blocked on the dialog, on touch outside and on the fragment, so
         // onboarding can only be left through its own buttons or the key listener.
