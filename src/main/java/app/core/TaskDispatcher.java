@@ -207,9 +207,9 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, I
             // The icon URL is a format string: the car asset path for the context is put into it.
             // The number is the fallback drawable used with that URL.
             IconSpec icon = new IconSpec(String.format(vehicle.getIconUrl(), RemoteIconsPathUtils.getUnselectedCar(context)),
-                    R.drawable.ic_marker_vehicle);
+                    2131230972);
             IconSpec selectedIcon = new IconSpec(String.format(vehicle.getIconUrl(), RemoteIconsPathUtils.getSelectedCar(context)),
-                    R.drawable.ic_marker_vehicle_selected);
+                    2131230969);
             marker.icon = icon;
             marker.selectedIcon = selectedIcon;
             String id = vehicle.getId();
@@ -231,7 +231,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, I
                 && (!mapController.state.equals(StatesMgr.StateEnum.IN_TRIP)
                 || !BuildConfigurationUtils.getConfiguration().getUi().getHideAvailableVehiclesWhileInTrip())
                 && !mapController.state.equals(StatesMgr.StateEnum.ON_STOP_OVER)) {
-            marker.badgeIcon = new IconSpec(R.drawable.ic_marker_discount_badge);
+            marker.badgeIcon = new IconSpec(2131230937);
         }
         return marker;
     }

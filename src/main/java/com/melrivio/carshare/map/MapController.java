@@ -722,10 +722,10 @@ public class MapController {
     public final void setLocateButtonMode(CameraMode mode) {
         switch (mode) {
             case LOCATE_ME:
-                locateMeButton.setImageResource(com.blueduck.app.R.drawable.ic_locate_me);
+                locateMeButton.setImageResource(2131230960);
                 break;
             case RECENTER:
-                locateMeButton.setImageResource(com.blueduck.app.R.drawable.ic_recenter);
+                locateMeButton.setImageResource(2131230901);
                 break;
             default:
                 break;
