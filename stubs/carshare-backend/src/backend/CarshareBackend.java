@@ -97,7 +97,7 @@ public class CarshareBackend {
             return remote == null || remote.isJsonNull() ? Reply.status(404) : Reply.json(200, remote);
         }
         if (path.startsWith("/web/")) {
-            return Web.page(store, path.substring(5));
+            return Web.page(store, path.substring(5), r.query.get("token"));
         }
         if (path.startsWith("/uploads/")) {
             return Reports.upload(store, path.substring(9), r);

@@ -1,11 +1,17 @@
 // Stand-in for the carshare backend: bookings and trips. Booking a vehicle makes it unavailable and
-// creates a journey; cancelling, an expired booking or ending the trip frees the vehicle again.
+// creates a journey; cancelling, an expired booking or ending the trip frees the vehicle again and
+// prices the journey from the vehicle's pricing in data.json.
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.time.OffsetDateTime;
+import java.util.Map;
+import java.util.NavigableMap;
+import java.util.TreeMap;
 
 import backend.CarshareBackend.Reply;
 import backend.CarshareBackend.Request;
@@ -81,10 +87,12 @@ class Journeys {
             case "pause POST":
                 if (!phase.equals("TRIP")) return Reply.error(403, "invalidTripUseState", "no trip to pause");
                 journey.addProperty("phase", "PAUSED");
+                journey.addProperty("pauseDate", Store.now());
                 journey.addProperty("locked", true);
                 return Reply.json(200, render(store, journey, true, false));
             case "pause DELETE":
                 if (!phase.equals("PAUSED")) return Reply.error(403, "invalidTripUseState", "the trip is not paused");
+                resume(journey);
                 journey.addProperty("phase", "TRIP");
                 journey.addProperty("locked", false);
                 return Reply.status(200);
@@ -98,9 +106,70 @@ class Journeys {
     }
 
     static void end(Store store, JsonObject journey, JsonObject vehicle) {
+        if ("PAUSED".equals(Store.str(journey, "phase"))) resume(journey);
         journey.addProperty("phase", "ENDED");
         journey.addProperty("endDate", Store.now());
         vehicle.addProperty("available", true);
+        journey.addProperty("price", price(store, journey, vehicle));
+    }
+
+    /** Ends the journey's pause: its length is added to the journey's paused seconds. */
+    static void resume(JsonObject journey) {
+        long paused = journey.has("pausedSeconds") ? journey.get("pausedSeconds").getAsLong() : 0;
+        journey.addProperty("pausedSeconds", paused + seconds(Store.str(journey, "pauseDate"), Store.now()));
+        journey.remove("pauseDate");
+    }
+
+    static long seconds(String from, String to) {
+        return Duration.between(OffsetDateTime.parse(from), OffsetDateTime.parse(to)).getSeconds();
+    }
+
+    /**
+     * The ended journey's price from the vehicle's pricing: booking minutes at the booking price, driving
+     * minutes (the trip less its pauses) at the driving price, paused minutes at the stop-over price, and the
+     * unlock fee once a trip has started. Every begun minute counts; no distance is recorded, so no over-mileage.
+     */
+    static double price(Store store, JsonObject journey, JsonObject vehicle) {
+        JsonObject pricing = null;
+        String pricingId = Store.str(vehicle.getAsJsonObject("description").getAsJsonObject("pricingInfo"), "pricingId");
+        for (JsonElement e : store.array("pricings")) {
+            if (String.valueOf(pricingId).equals(Store.str(e.getAsJsonObject(), "pricingId"))) pricing = e.getAsJsonObject();
+        }
+        if (pricing == null) return 0.0;
+        String tripStart = Store.str(journey, "tripStartDate");
+        String end = Store.str(journey, "endDate");
+        double price = timeCost(pricing.getAsJsonArray("bookingPrice"), minutes(seconds(Store.str(journey, "bookingDate"), tripStart == null ? end : tripStart)));
+        if (tripStart != null) {
+            long paused = journey.has("pausedSeconds") ? journey.get("pausedSeconds").getAsLong() : 0;
+            price += timeCost(pricing.getAsJsonArray("drivingPrice"), minutes(seconds(tripStart, end) - paused));
+            price += timeCost(pricing.getAsJsonArray("stopOverPrice"), minutes(paused));
+            JsonObject unlockFee = pricing.getAsJsonObject("unlockFee");
+            if (unlockFee != null && unlockFee.has("price")) price += unlockFee.get("price").getAsDouble();
+        }
+        return Math.round(price * 100) / 100.0;
+    }
+
+    static long minutes(long seconds) {
+        return seconds <= 0 ? 0 : (seconds + 59) / 60;
+    }
+
+    /** The cost of so many minutes at per-minute/hour/day prices, each longer unit's price capping the time below it. */
+    static double timeCost(JsonArray unitPrices, long minutes) {
+        TreeMap<Long, Double> byLength = new TreeMap<>();
+        for (JsonElement e : unitPrices == null ? new JsonArray() : unitPrices) {
+            String unit = Store.str(e.getAsJsonObject(), "timeUnit");
+            Long length = "minute".equals(unit) ? Long.valueOf(1) : "hour".equals(unit) ? Long.valueOf(60) : "day".equals(unit) ? Long.valueOf(1440) : null;
+            if (length != null) byLength.put(length, e.getAsJsonObject().get("price").getAsDouble());
+        }
+        return timeCost(byLength, minutes);
+    }
+
+    static double timeCost(NavigableMap<Long, Double> byLength, long minutes) {
+        Map.Entry<Long, Double> longest = byLength.lastEntry();
+        if (longest == null) return 0.0;
+        NavigableMap<Long, Double> shorter = byLength.headMap(longest.getKey(), false);
+        if (shorter.isEmpty()) return Math.ceil((double) minutes / longest.getKey()) * longest.getValue();
+        return minutes / longest.getKey() * longest.getValue() + Math.min(longest.getValue(), timeCost(shorter, minutes % longest.getKey()));
     }
 
     /** A booking whose start deadline has passed ends and frees its vehicle. */
