@@ -103,11 +103,14 @@ public class MapJobsTest {
     public void stop() {
         // the filter manager is one for the process: the next test starts with no filter on
         MelrivioSdkManager.VehiclesFilter_Mgr.setSelectedFilters(new VlgFilter());
-        // the screens let go of the managers' subjects, which outlive the test
-        mainController.pause().stop().destroy();
-        splashController.destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop(0);
+        try {
+            // the screens let go of the managers' subjects, which outlive the test
+            mainController.pause().stop().destroy();
+            splashController.destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

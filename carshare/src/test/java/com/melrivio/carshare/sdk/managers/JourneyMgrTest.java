@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,6 +16,7 @@ import java.util.List;
 
 import app.core.RealmUtils;
 import app.core.RlmJourney;
+import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
@@ -28,13 +28,14 @@ import static org.junit.Assert.assertTrue;
  * clears the stored journey, and a server update older than the Bluetooth state is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class JourneyMgrTest {
     JourneyMgr mgr;
 
     @Before
     public void setUp() {
+        // the program's database, as MelrivioSdkApplication sets it up
         Realm.init(RuntimeEnvironment.getApplication());
+        Realm.setDefaultConfiguration(MelrivioSdkManager.getInstance().buildRealmConfiguration());
         mgr = new JourneyMgr();
     }
 
