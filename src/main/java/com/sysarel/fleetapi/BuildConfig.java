@@ -11,7 +11,7 @@ public final class BuildConfig {
   public static final String BUILD_TYPE = "release";
   public static final int VERSION_CODE = -1;
   public static final String VERSION_NAME = "";
-  public static final String BASE_URL = "https://%s.frontend.vehicle-platform.example/api/v4/";
+  public static final String BASE_URL = "http://127.0.0.1:8090/api/v4/";
   public static final HttpLoggingInterceptor.Level LOG_LEVEL = HttpLoggingInterceptor.Level.NONE;
   public static final int DATABASE_VERSION = 2;
 }
