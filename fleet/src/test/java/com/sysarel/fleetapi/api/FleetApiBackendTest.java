@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.LiveData;
+import com.sysarel.directionsapi.api.DirectionsAPI;
+import com.sysarel.directionsapi.model.Location;
 import com.sysarel.fleetapi.common.ErrorHandler;
 import com.sysarel.fleetapi.common.FleetError;
 import com.sysarel.fleetapi.configuration.ApiConfiguration;
@@ -133,5 +135,11 @@ public class FleetApiBackendTest {
         backend.later(3601);
         assertTrue(api.getInvoice().getInvoices().blockingGet().getData().size() > 0);
         assertNotEquals(first, ApiConfiguration.INSTANCE.getAuthenticationToken(null));
+    }
+
+    @Test
+    public void aRouteComesBackAsLatitudeLongitudePoints() {
+        List<Location> route = new DirectionsAPI().directions.getRouteCoordinates(52.5245, 13.4020, 52.5219, 13.4132).blockingGet();
+        assertEquals(List.of(new Location(52.5245, 13.4020), new Location(52.5219, 13.4132)), route);
     }
 }
