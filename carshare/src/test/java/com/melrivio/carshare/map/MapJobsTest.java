@@ -1,21 +1,27 @@
 package com.melrivio.carshare.map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.blueduck.app.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mapbox.geojson.Feature;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
+import com.melrivio.carshare.MainScreen;
 import com.melrivio.carshare.activities.MainActivity;
-import com.melrivio.carshare.activities.SplashScreenActivity;
+import com.melrivio.carshare.filters.FilterEnergyLevelFragment;
+import com.melrivio.carshare.filters.FilterSeatFragment;
+import com.melrivio.carshare.filters.FiltersFragment;
+import com.melrivio.carshare.fragments.BottomSheetParkingFragment;
 import com.melrivio.carshare.fragments.BottomSheetVehicleFragment;
 import com.melrivio.carshare.fragments.VehiclesFragment;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
@@ -23,47 +29,44 @@ import com.melrivio.carshare.sdk.model.vlg.VlgFilter;
 import com.melrivio.carshare.sdk.model.vlg.VlgVehicle;
 import com.sun.net.httpserver.HttpServer;
 
-import java.time.Duration;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.TreeSet;
 
-import app.core.AppInitializer;
 import app.core.MapboxMapDelegate;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 6's jobs from the main screen, as a user runs them: a tap on a vehicle's marker opens its
- * sheet (job 2), a filter narrows the vehicles on the map (job 3), the toolbar's vehicles button
- * lists the served vehicles (job 4). The stand-in serves v-1..v-5 in city 1, all available.
+ * Issue 6's jobs from the main screen, as a user runs them: the map shows the city's vehicles,
+ * parkings and zone and a tap opens a marker's sheet (job 2), the toolbar's filter sheet narrows
+ * the vehicles on the map (job 3), the toolbar's vehicles button lists them (job 4); then the rules
+ * under them. The stand-in serves v-1..v-5 in city 1, all available (energy: v-1 82, v-2 45, v-3 67,
+ * v-4 23, v-5 95; v-3 is the 7-seat hybrid with both options, v-1 has the child seat).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
     static final TreeSet<String> SERVED = new TreeSet<>(Arrays.asList("v-1", "v-2", "v-3", "v-4", "v-5"));
-    private HttpServer server;
-    private ActivityController<SplashScreenActivity> splashController;
-    private ActivityController<MainActivity> mainController;
+    private MainScreen screen;
     private MainActivity main;
     private MapFragment map;
 
-    private static void run(int steps) throws InterruptedException {
-        for (int i = 0; i < steps; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+    private static TreeSet<String> set(String... ids) {
+        return new TreeSet<>(Arrays.asList(ids));
     }
 
-    private TreeSet<String> drawn() {
+    private TreeSet<String> drawn(MarkerType type) {
         TreeSet<String> drawn = new TreeSet<>();
         MapboxMapDelegate delegate = (MapboxMapDelegate) map.markerLayer.mapView;
-        GeoJsonSource layer = delegate == null || delegate.style == null ? null : (GeoJsonSource) delegate.style.getSource(MarkerType.FREE_VEHICLE.name());
+        GeoJsonSource layer = delegate == null || delegate.style == null ? null : (GeoJsonSource) delegate.style.getSource(type.name());
         for (Feature feature : layer == null ? new ArrayList<Feature>() : layer.getFeatures()) {
             drawn.add(feature.getStringProperty("entity_id"));
         }
@@ -71,79 +74,161 @@ public class MapJobsTest {
     }
 
     private TreeSet<String> awaitDrawn(TreeSet<String> expected) throws InterruptedException {
-        TreeSet<String> drawn = drawn();
+        TreeSet<String> drawn = drawn(MarkerType.FREE_VEHICLE);
         for (int i = 0; i < 100 && !expected.equals(drawn); i++) {
-            run(1);
-            drawn = drawn();
+            MainScreen.run(1);
+            drawn = drawn(MarkerType.FREE_VEHICLE);
         }
         return drawn;
     }
 
+    private void tapMap(double lat, double lon) throws InterruptedException {
+        ((MapboxMapDelegate) map.markerLayer.mapView).mapboxMap.performClick(new LatLng(lat, lon));
+        MainScreen.run(10);
+    }
+
+    private FiltersFragment openFilters() throws InterruptedException {
+        main.tool_filter.performClick();
+        MainScreen.run(5);
+        return (FiltersFragment) main.getSupportFragmentManager().findFragmentByTag("filters_frag");
+    }
+
+    /** Taps the item of a filter page's grid that shows this title. */
+    private static void choose(FiltersFragment filters, int grid, String title) throws InterruptedException {
+        GridView items = filters.getView().findViewById(grid);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            if (title.equals(((TextView) item.findViewById(R.id.filter_item_title)).getText().toString())) {
+                items.performItemClick(item, i, items.getItemIdAtPosition(i));
+            }
+        }
+        MainScreen.run(2);
+    }
+
+    private String badge() {
+        return main.filterBadge.getVisibility() == View.VISIBLE ? main.filterBadge.getText().toString() : null;
+    }
+
     @Before
     public void startMain() throws Exception {
-        server = backend.CarshareBackend.start("../stubs/carshare-backend/data.json", 8089);
-        // the start-up singletons outlive a test in Robolectric's sandbox: start each as a fresh launch
-        AppInitializer.instance.reset();
-        SplashScreenActivity.splashShown = false;
-        splashController = Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            run(1);
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(next);
-        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
-        main = mainController.get();
-        run(20);
+        screen = MainScreen.start(null, null);
+        main = screen.main;
         map = (MapFragment) main.getSupportFragmentManager().findFragmentById(R.id.hosted_content);
         assertEquals(SERVED, awaitDrawn(SERVED));
     }
 
     @After
     public void stop() {
-        // the filter manager is one for the process: the next test starts with no filter on
+        // the filter manager is one for the process and keeps its choice: the next test starts with no filter on
         MelrivioSdkManager.VehiclesFilter_Mgr.setSelectedFilters(new VlgFilter());
-        try {
-            // the screens let go of the managers' subjects, which outlive the test
-            mainController.pause().stop().destroy();
-            splashController.destroy();
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            server.stop(0);
+        if (screen != null) {
+            screen.close();
         }
     }
 
     @Test
     public void job2_aTapOnAVehicleMarkerOpensItsSheet() throws Exception {
         // v-3 stands at 48.845, 2.37
-        ((MapboxMapDelegate) map.markerLayer.mapView).mapboxMap.performClick(new LatLng(48.845, 2.37));
-        run(10);
+        tapMap(48.845, 2.37);
         Fragment sheet = main.getSupportFragmentManager().findFragmentByTag("bottom_vehicle");
         assertEquals(BottomSheetVehicleFragment.class, sheet == null ? null : sheet.getClass());
         assertEquals("v-3", sheet.getArguments().getString("id"));
     }
 
     @Test
-    public void job3_anEnergyLevelFilterNarrowsTheMap() throws Exception {
-        // energy levels: v-1 82, v-2 45, v-3 67, v-4 23, v-5 95
-        MelrivioSdkManager.VehiclesFilter_Mgr.applyEnergyLevel(50);
-        run(5);
-        TreeSet<String> expected = new TreeSet<>(Arrays.asList("v-1", "v-3", "v-5"));
-        assertEquals(expected, awaitDrawn(expected));
-        assertEquals("1", main.filterBadge.getText().toString());
+    public void job2_theCitysParkingsAndZoneShowAndAParkingTapOpensItsSheet() throws Exception {
+        // the layer's station and parking, and the free-floating service's home zone
+        assertEquals(set("pk-1", "st-1"), drawn(MarkerType.PARKING));
+        GeoJsonSource zone = (GeoJsonSource) ((MapboxMapDelegate) map.markerLayer.mapView).style.getSource("svc-ff_ZONE_FILL");
+        assertEquals(1, zone.getFeatures().size());
+        // pk-1 stands at 48.859, 2.347
+        tapMap(48.859, 2.347);
+        Fragment sheet = main.getSupportFragmentManager().findFragmentByTag("bottom_parking");
+        assertEquals(BottomSheetParkingFragment.class, sheet == null ? null : sheet.getClass());
+        assertEquals("pk-1", sheet.getArguments().getString("parkingId"));
+        assertEquals("Parking Rivoli", ((TextView) sheet.getView().findViewById(android.R.id.text1)).getText().toString());
     }
 
     @Test
-    public void job4_theVehiclesButtonListsTheServedVehicles() throws Exception {
+    public void job3_theFilterSheetsEnergyTypeNarrowsTheMap() throws Exception {
+        FiltersFragment filters = openFilters();
+        choose(filters, R.id.energy_type_grid_view, "Hybrid");
+        assertEquals(set("v-3"), awaitDrawn(set("v-3")));
+        assertEquals("1", badge());
+        filters.applyButton.performClick();
+        MainScreen.run(5);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("filters_frag"));
+        assertEquals(set("v-3"), drawn(MarkerType.FREE_VEHICLE));
+    }
+
+    @Test
+    public void job4_theVehiclesButtonListsTheFreeVehiclesNearestFirstAndARowOpensItsSheet() throws Exception {
         main.tool_vehicles.performClick();
-        run(10);
+        MainScreen.run(10);
         VehiclesFragment list = (VehiclesFragment) main.getSupportFragmentManager().findFragmentByTag("vehicles_frag");
-        assertNotNull(list);
-        TreeSet<String> listed = new TreeSet<>();
+        List<String> listed = new ArrayList<>();
         for (VlgVehicle vehicle : list.adapter.vehicles) {
             listed.add(vehicle.getId());
         }
-        assertEquals(SERVED, listed);
-        assertEquals(SERVED.size(), list.vehiclesListView.getAdapter().getItemCount());
+        // from the user's position (the city's centre, where v-1 stands)
+        assertEquals(Arrays.asList("v-1", "v-2", "v-3", "v-5", "v-4"), listed);
+        list.vehiclesListView.getChildAt(1).performClick();
+        MainScreen.run(10);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("vehicles_frag"));
+        Fragment sheet = main.getSupportFragmentManager().findFragmentByTag("bottom_vehicle");
+        assertEquals("v-2", sheet == null ? null : sheet.getArguments().getString("id"));
+    }
+
+    @Test
+    public void filterChoicesAddUpAndResetTakesThemAllOff() throws Exception {
+        FiltersFragment filters = openFilters();
+        choose(filters, R.id.models_grid_view, "City EV");
+        choose(filters, R.id.options_grid_view, "Child seat");
+        assertEquals(set("v-1"), awaitDrawn(set("v-1")));
+        assertEquals("2", badge());
+        // no 7-seat City EV: the map shows no vehicle
+        FilterSeatFragment seats = (FilterSeatFragment) filters.getChildFragmentManager().findFragmentByTag("numberOfSeats");
+        seats.seatsSeekBar.setProgress(seats.seatsSeekBar.getMax());
+        seats.onStopTrackingTouch(seats.seatsSeekBar);
+        assertEquals(set(), awaitDrawn(set()));
+        assertEquals("3", badge());
+        filters.getView().findViewById(R.id.filter_reset_btn).performClick();
+        assertEquals(SERVED, awaitDrawn(SERVED));
+        assertNull(badge());
+    }
+
+    @Test
+    public void closingTheFilterSheetUndoesItsChoices() throws Exception {
+        FiltersFragment filters = openFilters();
+        FilterEnergyLevelFragment level = (FilterEnergyLevelFragment) filters.getChildFragmentManager().findFragmentByTag("energyLevel");
+        level.energyLevelSeekBar.setProgress(50);
+        level.onStopTrackingTouch(level.energyLevelSeekBar);
+        assertEquals(set("v-1", "v-3", "v-5"), awaitDrawn(set("v-1", "v-3", "v-5")));
+        filters.getView().findViewById(R.id.filter_close_btn).performClick();
+        assertEquals(SERVED, awaitDrawn(SERVED));
+        assertNull(badge());
+    }
+
+    @Test
+    public void aCityWithNoVehiclesLeavesTheMapAndTheListEmpty() throws Exception {
+        // the stand-in, restarted without vehicles while the app is in the background
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(MainScreen.DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
+        data.add("vehicles", new JsonArray());
+        File empty = File.createTempFile("carshare-no-vehicles", ".json");
+        Files.write(empty.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        screen.server.stop(0);
+        HttpServer server = backend.CarshareBackend.start(empty.getPath(), 8089);
+        try {
+            screen.controller.pause().resume();
+            assertEquals(set(), awaitDrawn(set()));
+            assertEquals(set("pk-1", "st-1"), drawn(MarkerType.PARKING));
+            main.tool_vehicles.performClick();
+            MainScreen.run(10);
+            VehiclesFragment list = (VehiclesFragment) main.getSupportFragmentManager().findFragmentByTag("vehicles_frag");
+            assertEquals(0, list.vehiclesListView.getAdapter().getItemCount());
+        } finally {
+            server.stop(0);
+            empty.delete();
+        }
     }
 }
