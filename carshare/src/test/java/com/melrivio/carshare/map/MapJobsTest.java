@@ -18,10 +18,12 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.melrivio.carshare.MainScreen;
 import com.melrivio.carshare.activities.MainActivity;
+import com.melrivio.carshare.config.BuildConfigurationUtils;
 import com.melrivio.carshare.filters.FilterEnergyLevelFragment;
 import com.melrivio.carshare.filters.FilterSeatFragment;
 import com.melrivio.carshare.filters.FiltersFragment;
 import com.melrivio.carshare.fragments.BottomSheetParkingFragment;
+import com.melrivio.carshare.fragments.BottomSheetStationFragment;
 import com.melrivio.carshare.fragments.BottomSheetVehicleFragment;
 import com.melrivio.carshare.fragments.VehiclesFragment;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
@@ -39,6 +41,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 import app.core.MapboxMapDelegate;
+import app.core.ScreenController;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -121,6 +124,8 @@ public class MapJobsTest {
     public void stop() {
         // the filter manager is one for the process and keeps its choice: the next test starts with no filter on
         MelrivioSdkManager.VehiclesFilter_Mgr.setSelectedFilters(new VlgFilter());
+        // so is the screen's selection: the next start opens no sheet
+        ScreenController.INSTANCE.clear();
         if (screen != null) {
             screen.close();
         }
@@ -150,11 +155,24 @@ public class MapJobsTest {
     }
 
     @Test
+    public void withStationFeaturesAParkingTapOpensTheStationSheet() throws Exception {
+        BuildConfigurationUtils.getConfiguration().getFeatures().setStationBasedEnabled(true);
+        tapMap(48.859, 2.347);
+        Fragment sheet = main.getSupportFragmentManager().findFragmentByTag("bottom_parking");
+        assertEquals(BottomSheetStationFragment.class, sheet == null ? null : sheet.getClass());
+        View view = sheet.getView();
+        assertEquals("Parking Rivoli", ((TextView) view.findViewById(R.id.tv_station_name)).getText().toString());
+        assertEquals("10", ((TextView) view.findViewById(R.id.tv_station_available_spots_count)).getText().toString());
+        assertEquals("0", ((TextView) view.findViewById(R.id.tv_station_available_vehicles_count)).getText().toString());
+    }
+
+    @Test
     public void job3_theFilterSheetsEnergyTypeNarrowsTheMap() throws Exception {
         FiltersFragment filters = openFilters();
         choose(filters, R.id.energy_type_grid_view, "Hybrid");
         assertEquals(set("v-3"), awaitDrawn(set("v-3")));
         assertEquals("1", badge());
+        assertEquals("Show 1 vehicles", filters.applyButton.getText().toString());
         filters.applyButton.performClick();
         MainScreen.run(5);
         assertNull(main.getSupportFragmentManager().findFragmentByTag("filters_frag"));
@@ -172,7 +190,9 @@ public class MapJobsTest {
         }
         // from the user's position (the city's centre, where v-1 stands)
         assertEquals(Arrays.asList("v-1", "v-2", "v-3", "v-5", "v-4"), listed);
-        list.vehiclesListView.getChildAt(1).performClick();
+        View row = list.vehiclesListView.getChildAt(1);
+        assertEquals("EF-456-GH 972 m", ((TextView) row.findViewById(R.id.vehicle_plate)).getText() + " " + ((TextView) row.findViewById(R.id.vehicle_distance)).getText());
+        row.performClick();
         MainScreen.run(10);
         assertNull(main.getSupportFragmentManager().findFragmentByTag("vehicles_frag"));
         Fragment sheet = main.getSupportFragmentManager().findFragmentByTag("bottom_vehicle");
