@@ -152,6 +152,8 @@ public class MapJobsTest {
         assertEquals(BottomSheetParkingFragment.class, sheet == null ? null : sheet.getClass());
         assertEquals("pk-1", sheet.getArguments().getString("parkingId"));
         assertEquals("Parking Rivoli", ((TextView) sheet.getView().findViewById(android.R.id.text1)).getText().toString());
+        // without the parking features, no list of the vehicles standing there
+        assertEquals(View.GONE, sheet.getView().findViewById(R.id.parking_details_vehicles_container).getVisibility());
     }
 
     @Test
