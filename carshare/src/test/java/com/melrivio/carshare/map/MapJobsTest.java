@@ -19,6 +19,7 @@ import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.melrivio.carshare.MainScreen;
 import com.melrivio.carshare.activities.MainActivity;
 import com.melrivio.carshare.config.BuildConfigurationUtils;
+import com.melrivio.carshare.config.Features;
 import com.melrivio.carshare.filters.FilterEnergyLevelFragment;
 import com.melrivio.carshare.filters.FilterSeatFragment;
 import com.melrivio.carshare.filters.FiltersFragment;
@@ -158,14 +159,19 @@ public class MapJobsTest {
 
     @Test
     public void withStationFeaturesAParkingTapOpensTheStationSheet() throws Exception {
-        BuildConfigurationUtils.getConfiguration().getFeatures().setStationBasedEnabled(true);
-        tapMap(48.859, 2.347);
-        Fragment sheet = main.getSupportFragmentManager().findFragmentByTag("bottom_parking");
-        assertEquals(BottomSheetStationFragment.class, sheet == null ? null : sheet.getClass());
-        View view = sheet.getView();
-        assertEquals("Parking Rivoli", ((TextView) view.findViewById(R.id.tv_station_name)).getText().toString());
-        assertEquals("10", ((TextView) view.findViewById(R.id.tv_station_available_spots_count)).getText().toString());
-        assertEquals("0", ((TextView) view.findViewById(R.id.tv_station_available_vehicles_count)).getText().toString());
+        Features features = BuildConfigurationUtils.getConfiguration().getFeatures();
+        features.setStationBasedEnabled(true);
+        try {
+            tapMap(48.859, 2.347);
+            Fragment sheet = main.getSupportFragmentManager().findFragmentByTag("bottom_parking");
+            assertEquals(BottomSheetStationFragment.class, sheet == null ? null : sheet.getClass());
+            View view = sheet.getView();
+            assertEquals("Parking Rivoli", ((TextView) view.findViewById(R.id.tv_station_name)).getText().toString());
+            assertEquals("10", ((TextView) view.findViewById(R.id.tv_station_available_spots_count)).getText().toString());
+            assertEquals("0", ((TextView) view.findViewById(R.id.tv_station_available_vehicles_count)).getText().toString());
+        } finally {
+            features.setStationBasedEnabled(false);
+        }
     }
 
     @Test
