@@ -4,6 +4,7 @@ package fleetbackend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -119,8 +120,16 @@ public class FleetBackend {
                 return Accounts.register(store, r.json());
             case "GET v3 locations":
                 return Reply.json(200, store.array("locations"));
-            case "GET v3 territories":
-                return Reply.json(200, store.array("territories"));
+            case "GET v3 territories": {
+                if (p.length == 1) return Reply.json(200, store.array("territories"));
+                // territories/incentives: the territories whose triggers reward the user
+                JsonArray incentives = new JsonArray();
+                for (JsonElement e : store.array("territories")) {
+                    JsonElement triggers = e.getAsJsonObject().get("triggers");
+                    if (triggers != null && triggers.isJsonArray() && triggers.getAsJsonArray().size() > 0) incentives.add(e);
+                }
+                return Reply.json(200, incentives);
+            }
             case "GET v3 vehicletypes":
                 return Reply.json(200, store.array("vehicleTypes"));
             case "GET v3 vehicles":

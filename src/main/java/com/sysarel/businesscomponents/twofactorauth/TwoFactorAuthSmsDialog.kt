@@ -189,7 +189,7 @@ class TwoFactorAuthSmsDialog(
                     },
                     error = { responseError: Any? ->
                         val error = ErrorHandler.handleResponse(
-                            responseError = responseError ?: Any(),
+                            response = responseError ?: Any(),
                             defaultErrorMessage = resources.getString(R.string.error_message_network_unknown)
                         )
 

@@ -11,7 +11,13 @@ data class PaymentMethods(
         val gatewayId: Int? = null,
         val isDefault: Int? = null,
         val paymentType: Int? = null,
-        val token: String? = null
+        val token: String? = null,
+        // Sent when a card is added (PaymentButton): its label, the gateway's type, the payment
+        // token's kind and the gateway's id for the card. Not kept in a parcel.
+        val cardName: String? = null,
+        val gatewayTypeId: Int? = null,
+        val paymentToken: Int? = null,
+        val profile: String? = null
 ) : Parcelable {
     companion object {
         @JvmField

@@ -17,4 +17,12 @@ class TerritoryRepository @Inject constructor(
         return service.getTerritories()
                 .subscribeOnIO()
     }
+
+    /**
+     * The territories whose triggers reward the user (shown on the map with their value rules).
+     */
+    fun getIncentiveTerritories(): Single<List<Territory>> {
+        return service.getIncentiveTerritories()
+                .subscribeOnIO()
+    }
 }

@@ -7,4 +7,7 @@ import retrofit2.http.GET
 interface TerritoryService {
     @GET("/api/prod/v3.02/territories")
     fun getTerritories(): Single<List<Territory>>
+
+    @GET("/api/prod/v3.02/territories/incentives")
+    fun getIncentiveTerritories(): Single<List<Territory>>
 }
