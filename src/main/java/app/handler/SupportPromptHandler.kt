@@ -98,7 +98,8 @@ class SupportPromptHandler {
                     MAIL -> sendSupportMail()
                     FAQ -> PanelControllerWeb(PanelControllerWeb.Destination.HELP).let { controller -> PanelFragment.EventShow(controller).post() }
                     // Skipped silently if the user has become null since the list was built.
-                    DAMAGE_REPORT -> user?.let {
+                    // (the handler's user: inside activity.run, a bare user is the activity's Context.getUser())
+                    DAMAGE_REPORT -> this@SupportPromptHandler.user?.let {
                         val selectedVehicle = api.selectedVehicle
                         val damageReportHandler = DamageReportHandler(selectedVehicle, it)
                         PanelControllerDamageReport(damageReportHandler).let { controller -> PanelFragment.EventShow(controller).post() }
