@@ -438,12 +438,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.firebaseFleetConfigurationProvider = FirebaseFleetConfiguration_Factory.create(this.provideFirebaseRemoteConfigProvider);
         // Wrapping the unscoped factory gives FleetConfiguration a single shared instance for this
         // component.
-        this.bindFirebaseConfigProvider = DoubleCheck.provider(this.firebaseFleetConfigurationProvider);
+        this.bindFirebaseConfigProvider = DoubleCheck.provider((Provider) this.firebaseFleetConfigurationProvider);
         this.provideFleetAPIProvider = DoubleCheck.provider(ApplicationModule_ProvideFleetAPIFactory.create(applicationModuleParam));
         // Unscoped as well. Only the DoubleCheck wrapper on the next line makes the persistence
         // controller a shared singleton, so it must not be used directly.
         this.vehicleTypesPersistenceControllerProvider = VehicleTypesPersistenceController_Factory.create(this.provideSharedPreferencesProvider);
-        this.bindVehicleTypesPersistenceControllerProvider = DoubleCheck.provider(this.vehicleTypesPersistenceControllerProvider);
+        this.bindVehicleTypesPersistenceControllerProvider = DoubleCheck.provider((Provider) this.vehicleTypesPersistenceControllerProvider);
         this.provideApiAdapterProvider = DoubleCheck.provider(ApplicationModule_ProvideApiAdapterFactory.create(applicationModuleParam));
         // Needs context, API adapter, event bus and shared preferences, and all four are assigned
         // on earlier lines. Moving this line above any of them would pass a null provider into the
