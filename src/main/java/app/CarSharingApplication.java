@@ -54,10 +54,6 @@ public class CarSharingApplication extends Application {
         return appProvider.userDataProvider;
     }
 
-    public static ReservationDataProvider reservationDataProvider() {
-        return appProvider.reservationDataProvider;
-    }
-
     public static RequestManager requestManager() {
         return appProvider.requestManager;
     }
