@@ -60,8 +60,12 @@ public class FleetApiBackendTest {
         if (backend != null) backend.stop();
     }
 
-    /** The two-step sign-in of the registration panel, then the tokens set as UserDataProvider sets them. */
     private UserAuth signIn(String email, String password, String code) {
+        return signIn(api, email, password, code);
+    }
+
+    /** The two-step sign-in of the registration panel, then the tokens set as UserDataProvider sets them. */
+    public static UserAuth signIn(FleetAPI api, String email, String password, String code) {
         String basic = Base64.getEncoder().encodeToString((email + ":" + password).getBytes(StandardCharsets.UTF_8));
         ApiConfiguration.INSTANCE.setAuthentication(ApiConfiguration.ApiVersion.VERSION_3, Credential.AuthenticationType.BASIC, basic);
         UserAuth asked = api.getUserAuth().loginV3andV4("").blockingGet();

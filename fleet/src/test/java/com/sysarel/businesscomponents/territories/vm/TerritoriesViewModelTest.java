@@ -7,18 +7,15 @@ import com.google.android.gms.maps.model.LatLng;
 import com.sysarel.businesscomponents.di.TerritoriesInjector;
 import com.sysarel.businesscomponents.territories.data.TriggerType;
 import com.sysarel.fleetapi.api.FleetAPI;
+import com.sysarel.fleetapi.api.FleetApiBackendTest;
 import com.sysarel.fleetapi.configuration.ApiConfiguration;
-import com.sysarel.fleetapi.configuration.Credential;
 import com.sysarel.fleetapi.di.ApiInjector;
 import com.sysarel.fleetapi.model.Resource;
 import com.sysarel.fleetapi.model.Territory;
 import com.sysarel.fleetapi.model.TerritoryType;
 import com.sysarel.fleetapi.model.Trigger;
-import com.sysarel.fleetapi.model.UserAuth;
 import fleetbackend.FleetBackend;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Collections;
 import org.junit.After;
 import org.junit.Before;
@@ -43,12 +40,7 @@ public class TerritoriesViewModelTest {
     public void start() throws Exception {
         backend = FleetBackend.start("../stubs/fleet-backend/data.json", 8090);
         ApiInjector.INSTANCE.init(null, "mobile", RuntimeEnvironment.getApplication());
-        String basic = Base64.getEncoder().encodeToString("rider@example.com:Fleet-2026".getBytes(StandardCharsets.UTF_8));
-        ApiConfiguration.INSTANCE.setAuthentication(ApiConfiguration.ApiVersion.VERSION_3, Credential.AuthenticationType.BASIC, basic);
-        new FleetAPI().getUserAuth().loginV3andV4("").blockingGet();
-        UserAuth auth = new FleetAPI().getUserAuth().loginV3andV4("246810").blockingGet();
-        ApiConfiguration.INSTANCE.setAuthentication(ApiConfiguration.ApiVersion.VERSION_3, Credential.AuthenticationType.BEARER, auth.getUser().getAccessToken());
-        ApiConfiguration.INSTANCE.setAuthentication(null, Credential.AuthenticationType.BEARER, auth.getAuth().getToken());
+        FleetApiBackendTest.signIn(new FleetAPI(), "rider@example.com", "Fleet-2026", "246810");
         TerritoriesInjector.INSTANCE.initialize();
         viewModel = TerritoriesInjector.component.getViewModelFactory().create(TerritoriesViewModel.class);
     }
