@@ -58,7 +58,11 @@ class Api {
             return Reply.json(200, Journeys.render(store, journey, true, "true".equals(r.query.get("includeKey"))));
         }
         if (a.equals("user") && n == 2 && p[1].equals("sendPinCode") && m.equals("POST")) {
-            return String.valueOf(Store.str(r.json(), "pinCode")).equals(Store.str(account, "pinCode")) ? Reply.status(200) : Reply.error(403, "wrongPinCode", "wrong pin code");
+            // the app makes the PIN and has it sent to the account's phone: kept as the account's last sent PIN
+            String pin = Store.str(r.json(), "pinCode");
+            if (pin == null || !pin.matches("[0-9]{4}")) return Reply.error(400, "missingParameter", "pinCode");
+            account.addProperty("pinCode", pin);
+            return Reply.status(200);
         }
         if (a.equals("termsOfUse") && m.equals("POST")) return acceptTerms(store, account, Store.str(r.json(), "cityId"));
         if (a.equals("promocodes") && m.equals("POST")) return promocode(store, account, r.json());
