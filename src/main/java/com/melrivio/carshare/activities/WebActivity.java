@@ -5,12 +5,15 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.melrivio.carshare.fragments.HostedWebFragment;
+import com.melrivio.carshare.sdk.MelrivioSdkManager;
 
 import app.core.BaseActivity;
 
 /**
  * Shows one web page (extra "url") in a HostedWebFragment. The token, language and city id given
- * by BaseActivity.openUrl go into the page's query.
+ * by BaseActivity.openUrl go into the page's query. The page's notices (HostedWebFragment's
+ * dialogs) come back here: a sign-out request signs the user out and closes the page, as does a
+ * close request.
  */
 public class WebActivity extends BaseActivity {
 
@@ -41,6 +44,16 @@ public class WebActivity extends BaseActivity {
     private static void appendQuery(Uri.Builder builder, String key, String value) {
         if (!TextUtils.isEmpty(value)) {
             builder.appendQueryParameter(key, value);
+        }
+    }
+
+    @Override
+    public void onPositive(Bundle args, String tag) {
+        if ("sign_out_dlg".equals(tag)) {
+            MelrivioSdkManager.Credentials_Mgr.signOut(MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials());
+            finish();
+        } else if ("close_webview_dlg".equals(tag)) {
+            finish();
         }
     }
 }

@@ -1,13 +1,14 @@
 package com.melrivio.carshare.widgets.validation;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.core.ValidatorType;
 
-/** A text field whose text is checked by its validator; without one every text passes. */
+/** A text field that must be filled, whose text is then checked by its validator (without one every filled text passes). */
 public class ValidatedEditText extends AppCompatEditText implements ValidationGroup.Groupable {
 
     public ValidatorType validator;
@@ -34,6 +35,6 @@ public class ValidatedEditText extends AppCompatEditText implements ValidationGr
 
     @Override
     public boolean isInvalid() {
-        return validator != null && !validator.isValid(getText());
+        return TextUtils.isEmpty(getText()) || (validator != null && !validator.isValid(getText()));
     }
 }
