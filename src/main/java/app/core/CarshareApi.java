@@ -1256,6 +1256,8 @@ public class CarshareApi
               //save the user obtained from the business api call locally
               Realm realm = Realm.getDefaultInstance();
               realm.beginTransaction();
+              // one stored user, the signed-in one: the fresh copy replaces the earlier one
+              realm.delete(RealmUser.class);
               realm.copyToRealm(new RealmUser(user));
               realm.commitTransaction();
               realm.close();
