@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.blueduck.app.R;
+import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.melrivio.carshare.MainScreen;
 import com.melrivio.carshare.activities.SignInPinCodeValidationActivity;
 import com.melrivio.carshare.activities.WebActivity;
@@ -25,9 +26,11 @@ import com.melrivio.carshare.dialog.TermsAndConditionsDialog;
 import com.melrivio.carshare.fragments.HostedWebFragment;
 import com.melrivio.carshare.fragments.PinCodeFragment;
 import com.melrivio.carshare.fragments.SideMenuDisconnectedFragment;
+import com.melrivio.carshare.map.MapFragment;
 import com.melrivio.carshare.referral.ReferFriendActivity;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 
+import app.core.MapboxMapDelegate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,7 +56,8 @@ public class AccountJobsTest {
     }
 
     static void dismissTerms(MainScreen s) throws InterruptedException {
-        MainScreen.run(10);
+        // the city is entered more than once after sign-in: the last check's dialog stays
+        MainScreen.run(30);
         DialogFragment terms = (DialogFragment) s.main.getSupportFragmentManager().findFragmentByTag("terms_and_conditions_dlg");
         if (terms != null) {
             terms.dismiss();
@@ -114,11 +118,19 @@ public class AccountJobsTest {
         }
     }
 
+    /** Taps v-3's marker (it stands at 48.845, 2.37) on the main screen's map. */
+    static void tapVehicle(MainScreen s) throws InterruptedException {
+        MapFragment map = (MapFragment) s.main.getSupportFragmentManager().findFragmentById(R.id.hosted_content);
+        ((MapboxMapDelegate) map.markerLayer.mapView).mapboxMap.performClick(new LatLng(48.845, 2.37));
+        MainScreen.run(10);
+    }
+
     @Test
-    public void job8_theCityTermsOnceAcceptedAreNotAskedAgain() throws Exception {
+    public void job8_selectingAVehicleAsksForTheCityTermsUntilAccepted() throws Exception {
         try (MainScreen s = SignInJobsTest.signedIn("driver@example.com", "Drive-2026")) {
-            // the city is entered more than once after sign-in: the last check's dialog stays
-            MainScreen.run(30);
+            dismissTerms(s);
+            tapVehicle(s);
+            assertNull(s.main.getSupportFragmentManager().findFragmentByTag("bottom_vehicle"));
             TermsAndConditionsDialog terms = (TermsAndConditionsDialog) s.main.getSupportFragmentManager().findFragmentByTag("terms_and_conditions_dlg");
             assertNotNull(terms);
             AlertDialog dialog = (AlertDialog) terms.getDialog();
@@ -130,7 +142,10 @@ public class AccountJobsTest {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             MainScreen.run(10);
             assertFalse(terms.isAdded());
-            // entering the city again asks no more
+            tapVehicle(s);
+            assertNull(s.main.getSupportFragmentManager().findFragmentByTag("terms_and_conditions_dlg"));
+            assertNotNull(s.main.getSupportFragmentManager().findFragmentByTag("bottom_vehicle"));
+            // nor is it asked when the city is entered again
             s.controller.pause().resume();
             MainScreen.run(20);
             assertNull(s.main.getSupportFragmentManager().findFragmentByTag("terms_and_conditions_dlg"));

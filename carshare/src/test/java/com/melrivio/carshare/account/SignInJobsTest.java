@@ -23,6 +23,7 @@ import com.melrivio.carshare.fragments.SideMenuConnectedFragment;
 import com.melrivio.carshare.fragments.SideMenuDisconnectedFragment;
 import com.melrivio.carshare.fragments.TwoFactorCodeFragment;
 import com.melrivio.carshare.onBoarding.OnBoardingFragment;
+import com.melrivio.carshare.onBoarding.OnBoardingItemFragment;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 
 import org.junit.Test;
@@ -106,6 +107,8 @@ public class SignInJobsTest {
             assertEquals(3, pager.getAdapter().getCount());
             pager.setCurrentItem(2);
             MainScreen.run(2);
+            OnBoardingItemFragment page = (OnBoardingItemFragment) onboarding.getChildFragmentManager().getFragments().get(2);
+            assertEquals("Drive", page.mTitleText.getText().toString());
             onboarding.mLoginText.performClick();
             MainScreen.run(2);
             assertNull(onboarding(s));
