@@ -13,6 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import android.view.ViewGroup;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -29,19 +31,29 @@ import com.melrivio.carshare.fragments.SideMenuDisconnectedFragment;
 import com.melrivio.carshare.map.MapFragment;
 import com.melrivio.carshare.referral.ReferFriendActivity;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
+import com.melrivio.carshare.sdk.managers.StatesMgr;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.core.MapboxMapDelegate;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 /**
- * Jobs 7, 8, 16 and 17 from the main screen, signed in as the stand-in's driver@example.com: the
- * PIN check after sign-in, the city's terms, refer a friend, and the signed-in drawer's entries
- * (web pages, call support, sign out), with their rules.
+ * Jobs 5 (the feature tips), 7, 8, 16 and 17 from the main screen, signed in from the drawer as
+ * the stand-in's driver@example.com: the PIN check after sign-in, the city's terms, refer a friend,
+ * and the signed-in drawer's entries (web pages, call support, sign out), with their rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -73,6 +85,44 @@ public class AccountJobsTest {
         MainScreen.run(3);
         s.main.findViewById(id).performClick();
         return MainScreen.nextStarted(5);
+    }
+
+    static List<MaterialShowcaseView> tips(MainScreen s) {
+        List<MaterialShowcaseView> tips = new ArrayList<>();
+        ViewGroup decor = (ViewGroup) s.main.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof MaterialShowcaseView) {
+                tips.add((MaterialShowcaseView) decor.getChildAt(i));
+            }
+        }
+        return tips;
+    }
+
+    @Test
+    public void job5_theFeatureTipsShowOnceWhenAVehicleIsBooked() throws Exception {
+        try (MainScreen s = SignInJobsTest.signedIn("driver@example.com", "Drive-2026")) {
+            dismissTerms(s);
+            // the user books v-3 elsewhere (on the web): the main screen learns of it when it polls on its next resume
+            Request book = new Request.Builder().url("http://127.0.0.1:8089/secure/vehicles/v-3/journey")
+                    .header("Authorization", "Bearer " + MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials().getAccesstoken())
+                    .post(RequestBody.create("{\"profileId\":\"p-1\",\"serviceId\":\"svc-ff\"}", MediaType.get("application/json"))).build();
+            try (Response response = new OkHttpClient().newCall(book).execute()) {
+                assertEquals(200, response.code());
+            }
+            s.controller.pause().resume();
+            MainScreen.run(30);
+            assertEquals(StatesMgr.StateEnum.ON_BOOK, MelrivioSdkManager.States_Mgr.getLastStatus());
+            // the damage and the cleanliness tools' tips, one after the other
+            for (int tip = 0; tip < 2; tip++) {
+                assertEquals(1, tips(s).size());
+                tips(s).get(0).hide();
+                MainScreen.run(3);
+            }
+            assertEquals(0, tips(s).size());
+            s.controller.pause().resume();
+            MainScreen.run(20);
+            assertEquals(0, tips(s).size());
+        }
     }
 
     @Test
