@@ -228,8 +228,8 @@ public class AccountJobsTest {
         try (MainScreen s = SignInJobsTest.signedIn("driver@example.com", "Drive-2026")) {
             dismissTerms(s);
             String token = MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials().getAccesstoken();
-            int[] entries = {R.id.nav_account, R.id.nav_billing, R.id.nav_promo, R.id.nav_contact_us};
-            String[] pages = {"account", "billing", "freeMinute", "contact"};
+            int[] entries = {R.id.nav_account, R.id.nav_billing, R.id.nav_promo, R.id.nav_contact_us, R.id.nav_faq};
+            String[] pages = {"account", "billing", "freeMinute", "contact", "faq"};
             for (int i = 0; i < entries.length; i++) {
                 Intent next = tapDrawerEntry(s, entries[i]);
                 assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
@@ -238,7 +238,8 @@ public class AccountJobsTest {
                 HostedWebFragment page = (HostedWebFragment) web.get().getSupportFragmentManager().findFragmentByTag("web");
                 Uri loaded = Uri.parse(shadowOf(page.webView).getLastLoadedUrl());
                 assertEquals("/web/" + pages[i], loaded.getPath());
-                assertEquals(token, loaded.getQueryParameter("token"));
+                // the FAQ is the same for everyone: it is given the language, the others the user's token
+                assertEquals(pages[i].equals("faq") ? null : token, loaded.getQueryParameter("token"));
                 web.pause().stop().destroy();
             }
             shadowOf(s.main.getPackageManager()).setSystemFeature("android.hardware.telephony", true);

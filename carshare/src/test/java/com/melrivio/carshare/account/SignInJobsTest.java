@@ -128,6 +128,7 @@ public class SignInJobsTest {
             assertTrue(MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser());
             assertEquals("driver@example.com", MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials().getLogin());
             assertTrue(s.main.sideMenuFragment.currentFragment instanceof SideMenuConnectedFragment);
+            assertEquals("Hello Alex", ((SideMenuConnectedFragment) s.main.sideMenuFragment.currentFragment).welcomeTextView.getText().toString());
         }
     }
 
