@@ -150,7 +150,7 @@ public class CleanlinessDialog extends ConfirmDialogFragment {
 
         // The trip flag picks the timeline; a missing argument reads as false, giving BEFORE_TRIP.
         ReportService.getInstance().getOrCreateReport(journey.getId(), journey.getVehicleId(),
-            getArguments().getBoolean("feature_is_in_trip") ? VlgReport.TimeLineEnum.DURING_TRIP : VlgReport.TimeLineEnum.BEFORE_TRIP,
+            getArguments().getBoolean("inTrip") ? VlgReport.TimeLineEnum.DURING_TRIP : VlgReport.TimeLineEnum.BEFORE_TRIP,
             latitude, longitude, new ReportCreatedCallback(this));
       }
     }
