@@ -73,7 +73,7 @@ public class CarshareBackend {
             error.addProperty("message", String.valueOf(e));
             reply = Reply.json(500, error);
         }
-        byte[] body = reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] body = reply.body == null ? new byte[0] : reply.body.getBytes(reply.contentType.startsWith("image/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {
@@ -204,6 +204,11 @@ public class CarshareBackend {
 
         static Reply html(String html) {
             return new Reply(200, "text/html; charset=utf-8", html);
+        }
+
+        /** A PNG picture (its bytes held one a char). */
+        static Reply png(byte[] png) {
+            return new Reply(200, "image/png", new String(png, StandardCharsets.ISO_8859_1));
         }
     }
 

@@ -9,6 +9,8 @@ import backend.CarshareBackend.Reply;
 
 class Web {
     static Reply page(Store store, String name, String token) {
+        // the report templates' baseUrl: the drawing the damage areas are placed on
+        if (name.startsWith("templates/")) return Reply.png(drawing());
         JsonObject pages = store.data.getAsJsonObject("webPages");
         JsonObject page = pages == null ? null : pages.getAsJsonObject(name);
         if (page == null) return Reply.status(404);
@@ -31,6 +33,27 @@ class Web {
                     + " " + Store.str(city, "currencyCode"))).append("</li>");
         }
         return list.append("</ul>").toString();
+    }
+
+    /** A report template's vehicle seen from above: a 200 x 400 grey body with darker windows. */
+    static byte[] drawing() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(200, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 200, 400);
+        g.setColor(java.awt.Color.LIGHT_GRAY);
+        g.fillRoundRect(30, 10, 140, 380, 60, 60);
+        g.setColor(java.awt.Color.DARK_GRAY);
+        g.fillRect(45, 90, 110, 50);
+        g.fillRect(45, 280, 110, 40);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
     }
 
     static String escape(String text) {

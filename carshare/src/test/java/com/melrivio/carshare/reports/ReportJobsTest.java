@@ -1,8 +1,12 @@
 package com.melrivio.carshare.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -10,12 +14,21 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.blueduck.app.R;
 import com.melrivio.carshare.MainScreen;
+import com.melrivio.carshare.activities.FeatureActivity;
+import com.melrivio.carshare.damage.DamageReportFragment;
+import com.melrivio.carshare.damage.PictureFragment;
+import com.melrivio.carshare.damage.standin.CameraStandIn;
+import com.melrivio.carshare.services.FileUploadService;
 import com.melrivio.carshare.dialog.CleanlinessDialog;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import com.melrivio.carshare.sdk.api.ApiCallback;
 import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
+import com.melrivio.carshare.sdk.model.vlg.VlgCity;
 import com.melrivio.carshare.sdk.model.vlg.VlgJourney;
+
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -23,7 +36,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Issue 9's report jobs from the main screen, signed in with v-1 booked as the vehicle sheet books
@@ -32,11 +48,24 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
-    static final String LOGIN = "driver@example.com";
-    static final String PASSWORD = "Drive-2026";
+    public static final String LOGIN = "driver@example.com";
+    public static final String PASSWORD = "Drive-2026";
 
     /** Books v-1 with the personal profile through the app's API, as the vehicle sheet's book button does. */
-    static String book() throws InterruptedException {
+    public static String book(MainScreen s) throws InterruptedException {
+        // A signed-in start fetches no city list (the guest start and the sign-in screens do), so the
+        // main screen loads no vehicle models and the booked car's report template is not found: the
+        // list is fetched as the sign-in screens fetch it, and the user comes back to the main screen.
+        MelrivioSdkManager.Api_Mgr.getCities(new ApiCallback<List<VlgCity>>() {
+            public void onFailure(VlgErrorsEnum error) {
+            }
+
+            public void onSuccess(List<VlgCity> cities) {
+            }
+        });
+        MainScreen.run(5);
+        s.controller.pause().resume();
+        MainScreen.run(10);
         MelrivioSdkManager.Api_Mgr.requestBooking("v-1", "p-1", "svc-ff", new ApiCallback<VlgJourney>() {
             public void onFailure(VlgErrorsEnum error) {
             }
@@ -48,8 +77,20 @@ public class ReportJobsTest {
         return MelrivioSdkManager.Journey_Mgr.getJourney().getId();
     }
 
+    /** Opens the damage report from the toolbar, with its vehicle's areas shown. */
+    public static DamageReportFragment openDamageReport(MainScreen s) throws Exception {
+        s.main.tool_damage_report.performClick();
+        Intent next = MainScreen.nextStarted(5);
+        FeatureActivity feature = Robolectric.buildActivity(FeatureActivity.class, next).setup().get();
+        DamageReportFragment report = (DamageReportFragment) feature.contentFragment;
+        for (int i = 0; i < 50 && report.areaImageViews.isEmpty(); i++) {
+            MainScreen.run(1);
+        }
+        return report;
+    }
+
     /** What the stand-in's customer API answers to a GET of path for the driver. */
-    static JsonElement get(String path) throws Exception {
+    public static JsonElement get(String path) throws Exception {
         OkHttpClient http = new OkHttpClient();
         Request tokenRequest = new Request.Builder().url("http://127.0.0.1:8089/identity/token").post(new FormBody.Builder()
                 .add("grant_type", "password").add("username", LOGIN).add("password", PASSWORD)
@@ -68,7 +109,7 @@ public class ReportJobsTest {
     @Test
     public void job14_theCleanlinessButtonRatesTheBookedCar() throws Exception {
         try (MainScreen s = MainScreen.start(LOGIN, PASSWORD)) {
-            String journey = book();
+            String journey = book(s);
             s.main.tool_cleanliness.performClick();
             MainScreen.run(2);
             CleanlinessDialog dialog = (CleanlinessDialog) s.main.getSupportFragmentManager().findFragmentByTag("cleanliness_dlg");
@@ -85,6 +126,51 @@ public class ReportJobsTest {
             assertEquals("CLEANLINESS", item.get("reportType").getAsString());
             // the sad face is the HIGH severity
             assertEquals(3, item.get("severity").getAsInt());
+        }
+    }
+
+    /** Adds a damage of high severity to the selected area: the severity page, then the picture page. */
+    public static PictureFragment addDamage(DamageReportFragment report) throws Exception {
+        report.addDamageBtn.performClick();
+        MainScreen.run(5);
+        report.pagerAdapter.getFragment(0).getView().findViewById(R.id.high_severity_img).performClick();
+        MainScreen.run(10);
+        return (PictureFragment) report.pagerAdapter.getFragment(1);
+    }
+
+    @Test
+    public void job13_theDamageButtonReportsADamageWithItsPicture() throws Exception {
+        try (MainScreen s = MainScreen.start(LOGIN, PASSWORD)) {
+            String journey = book(s);
+            DamageReportFragment report = openDamageReport(s);
+            assertEquals("a-1", report.selectedAreaTag);
+            PictureFragment page = addDamage(report);
+
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            page.takePictureBtn.performClick();
+            ShadowActivity feature = shadowOf(report.getActivity());
+            ShadowActivity.IntentForResult capture = feature.getNextStartedActivityForResult();
+            int result = CameraStandIn.capture(report.getActivity(), capture.intent, 1200, 900);
+            feature.receiveResult(capture.intent, result, null);
+            MainScreen.run(5);
+            page.comment.setText("Dent on the bumper");
+            page.doneBtn.performClick();
+            MainScreen.run(10);
+
+            // the picture goes to the upload place the stand-in gave the item
+            Intent upload = feature.getNextStartedService();
+            assertEquals(FileUploadService.class.getName(), upload.getComponent().getClassName());
+            Robolectric.buildService(FileUploadService.class, upload).create().startCommand(0, 1);
+            MainScreen.run(20);
+            JsonObject item = get("reports/trip/" + journey).getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
+            assertEquals("DAMAGE", item.get("reportType").getAsString());
+            assertEquals("a-1", item.getAsJsonObject("area").get("id").getAsString());
+            assertEquals(3, item.get("severity").getAsInt());
+            assertEquals("Dent on the bumper", item.getAsJsonArray("itemComments").get(0).getAsJsonObject().get("description").getAsString());
+            JsonObject uploaded = get("../uploads/" + item.get("id").getAsString()).getAsJsonObject();
+            assertTrue(uploaded.get("bytes").getAsInt() > 1000);
+            // the damage is listed under its area
+            assertEquals(1, report.damageCount);
         }
     }
 }
