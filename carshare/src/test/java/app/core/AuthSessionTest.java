@@ -43,6 +43,10 @@ public class AuthSessionTest {
     @After
     public void tearDown() {
         server.stop(0);
+        // the in-memory database outlives the test: a later start finds no stored sign-in
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.delete(CredentialsEntity.class));
+        realm.close();
     }
 
     Response<SwgApiToken> signIn(String password) throws Exception {
