@@ -25,10 +25,8 @@ import com.melrivio.carshare.dialog.CleanlinessDialog;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import com.melrivio.carshare.sdk.api.ApiCallback;
 import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
-import com.melrivio.carshare.sdk.model.vlg.VlgCity;
 import com.melrivio.carshare.sdk.model.vlg.VlgJourney;
 
-import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -53,19 +51,6 @@ public class ReportJobsTest {
 
     /** Books v-1 with the personal profile through the app's API, as the vehicle sheet's book button does. */
     public static String book(MainScreen s) throws InterruptedException {
-        // A signed-in start fetches no city list (the guest start and the sign-in screens do), so the
-        // main screen loads no vehicle models and the booked car's report template is not found: the
-        // list is fetched as the sign-in screens fetch it, and the user comes back to the main screen.
-        MelrivioSdkManager.Api_Mgr.getCities(new ApiCallback<List<VlgCity>>() {
-            public void onFailure(VlgErrorsEnum error) {
-            }
-
-            public void onSuccess(List<VlgCity> cities) {
-            }
-        });
-        MainScreen.run(5);
-        s.controller.pause().resume();
-        MainScreen.run(10);
         MelrivioSdkManager.Api_Mgr.requestBooking("v-1", "p-1", "svc-ff", new ApiCallback<VlgJourney>() {
             public void onFailure(VlgErrorsEnum error) {
             }
@@ -83,7 +68,8 @@ public class ReportJobsTest {
         Intent next = MainScreen.nextStarted(5);
         FeatureActivity feature = Robolectric.buildActivity(FeatureActivity.class, next).setup().get();
         DamageReportFragment report = (DamageReportFragment) feature.contentFragment;
-        for (int i = 0; i < 50 && report.areaImageViews.isEmpty(); i++) {
+        // the areas are placed once the template's drawing is shown, the list once the report is there
+        for (int i = 0; i < 100 && (report.areaImageViews.isEmpty() || report.damageListView.getAdapter() == null); i++) {
             MainScreen.run(1);
         }
         return report;

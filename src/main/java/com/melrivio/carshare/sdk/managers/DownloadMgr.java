@@ -220,6 +220,19 @@ public class DownloadMgr {
      * Logged-in users skip the first phase and start with the loading phase directly.
      */
     public void launchLoggedDownloadingProcess() {
+        // The city list is not kept between launches: it is fetched as in the first phase, for the
+        // main screen to choose the city from.
+        MelrivioSdkManager.Api_Mgr.getCities(new ApiCallback<List<VlgCity>>() {
+            @Override
+            public void onFailure(VlgErrorsEnum errorsEnum) {
+                onStepDone(DownloadMgr.this, false);
+            }
+
+            @Override
+            public void onSuccess(List<VlgCity> cities) {
+                onStepDone(DownloadMgr.this, true);
+            }
+        });
         loadInitialData();
     }
 
