@@ -1,5 +1,8 @@
 package app.core;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
@@ -142,7 +145,10 @@ public class AuthSession {
         Gson gson = gsonBuilder.create();
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
 
+        // Callbacks run on the main thread, as Retrofit's Android platform runs them.
+        final Handler mainThread = new Handler(Looper.getMainLooper());
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl(endpoint)
+                .callbackExecutor(mainThread::post)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson));
         // With null credentials, no auth headers, interceptor or authenticator are added.
