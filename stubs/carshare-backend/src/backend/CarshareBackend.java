@@ -99,6 +99,9 @@ public class CarshareBackend {
         if (path.startsWith("/web/")) {
             return Web.page(store, path.substring(5), r.query.get("token"));
         }
+        if (path.startsWith("/geocoding/v5/mapbox.places/") && path.endsWith(".json")) {
+            return Geo.places(store, path.substring(28, path.length() - 5), r.query);
+        }
         if (path.startsWith("/uploads/")) {
             return Reports.upload(store, path.substring(9), r);
         }

@@ -51,6 +51,7 @@ public class GeocodingHelper
             
             MapboxGeocoding.Builder builder = MapboxGeocoding.builder();
             builder.accessToken(BuildConfigurationUtils.getConfiguration().getMapbox().getAccessToken());
+            builder.baseUrl(BuildConfigurationUtils.getConfiguration().getMapbox().getBaseUrl());
             // Point.fromLngLat takes longitude first.
             builder.query(Point.fromLngLat(params[0].getLongitude(), params[0].getLatitude())); 
             // Only the first feature is used, so one result is enough.
@@ -112,6 +113,7 @@ public class GeocodingHelper
             
             MapboxGeocoding.Builder builder = MapboxGeocoding.builder();
             builder.accessToken(BuildConfigurationUtils.getConfiguration().getMapbox().getAccessToken());
+            builder.baseUrl(BuildConfigurationUtils.getConfiguration().getMapbox().getBaseUrl());
             builder.query(Point.fromLngLat(position[0].getLongitude(), position[0].getLatitude())); 
             builder.limit(1); 
             builder.languages(locale);
@@ -162,6 +164,7 @@ public class GeocodingHelper
                 MapboxGeocoding.Builder builder = MapboxGeocoding.builder();
                 
                 builder.accessToken(BuildConfigurationUtils.getConfiguration().getMapbox().getAccessToken());
+                builder.baseUrl(BuildConfigurationUtils.getConfiguration().getMapbox().getBaseUrl());
                 builder.query(target);
 
                 // bias the results towards the last known location

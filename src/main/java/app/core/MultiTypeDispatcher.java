@@ -321,6 +321,10 @@ public final class MultiTypeDispatcher implements Consumer2, androidx.core.util.
                 // field.
                 fragment.selectedDate = SATAddressesRecyclerViewAdapter.getDisplayAddress(geocoderFeature);
                 final LatLng objLatLng = new LatLng(geocoderFeature.center().latitude(), geocoderFeature.center().longitude());
+                // The list closes and the map moves to the address; once the camera stops there, the
+                // sheet takes its centre as the trip's origin.
+                fragment.resetScheduleView();
+                fragment.mapManager.mapView.moveCameraTo(new LatLngPoint(objLatLng.getLatitude(), objLatLng.getLongitude()));
                 break;
             }
             case 6: {

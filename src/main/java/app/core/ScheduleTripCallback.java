@@ -2,7 +2,11 @@ package app.core;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.blueduck.app.R;
+import com.melrivio.carshare.activities.MainActivity;
+import com.melrivio.carshare.fragments.BottomSheetScheduleTripFragment;
 import com.melrivio.carshare.map.MapFragment;
 import com.melrivio.carshare.sdk.api.ApiCallback;
 import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
@@ -60,9 +64,12 @@ public class ScheduleTripCallback implements ApiCallback {
             }
         }
         if (!hasUpcomingBooking) {
-            // Schedule mode is entered only when no point was passed in. With a point and no
-            // blocking booking, nothing happens here.
-            if (request == null) fragment.enterScheduleMode();
+            // The schedule sheet opens over the map, as the trips screen's schedule button opens it.
+            MainActivity.bottomSheetBehavior.setState(4);
+            Fragment sheet = new BottomSheetScheduleTripFragment();
+            sheet.setArguments(new Bundle(2));
+            FragmentHelper.addFragment(MainActivity.fragmentManager, sheet, "bottom_sat", R.id.bottom_sheet);
+            fragment.enterScheduleMode();
 
         } else {
             Bundle args = new Bundle();

@@ -34,13 +34,14 @@ public class ScheduleTripPager extends FragmentStatePagerAdapter implements Sche
 
     @Override
     public int getCount() {
-        return pendingTrip == null ? 0 : 2;
+        // The summary page comes once a date is chosen: it shows the date.
+        return pendingTrip == null ? 0 : pendingTrip.date == null ? 1 : 2;
     }
 
     @Override
     public int getItemPosition(Object object) {
         // Pages are rebuilt for each new trip.
-        return POSITION_NONE;
+        return ((ScheduleTripBaseFragment) object).state == pendingTrip ? POSITION_UNCHANGED : POSITION_NONE;
     }
 
     @Override
@@ -73,5 +74,6 @@ public class ScheduleTripPager extends FragmentStatePagerAdapter implements Sche
     /** Called before a slide starts: the drag starts from the page's resting place. */
     public void prepareSlide() {
         slideOffset = 0;
+        notifyDataSetChanged();
     }
 }

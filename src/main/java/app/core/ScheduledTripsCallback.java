@@ -44,7 +44,7 @@ public class ScheduledTripsCallback implements ApiCallback<List<VlgScheduledBook
             }
         }
         fragment.scheduledBooking = upcoming;
-        boolean inTrip = MelrivioSdkManager.Journey_Mgr.getJourney() != null;
+        boolean inTrip = !MelrivioSdkManager.Journey_Mgr.getJourney().isEmpty();
 
         if (upcoming == null) {
             fragment.scheduleDetailsLayout.setVisibility(View.GONE);

@@ -3,7 +3,8 @@ package com.melrivio.carshare.config;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Both fields are Strings that stay null until set.
+ * The fields are Strings that stay null until set. baseUrl is the address of Mapbox's web
+ * services (geocoding).
  */
 public class Mapbox {
 
@@ -11,9 +12,15 @@ public class Mapbox {
     private String accessToken;
     @SerializedName("style")
     private String style;
+    @SerializedName("baseUrl")
+    private String baseUrl;
 
     public String getAccessToken() {
         return this.accessToken;
+    }
+
+    public String getBaseUrl() {
+        return this.baseUrl;
     }
 
     public String getStyle() {
