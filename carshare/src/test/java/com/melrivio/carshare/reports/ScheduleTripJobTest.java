@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.blueduck.app.R;
 import com.google.gson.JsonObject;
 import com.melrivio.carshare.MainScreen;
@@ -17,6 +15,8 @@ import com.melrivio.carshare.sat.SATActivity;
 import com.melrivio.carshare.sat.SATDatePageFragment;
 import com.melrivio.carshare.sat.SATFragment;
 import com.melrivio.carshare.sat.SATSummaryPageFragment;
+
+import java.util.function.BooleanSupplier;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -32,11 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTripJobTest {
 
-    /** Lets the pager's scroll end, as the frames a device draws do. */
-    static void settle(BottomSheetScheduleTripFragment sheet) throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+    /** Runs the app until done holds, for at most 10 s of its time. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             MainScreen.run(1);
-            sheet.viewPager.computeScroll();
         }
     }
 
@@ -47,21 +46,26 @@ public class ScheduleTripJobTest {
     public static SATSummaryPageFragment toSummary(MainScreen s, int days) throws Exception {
         MapFragment map = (MapFragment) s.main.getSupportFragmentManager().findFragmentById(R.id.hosted_content);
         map.scheduleTripBtn.performClick();
-        MainScreen.run(20);
+        await(() -> s.main.getSupportFragmentManager().findFragmentByTag("bottom_sat") != null);
         BottomSheetScheduleTripFragment sheet = (BottomSheetScheduleTripFragment) s.main.getSupportFragmentManager().findFragmentByTag("bottom_sat");
         sheet.originTextView.requestFocus();
         sheet.originTextView.setText("rue de");
         // the sheet looks the text up 500 ms after the last key
-        Thread.sleep(800);
-        MainScreen.run(20);
+        Thread.sleep(600);
+        await(() -> sheet.addressesRecyclerView.findViewHolderForAdapterPosition(0) != null);
         sheet.addressesRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        MainScreen.run(20);
+        // the map moves to the address, which the sheet takes as the trip's origin
+        await(() -> sheet.selectedPlace != null && Math.abs(sheet.selectedPlace.longitude - 2.3488) < 1e-9);
         sheet.scheduleText.performClick();
         MainScreen.run(10);
         SATDatePageFragment datePage = (SATDatePageFragment) sheet.scheduleAdapter.instantiateItem(sheet.viewPager, 0);
         datePage.dateTimePicker.dayPicker.setValue(datePage.dateTimePicker.dayPicker.getValue() + days);
         datePage.scheduledTripConfirmDateBtn.performClick();
-        settle(sheet);
+        // the pager's scroll ends as the frames a device draws end it
+        for (int i = 0; i < 20; i++) {
+            MainScreen.run(1);
+            sheet.viewPager.computeScroll();
+        }
         return (SATSummaryPageFragment) sheet.scheduleAdapter.instantiateItem(sheet.viewPager, 1);
     }
 
@@ -71,7 +75,7 @@ public class ScheduleTripJobTest {
             SATSummaryPageFragment summary = toSummary(s, 1);
             DateTime date = summary.state.date;
             summary.scheduledTripConfirmSummaryBtn.performClick();
-            MainScreen.run(20);
+            await(() -> s.main.getSupportFragmentManager().findFragmentByTag("schedule_trip_success_dlg") != null);
             assertNotNull(s.main.getSupportFragmentManager().findFragmentByTag("schedule_trip_success_dlg"));
 
             // 1 Rue de Rivoli, the first address found for "rue de" near the map's centre
@@ -83,8 +87,8 @@ public class ScheduleTripJobTest {
             s.main.findViewById(R.id.nav_scheduled_trips).performClick();
             Intent next = MainScreen.nextStarted(5);
             SATActivity trips = Robolectric.buildActivity(SATActivity.class, next).setup().get();
-            MainScreen.run(20);
             SATFragment list = (SATFragment) trips.getSupportFragmentManager().findFragmentById(R.id.scheduled_trip_content);
+            await(() -> list.scheduledBooking != null);
             assertEquals(View.VISIBLE, list.scheduleDetailsLayout.getVisibility());
             assertEquals(trip.get("id").getAsString(), list.scheduledBooking.getId());
         }
