@@ -138,11 +138,11 @@ class Journeys {
         if (pricing == null) return 0.0;
         String tripStart = Store.str(journey, "tripStartDate");
         String end = Store.str(journey, "endDate");
-        double price = timeCost(pricing.getAsJsonArray("bookingPrice"), minutes(seconds(Store.str(journey, "bookingDate"), tripStart == null ? end : tripStart)));
+        double price = timeCost(pricing.getAsJsonArray("booking"), minutes(seconds(Store.str(journey, "bookingDate"), tripStart == null ? end : tripStart)));
         if (tripStart != null) {
             long paused = journey.has("pausedSeconds") ? journey.get("pausedSeconds").getAsLong() : 0;
-            price += timeCost(pricing.getAsJsonArray("drivingPrice"), minutes(seconds(tripStart, end) - paused));
-            price += timeCost(pricing.getAsJsonArray("stopOverPrice"), minutes(paused));
+            price += timeCost(pricing.getAsJsonArray("driving"), minutes(seconds(tripStart, end) - paused));
+            price += timeCost(pricing.getAsJsonArray("stopOver"), minutes(paused));
             JsonObject unlockFee = pricing.getAsJsonObject("unlockFee");
             if (unlockFee != null && unlockFee.has("price")) price += unlockFee.get("price").getAsDouble();
         }

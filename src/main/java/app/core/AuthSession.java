@@ -142,7 +142,8 @@ public class AuthSession {
         Gson gson = gsonBuilder.create();
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
 
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(endpoint)
+        // Answers come on the main thread, as Retrofit's Android platform gives them (off Dalvik it would use OkHttp's threads).
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(endpoint).callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson));
         // With null credentials, no auth headers, interceptor or authenticator are added.

@@ -1256,6 +1256,8 @@ public class CarshareApi
               //save the user obtained from the business api call locally
               Realm realm = Realm.getDefaultInstance();
               realm.beginTransaction();
+              // the stored user is replaced, not added to: getCurrentUser reads the first one
+              realm.delete(RealmUser.class);
               realm.copyToRealm(new RealmUser(user));
               realm.commitTransaction();
               realm.close();

@@ -12,11 +12,15 @@ import com.google.gson.JsonParser;
 import com.melrivio.carshare.activities.MainActivity;
 import com.melrivio.carshare.activities.SplashScreenActivity;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
+import com.melrivio.carshare.sdk.api.ApiCallback;
+import com.melrivio.carshare.sdk.model.vlg.VlgCity;
+import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.carshare.sdk.model.vlg.VlgCredentials;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.Closeable;
 import java.time.Duration;
+import java.util.List;
 
 import app.core.AppInitializer;
 import io.realm.Realm;
@@ -77,6 +81,24 @@ public class MainScreen implements Closeable {
             screen.splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
             Intent next = nextStarted(300);
             assertEquals(MainActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+            if (login != null) {
+                // the app's sign-in stores the cities (SignInHomeZonesCallback), which a signed-in start does not fetch again
+                final boolean[] stored = new boolean[1];
+                MelrivioSdkManager.Api_Mgr.getCities(new ApiCallback<List<VlgCity>>() {
+                    @Override
+                    public void onFailure(VlgErrorsEnum error) {
+                        stored[0] = true;
+                    }
+
+                    @Override
+                    public void onSuccess(List<VlgCity> cities) {
+                        stored[0] = true;
+                    }
+                });
+                for (int i = 0; i < 100 && !stored[0]; i++) {
+                    run(1);
+                }
+            }
             screen.controller = Robolectric.buildActivity(MainActivity.class, next).setup();
             screen.main = screen.controller.get();
             run(20);

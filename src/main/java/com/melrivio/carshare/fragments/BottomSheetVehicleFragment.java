@@ -301,7 +301,7 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
                     // reference is nulled so a later tap starts a fresh animation.
                     this.progressAnimation = new ProgressBarAnimation(this.mProgress, 0.0f, 100.0f);
                     this.mProgress.startAnimation(this.progressAnimation);
-                    MelrivioSdkManager.Api_Mgr.requestBooking(this.vehicle.getId(), this.vehicle.getServiceId(), this.selectedProfileId, new ApiCallback<VlgJourney>() {
+                    MelrivioSdkManager.Api_Mgr.requestBooking(this.vehicle.getId(), this.selectedProfileId, this.vehicle.getServiceId(), new ApiCallback<VlgJourney>() {
                         @Override
                         public void onFailure(VlgErrorsEnum vlgErrorsEnum) {
                             if (BottomSheetVehicleFragment.this.isAdded()) {

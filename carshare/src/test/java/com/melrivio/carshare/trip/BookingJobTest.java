@@ -1,0 +1,57 @@
+package com.melrivio.carshare.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.blueduck.app.R;
+import com.melrivio.carshare.MainScreen;
+import com.melrivio.carshare.fragments.BottomSheetTripFragment;
+import com.melrivio.carshare.fragments.BottomSheetVehicleFragment;
+import com.melrivio.carshare.sdk.MelrivioSdkManager;
+
+import app.core.SdkPreferences;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 9 from the main screen, signed in: a marker's vehicle sheet shows the vehicle and its price,
+ * Book books it on the stand-in and the trip sheet follows; a booking the stand-in refuses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookingJobTest {
+
+    @Test
+    public void job9_bookingFromTheVehicleSheetOpensTheTripSheet() throws Exception {
+        try (MainScreen s = Trips.signedIn()) {
+            // v-3, a Family Hybrid at 67%, priced 0.45 a minute (pr-2)
+            BottomSheetVehicleFragment sheet = Trips.tapVehicle(s, 48.845, 2.37);
+            assertEquals("Family Hybrid", ((TextView) sheet.getView().findViewById(R.id.bottom_sheet_model_name)).getText().toString());
+            assertEquals("67%", ((TextView) sheet.getView().findViewById(android.R.id.text2)).getText().toString());
+            assertTrue(sheet.vehiclePricingText.getText().toString(), sheet.vehiclePricingText.getText().toString().contains("0.45"));
+
+            sheet.mBookVehicleBtn.performClick();
+            MainScreen.run(30);
+            assertEquals("v-3", MelrivioSdkManager.Journey_Mgr.getJourney().getVehicleId());
+            assertNotNull(s.main.getSupportFragmentManager().findFragmentByTag("bottom_trip"));
+            assertEquals(BottomSheetTripFragment.class, s.main.bottomSheetTrip.getClass());
+            assertTrue(((TextView) s.main.snackbar.getView().findViewById(R.id.snackbar_text)).getText().toString().contains("15 min"));
+        }
+    }
+
+    @Test
+    public void aBookingRefusedForTheProfileAsksToUpdateTheAccount() throws Exception {
+        try (MainScreen s = Trips.signedIn()) {
+            // the business profile p-2 is not yet registered for free floating (DOC_MISSING): the stand-in refuses it
+            SdkPreferences.preferences.edit().putString("CurrentProfileId", "p-2").commit();
+            BottomSheetVehicleFragment sheet = Trips.tapVehicle(s, 48.845, 2.37);
+            sheet.mBookVehicleBtn.performClick();
+            MainScreen.run(30);
+            assertTrue(MelrivioSdkManager.Journey_Mgr.getJourney().isEmpty());
+            assertNotNull(s.main.getSupportFragmentManager().findFragmentByTag("dlg_displayUpdateAccountPage"));
+        }
+    }
+}

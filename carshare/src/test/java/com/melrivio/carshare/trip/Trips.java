@@ -1,0 +1,79 @@
+package com.melrivio.carshare.trip;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.preference.PreferenceManager;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.blueduck.app.R;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.melrivio.carshare.MainScreen;
+import com.melrivio.carshare.dialog.TermsAndConditionsDialog;
+import com.melrivio.carshare.fragments.BottomSheetVehicleFragment;
+import com.melrivio.carshare.map.MapFragment;
+import com.melrivio.carshare.sdk.MelrivioSdkManager;
+import com.melrivio.carshare.sdk.api.ApiCallback;
+import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
+import com.melrivio.carshare.sdk.model.vlg.VlgUser;
+
+import java.util.Objects;
+
+import app.core.MapboxMapDelegate;
+import org.robolectric.RuntimeEnvironment;
+
+/** The steps the trip jobs share: the driver signed in on the main screen, a vehicle's sheet opened from its marker. */
+final class Trips {
+    static final String LOGIN = "driver@example.com";
+
+    private Trips() {
+    }
+
+    /** The driver signed in, past the PIN check (job 7) and city 1's terms (job 8), as after an earlier launch. */
+    static MainScreen signedIn() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("pinCheck_" + LOGIN, Objects.hash(LOGIN)).commit();
+        MainScreen s = MainScreen.start(LOGIN, "Drive-2026");
+        try {
+            TermsAndConditionsDialog terms = null;
+            for (int i = 0; i < 100 && terms == null; i++) {
+                MainScreen.run(1);
+                terms = (TermsAndConditionsDialog) s.main.getSupportFragmentManager().findFragmentByTag("terms_and_conditions_dlg");
+            }
+            assertNotNull(terms);
+            terms.agreementSwitch.setChecked(true);
+            ((AlertDialog) terms.getDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+            MainScreen.run(10);
+            // the stored user learns of the agreement on its next fetch (as on the next launch)
+            final boolean[] fetched = new boolean[1];
+            MelrivioSdkManager.Api_Mgr.getUser(new ApiCallback<VlgUser>() {
+                @Override
+                public void onFailure(VlgErrorsEnum error) {
+                }
+
+                @Override
+                public void onSuccess(VlgUser user) {
+                    fetched[0] = true;
+                }
+            });
+            for (int i = 0; i < 50 && !fetched[0]; i++) {
+                MainScreen.run(1);
+            }
+            assertTrue(fetched[0]);
+            return s;
+        } catch (Exception | AssertionError e) {
+            s.close();
+            throw e;
+        }
+    }
+
+    /** Taps the marker at the given place and returns the vehicle sheet it opens. */
+    static BottomSheetVehicleFragment tapVehicle(MainScreen s, double lat, double lon) throws InterruptedException {
+        MapFragment map = (MapFragment) s.main.getSupportFragmentManager().findFragmentById(R.id.hosted_content);
+        ((MapboxMapDelegate) map.markerLayer.mapView).mapboxMap.performClick(new LatLng(lat, lon));
+        MainScreen.run(20);
+        return (BottomSheetVehicleFragment) s.main.getSupportFragmentManager().findFragmentByTag("bottom_vehicle");
+    }
+}
