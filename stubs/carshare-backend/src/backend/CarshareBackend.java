@@ -99,6 +99,9 @@ public class CarshareBackend {
         if (path.startsWith("/web/")) {
             return Web.page(store, path.substring(5), r.query.get("token"));
         }
+        if (path.startsWith("/box/")) {
+            return Journeys.box(store, path.substring(5).split("/"), r);
+        }
         if (path.startsWith("/uploads/")) {
             return Reports.upload(store, path.substring(9), r);
         }

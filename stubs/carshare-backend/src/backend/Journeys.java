@@ -105,6 +105,19 @@ class Journeys {
         }
     }
 
+    /** An order a car's box carried out (/box/<deviceName>/<start|pause|resume|end>), as its modem reports it: the box's journey follows. */
+    static Reply box(Store store, String[] p, Request r) {
+        String[] order = p.length != 2 ? null : p[1].equals("start") ? new String[]{"trip", "POST"} : p[1].equals("pause") ? new String[]{"pause", "POST"}
+                : p[1].equals("resume") ? new String[]{"pause", "DELETE"} : p[1].equals("end") ? new String[]{"trip", "DELETE"} : null;
+        for (JsonObject journey : store.journeys.values()) {
+            JsonObject box = store.vehicle(Store.str(journey, "vehicleId")).getAsJsonObject("box");
+            if (order != null && !"ENDED".equals(Store.str(journey, "phase")) && box != null && p[0].equals(Store.str(box, "deviceName"))) {
+                return action(store, Store.str(journey, "login"), Store.str(journey, "id"), order[0], order[1], r);
+            }
+        }
+        return Reply.status(404);
+    }
+
     static void end(Store store, JsonObject journey, JsonObject vehicle) {
         if ("PAUSED".equals(Store.str(journey, "phase"))) resume(journey);
         journey.addProperty("phase", "ENDED");

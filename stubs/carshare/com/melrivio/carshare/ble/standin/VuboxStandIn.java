@@ -75,6 +75,8 @@ public class VuboxStandIn {
 
     /** Every request the box carried out, in order: "start", "end", "pause", "resume", "pair". */
     public final List<String> done = new ArrayList<String>();
+    /** The box's own link to the backend (its modem), told each order the box carried out; null for none. */
+    public java.util.function.Consumer<String> modem;
     /** Every frame the app wrote, in order. */
     public final List<byte[]> written = new ArrayList<byte[]>();
 
@@ -273,6 +275,9 @@ public class VuboxStandIn {
         state = STATE_TRIP_EXECUTE;
         locked = false;
         done.add(request);
+        if (modem != null) {
+            modem.accept(request);
+        }
         send(0x10, 0x03, statusBytes());
         send(0x20, 0x01, new byte[]{0});
     }
@@ -297,6 +302,9 @@ public class VuboxStandIn {
         state = to;
         locked = true;
         done.add(request);
+        if (modem != null) {
+            modem.accept(request);
+        }
         send(0x10, 0x03, statusBytes());
         send(0x20, 0x02, new byte[]{0});
     }

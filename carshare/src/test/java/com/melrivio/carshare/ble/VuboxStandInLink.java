@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Puts the vubox stand-in (stubs/carshare, a stand-in for the car's Bluetooth box) within reach of
  * the app through Robolectric's own Bluetooth shadows: the adapter is on with BLE and location, the
- * box advertises its name to running LE scans every 500 ms, and a GATT connection to it offers its
+ * box advertises its name to running LE scans every 500 ms (while location is on), and a GATT connection to it offers its
  * two services and passes the app's writes to it.
  */
 public final class VuboxStandInLink {
@@ -68,7 +68,8 @@ public final class VuboxStandInLink {
             @Override
             public void run() {
                 BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
-                if (scanner != null) {
+                // as on Android, a scan finds nothing while location is off
+                if (scanner != null && app.getSystemService(LocationManager.class).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     ShadowBluetoothLeScanner shadowScanner = Shadow.extract(scanner);
                     for (ScanCallback callback : new ArrayList<>(shadowScanner.getScanCallbacks())) {
                         callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement(device, box.deviceName));

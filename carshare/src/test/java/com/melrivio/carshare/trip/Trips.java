@@ -11,6 +11,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.blueduck.app.R;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.melrivio.carshare.MainScreen;
+import com.melrivio.carshare.ble.VuboxStandInLink;
+import com.melrivio.carshare.ble.standin.VuboxStandIn;
 import com.melrivio.carshare.dialog.TermsAndConditionsDialog;
 import com.melrivio.carshare.fragments.BottomSheetVehicleFragment;
 import com.melrivio.carshare.map.MapFragment;
@@ -19,9 +21,14 @@ import com.melrivio.carshare.sdk.api.ApiCallback;
 import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.carshare.sdk.model.vlg.VlgUser;
 
+import java.io.IOException;
 import java.util.Objects;
 
 import app.core.MapboxMapDelegate;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import org.robolectric.RuntimeEnvironment;
 
 /** The steps the trip jobs share: the driver signed in on the main screen, a vehicle's sheet opened from its marker. */
@@ -67,6 +74,24 @@ final class Trips {
             s.close();
             throw e;
         }
+    }
+
+    /**
+     * The car box of a vehicle (its key as data.json gives it) within Bluetooth reach; its modem
+     * reports each order it carries out to the backend stand-in, as the real box does.
+     */
+    static VuboxStandIn box(String deviceName, String sessionKey, String token) {
+        VuboxStandIn box = new VuboxStandIn(deviceName, sessionKey, token);
+        box.modem = order -> {
+            Request report = new Request.Builder().url("http://127.0.0.1:8089/box/" + deviceName + "/" + order).post(RequestBody.create(new byte[0])).build();
+            try (Response answer = new OkHttpClient().newCall(report).execute()) {
+                assertTrue(answer.isSuccessful());
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        };
+        VuboxStandInLink.install(RuntimeEnvironment.getApplication(), box);
+        return box;
     }
 
     /** Taps the marker at the given place and returns the vehicle sheet it opens. */
