@@ -1,6 +1,7 @@
 package com.melrivio.carshare.trip;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
@@ -17,6 +18,7 @@ import com.melrivio.carshare.dialog.TermsAndConditionsDialog;
 import com.melrivio.carshare.fragments.BottomSheetVehicleFragment;
 import com.melrivio.carshare.map.MapFragment;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
+import com.melrivio.carshare.sdk.managers.StatesMgr;
 import com.melrivio.carshare.sdk.api.ApiCallback;
 import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.carshare.sdk.model.vlg.VlgUser;
@@ -92,6 +94,14 @@ final class Trips {
         };
         VuboxStandInLink.install(RuntimeEnvironment.getApplication(), box);
         return box;
+    }
+
+    /** Runs the screen until the state is reached; the app learns of API-made changes from its poller (every 10 s while booked). */
+    static void awaitState(StatesMgr.StateEnum state) throws InterruptedException {
+        for (int i = 0; i < 800 && MelrivioSdkManager.States_Mgr.getLastStatus() != state; i++) {
+            MainScreen.run(1);
+        }
+        assertEquals(state, MelrivioSdkManager.States_Mgr.getLastStatus());
     }
 
     /** Taps the marker at the given place and returns the vehicle sheet it opens. */
