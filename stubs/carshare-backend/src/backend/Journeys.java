@@ -35,6 +35,9 @@ class Journeys {
         if (!registered(profile, Store.str(vehicle.getAsJsonObject("description"), "serviceId"))) {
             return Reply.error(400, "invalidUserStateComposite", "profile " + profileId + " is not registered for the vehicle's service");
         }
+        if ("rejected".equals(Store.str(account, "preAuth"))) {
+            return Reply.error(400, "userPreAuthRejected", "the payment pre-authorisation was refused");
+        }
         JsonObject journey = new JsonObject();
         journey.addProperty("id", store.newId("J"));
         journey.addProperty("login", login);
@@ -252,7 +255,8 @@ class Journeys {
             out.add("trip", trip);
         }
         out.add("position", vehicle.getAsJsonObject("location").get("position"));
-        out.addProperty("preAuthEnabled", store.data.has("preAuthEnabled") && store.data.get("preAuthEnabled").getAsBoolean());
+        out.addProperty("preAuthEnabled", store.data.has("preAuthEnabled") && store.data.get("preAuthEnabled").getAsBoolean()
+                || store.account(Store.str(journey, "login")).has("preAuth"));
         if (extended && includeKey && vehicle.has("box")) {
             JsonObject box = vehicle.getAsJsonObject("box");
             out.add("key", box);

@@ -40,11 +40,15 @@ final class Trips {
     private Trips() {
     }
 
-    /** The driver signed in, past the PIN check (job 7) and city 1's terms (job 8), as after an earlier launch. */
+    /** A user signed in, past the PIN check (job 7) and city 1's terms (job 8), as after an earlier launch. */
     static MainScreen signedIn() throws Exception {
+        return signedIn(LOGIN, "Drive-2026");
+    }
+
+    static MainScreen signedIn(String login, String password) throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putInt("pinCheck_" + LOGIN, Objects.hash(LOGIN)).commit();
-        MainScreen s = MainScreen.start(LOGIN, "Drive-2026");
+                .putInt("pinCheck_" + login, Objects.hash(login)).commit();
+        MainScreen s = MainScreen.start(login, password);
         try {
             TermsAndConditionsDialog terms = null;
             for (int i = 0; i < 100 && terms == null; i++) {
