@@ -42,6 +42,10 @@ public class AuthSessionTest {
 
     @After
     public void tearDown() {
+        // the in-memory database outlives the test: the next one starts with no stored sign-in
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.delete(CredentialsEntity.class));
+        }
         server.stop(0);
     }
 

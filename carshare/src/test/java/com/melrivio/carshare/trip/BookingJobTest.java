@@ -3,7 +3,9 @@ package com.melrivio.carshare.trip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.blueduck.app.R;
@@ -13,13 +15,19 @@ import com.melrivio.carshare.fragments.BottomSheetVehicleFragment;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 
 import app.core.SdkPreferences;
+import com.melrivio.carshare.pricing.PricingDetailsFragment;
+import com.melrivio.carshare.pricing.PricingListActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 9 from the main screen, signed in: a marker's vehicle sheet shows the vehicle and its price,
- * Book books it on the stand-in and the trip sheet follows; a booking the stand-in refuses.
+ * whose row opens the pricing details; Book books it on the stand-in and the trip sheet follows; a
+ * booking the stand-in refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobTest {
@@ -32,6 +40,17 @@ public class BookingJobTest {
             assertEquals("Family Hybrid", ((TextView) sheet.getView().findViewById(R.id.bottom_sheet_model_name)).getText().toString());
             assertEquals("67%", ((TextView) sheet.getView().findViewById(android.R.id.text2)).getText().toString());
             assertTrue(sheet.vehiclePricingText.getText().toString(), sheet.vehiclePricingText.getText().toString().contains("0.45"));
+            // the price row opens the pricing details
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            }
+            sheet.priceLayout.performClick();
+            Intent pricing = MainScreen.nextStarted(5);
+            assertEquals(PricingListActivity.class.getName(), pricing.getComponent().getClassName());
+            ActivityController<PricingListActivity> details = Robolectric.buildActivity(PricingListActivity.class, pricing).setup();
+            MainScreen.run(20);
+            PricingDetailsFragment fragment = (PricingDetailsFragment) details.get().getSupportFragmentManager().findFragmentById(R.id.pricingFragmentPlaceHolder);
+            assertTrue(fragment.pricesListView.getCount() > 0);
+            details.pause().stop().destroy();
 
             sheet.mBookVehicleBtn.performClick();
             MainScreen.run(30);

@@ -57,6 +57,11 @@ public class OfflineJobTest {
                 assertEquals(true, box.locked);
             } finally {
                 controller.pause().stop().destroy();
+                // the network observer outlives the test: the next one starts online
+                shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+                MainScreen.run(20);
             }
         }
     }
