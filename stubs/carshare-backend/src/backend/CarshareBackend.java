@@ -102,6 +102,9 @@ public class CarshareBackend {
         if (path.startsWith("/geocoding/v5/mapbox.places/") && path.endsWith(".json")) {
             return Geo.places(store, path.substring(28, path.length() - 5), r.query);
         }
+        if (path.startsWith("/box/")) {
+            return Journeys.box(store, path.substring(5).split("/"), r);
+        }
         if (path.startsWith("/uploads/")) {
             return Reports.upload(store, path.substring(9), r);
         }

@@ -35,6 +35,9 @@ class Journeys {
         if (!registered(profile, Store.str(vehicle.getAsJsonObject("description"), "serviceId"))) {
             return Reply.error(400, "invalidUserStateComposite", "profile " + profileId + " is not registered for the vehicle's service");
         }
+        if ("rejected".equals(Store.str(account, "preAuth"))) {
+            return Reply.error(400, "userPreAuthRejected", "the payment pre-authorisation was refused");
+        }
         JsonObject journey = new JsonObject();
         journey.addProperty("id", store.newId("J"));
         journey.addProperty("login", login);
@@ -105,6 +108,19 @@ class Journeys {
         }
     }
 
+    /** An order a car's box carried out (/box/<deviceName>/<start|pause|resume|end>), as its modem reports it: the box's journey follows. */
+    static Reply box(Store store, String[] p, Request r) {
+        String[] order = p.length != 2 ? null : p[1].equals("start") ? new String[]{"trip", "POST"} : p[1].equals("pause") ? new String[]{"pause", "POST"}
+                : p[1].equals("resume") ? new String[]{"pause", "DELETE"} : p[1].equals("end") ? new String[]{"trip", "DELETE"} : null;
+        for (JsonObject journey : store.journeys.values()) {
+            JsonObject box = store.vehicle(Store.str(journey, "vehicleId")).getAsJsonObject("box");
+            if (order != null && !"ENDED".equals(Store.str(journey, "phase")) && box != null && p[0].equals(Store.str(box, "deviceName"))) {
+                return action(store, Store.str(journey, "login"), Store.str(journey, "id"), order[0], order[1], r);
+            }
+        }
+        return Reply.status(404);
+    }
+
     static void end(Store store, JsonObject journey, JsonObject vehicle) {
         if ("PAUSED".equals(Store.str(journey, "phase"))) resume(journey);
         journey.addProperty("phase", "ENDED");
@@ -138,11 +154,11 @@ class Journeys {
         if (pricing == null) return 0.0;
         String tripStart = Store.str(journey, "tripStartDate");
         String end = Store.str(journey, "endDate");
-        double price = timeCost(pricing.getAsJsonArray("bookingPrice"), minutes(seconds(Store.str(journey, "bookingDate"), tripStart == null ? end : tripStart)));
+        double price = timeCost(pricing.getAsJsonArray("booking"), minutes(seconds(Store.str(journey, "bookingDate"), tripStart == null ? end : tripStart)));
         if (tripStart != null) {
             long paused = journey.has("pausedSeconds") ? journey.get("pausedSeconds").getAsLong() : 0;
-            price += timeCost(pricing.getAsJsonArray("drivingPrice"), minutes(seconds(tripStart, end) - paused));
-            price += timeCost(pricing.getAsJsonArray("stopOverPrice"), minutes(paused));
+            price += timeCost(pricing.getAsJsonArray("driving"), minutes(seconds(tripStart, end) - paused));
+            price += timeCost(pricing.getAsJsonArray("stopOver"), minutes(paused));
             JsonObject unlockFee = pricing.getAsJsonObject("unlockFee");
             if (unlockFee != null && unlockFee.has("price")) price += unlockFee.get("price").getAsDouble();
         }
@@ -239,7 +255,8 @@ class Journeys {
             out.add("trip", trip);
         }
         out.add("position", vehicle.getAsJsonObject("location").get("position"));
-        out.addProperty("preAuthEnabled", store.data.has("preAuthEnabled") && store.data.get("preAuthEnabled").getAsBoolean());
+        out.addProperty("preAuthEnabled", store.data.has("preAuthEnabled") && store.data.get("preAuthEnabled").getAsBoolean()
+                || store.account(Store.str(journey, "login")).has("preAuth"));
         if (extended && includeKey && vehicle.has("box")) {
             JsonObject box = vehicle.getAsJsonObject("box");
             out.add("key", box);

@@ -42,11 +42,11 @@ public class AuthSessionTest {
 
     @After
     public void tearDown() {
+        // the in-memory database outlives the test: the next one starts with no stored sign-in
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.delete(CredentialsEntity.class));
+        }
         server.stop(0);
-        // the in-memory database outlives the test: a later start finds no stored sign-in
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.delete(CredentialsEntity.class));
-        realm.close();
     }
 
     Response<SwgApiToken> signIn(String password) throws Exception {
