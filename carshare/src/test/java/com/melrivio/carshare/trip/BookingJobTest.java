@@ -40,6 +40,12 @@ public class BookingJobTest {
             assertEquals("Family Hybrid", ((TextView) sheet.getView().findViewById(R.id.bottom_sheet_model_name)).getText().toString());
             assertEquals("67%", ((TextView) sheet.getView().findViewById(android.R.id.text2)).getText().toString());
             assertTrue(sheet.vehiclePricingText.getText().toString(), sheet.vehiclePricingText.getText().toString().contains("0.45"));
+            // its address, the nearest the geocoding stand-in knows
+            TextView address = sheet.getView().findViewById(android.R.id.summary);
+            for (int i = 0; i < 100 && address.getText().length() == 0; i++) {
+                MainScreen.run(1);
+            }
+            assertTrue(address.getText().toString(), address.getText().toString().contains("Rue de la Roquette"));
             // the price row opens the pricing details
             while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             }
