@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.blueduck.app.R;
 import com.melrivio.carshare.MainScreen;
+import com.melrivio.carshare.config.BuildConfigurationUtils;
+import com.melrivio.carshare.config.Features;
 import com.melrivio.carshare.fragments.BottomSheetTripFragment;
 import com.melrivio.carshare.fragments.BottomSheetVehicleFragment;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
@@ -17,6 +20,8 @@ import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import app.core.SdkPreferences;
 import com.melrivio.carshare.pricing.PricingDetailsFragment;
 import com.melrivio.carshare.pricing.PricingListActivity;
+import com.melrivio.carshare.profile.SelectProfileActivity;
+import com.melrivio.carshare.profile.SelectProfileAdapter;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -64,6 +69,38 @@ public class BookingJobTest {
             assertNotNull(s.main.getSupportFragmentManager().findFragmentByTag("bottom_trip"));
             assertEquals(BottomSheetTripFragment.class, s.main.bottomSheetTrip.getClass());
             assertTrue(((TextView) s.main.snackbar.getView().findViewById(R.id.snackbar_text)).getText().toString().contains("15 min"));
+        }
+    }
+
+    @Test
+    public void withBusinessFeaturesTheProfileIsChosenOnItsScreen() throws Exception {
+        try (MainScreen s = Trips.signedIn()) {
+            Features features = BuildConfigurationUtils.getConfiguration().getFeatures();
+            features.setFreeFloatingForBusiness(true);
+            try {
+                BottomSheetVehicleFragment sheet = Trips.tapVehicle(s, 48.845, 2.37);
+                assertEquals(View.VISIBLE, sheet.mProfileSelectorLayout.getVisibility());
+                while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+                }
+                sheet.mProfileName.performClick();
+                Intent choose = shadowOf(s.main).getNextStartedActivityForResult().intent;
+                assertEquals(SelectProfileActivity.class.getName(), choose.getComponent().getClassName());
+                SelectProfileActivity select = Robolectric.buildActivity(SelectProfileActivity.class, choose).setup().get();
+                // the personal and the business profile (p-2) of the vehicle's service; the business one is picked
+                SelectProfileAdapter rows = (SelectProfileAdapter) select.mRecycler.getAdapter();
+                assertEquals(2, rows.getItemCount());
+                int business = rows.profiles.get(0).getId().equals("p-2") ? 0 : 1;
+                select.mRecycler.measure(0, 0);
+                select.mRecycler.layout(0, 0, 1080, 1920);
+                select.mRecycler.findViewHolderForAdapterPosition(business).itemView.performClick();
+                MainScreen.run(5);
+                assertTrue(select.isFinishing());
+                shadowOf(s.main).receiveResult(choose, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+                assertEquals("p-2", SdkPreferences.preferences.getString("CurrentProfileId", null));
+                assertTrue(sheet.mProfileName.getText().toString().endsWith(" : "));
+            } finally {
+                features.setFreeFloatingForBusiness(false);
+            }
         }
     }
 
