@@ -217,11 +217,17 @@ public class DownloadMgr {
 
 
     /**
-     * Logged-in users skip the first phase and start with the loading phase directly.
+     * Logged-in users skip the first phase but for the cities, and start with the loading phase directly.
      */
     public void launchLoggedDownloadingProcess() {
         // The city list is not kept between launches: it is fetched as in the first phase, for the
         // main screen to choose the city from.
+        getCities();
+        loadInitialData();
+    }
+
+    /** The cities, a first-phase step. */
+    public void getCities() {
         MelrivioSdkManager.Api_Mgr.getCities(new ApiCallback<List<VlgCity>>() {
             @Override
             public void onFailure(VlgErrorsEnum errorsEnum) {
@@ -233,7 +239,6 @@ public class DownloadMgr {
                 onStepDone(DownloadMgr.this, true);
             }
         });
-        loadInitialData();
     }
 
     public void listenProgressUpdate(Observer<Integer> observer) {
@@ -334,17 +339,7 @@ public class DownloadMgr {
                         started = true;
                         // The guest phase's five steps: cities, home zones, layers, vehicle models
                         // and vehicle options.
-                        MelrivioSdkManager.Api_Mgr.getCities(new ApiCallback<List<VlgCity>>() {
-                            @Override
-                            public void onFailure(VlgErrorsEnum errorsEnum) {
-                                onStepDone(DownloadMgr.this, false);
-                            }
-
-                            @Override
-                            public void onSuccess(List<VlgCity> cities) {
-                                onStepDone(DownloadMgr.this, true);
-                            }
-                        });
+                        getCities();
                         MelrivioSdkManager.Api_Mgr.getHomeZones(new HomeZonesCallback(DownloadMgr.this));
                         MelrivioSdkManager.Api_Mgr.getLayers(new LayersCallback(DownloadMgr.this));
                         getVehicleModel(CityManager.INSTANCE.getCityId());
