@@ -63,4 +63,10 @@ public class MainActivity extends AppCompatActivity {
         activityAccessor.clearCurrentActivity(this);
         super.onPause();
     }
+
+    /**
+     * Asks the screen to go back one step, as the system back button does.
+     */
+    public static class EventNavigateBack extends AppEvent {
+    }
 }

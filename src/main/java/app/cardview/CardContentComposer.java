@@ -1,0 +1,51 @@
+package app.cardview;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Collects the widgets a card controller shows, top to bottom, and builds the split (row) and
+ * scroll views that hold further widgets.
+ */
+public class CardContentComposer {
+
+    private final Context context;
+    private final List<CardWidget> widgets = new ArrayList<>();
+
+    public CardContentComposer(Context context) {
+        this.context = context;
+    }
+
+    public void addWidget(CardWidget widget) {
+        widgets.add(widget);
+    }
+
+    /**
+     * A row of widgets side by side; the builder fills it. It is not added to the card.
+     */
+    public CardWidgetSplitView createSplitView(Builder<CardWidgetSplitView> builder) {
+        CardWidgetSplitView splitView = CardWidgetSplitView.createView(context);
+        builder.build(splitView);
+        return splitView;
+    }
+
+    /**
+     * Adds a scroll view to the card; the builder fills it.
+     */
+    public CardWidgetScrollView addScrollView(Builder<CardWidgetScrollView> builder) {
+        CardWidgetScrollView scrollView = CardWidgetScrollView.createView(context);
+        builder.build(scrollView);
+        addWidget(scrollView);
+        return scrollView;
+    }
+
+    public List<CardWidget> getWidgets() {
+        return widgets;
+    }
+
+    public interface Builder<T> {
+        void build(T view);
+    }
+}
