@@ -20,6 +20,8 @@ import app.tracking.TrackingManager;
 
 import com.sysarel.businesscomponents.configuration.FleetConfiguration;
 
+import io.reactivex.subjects.PublishSubject;
+
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,6 +31,12 @@ import org.greenrobot.eventbus.EventBus;
  * in ActivityAccessor: the screen itself comes with the screens' issue.
  */
 public class MainActivity extends AppCompatActivity {
+
+    /**
+     * Tells whether the soft keyboard has just appeared or disappeared; panels with inputs follow
+     * it.
+     */
+    public static final PublishSubject<KeyboardEventType> KEYBOARD_VISIBILITY = PublishSubject.create();
 
     @Inject protected EventBus bus;
     @Inject protected TrackingManager trackingManager;
@@ -68,5 +76,10 @@ public class MainActivity extends AppCompatActivity {
      * Asks the screen to go back one step, as the system back button does.
      */
     public static class EventNavigateBack extends AppEvent {
+    }
+
+    public enum KeyboardEventType {
+        APPEARED,
+        DISAPPEARED
     }
 }

@@ -348,7 +348,7 @@ public final class CardFragment extends WidgetFragment
                 // Controller doesn't take a navigation item
                 return (CardViewControllerBase) c.newInstance(this, model);
             }
-        } catch (InstantiationException | IllegalAccessException | InvocationTargetException e) {
+        } catch (java.lang.InstantiationException | IllegalAccessException | InvocationTargetException e) {
             Timber.e(e);
         }
 

@@ -353,15 +353,7 @@ public class CardViewControllerCompactOpenCarCheck extends CardViewControllerBas
 						view,
 						context.getString(R.string.default_error_title),
 						context.getString(R.string.default_error_message),
-						new Pair<>(context.getString(R.string.default_alert_button_continue), new DialogInterface() {
-							@Override
-							public void cancel() {
-							}
-
-							@Override
-							public void dismiss() {
-							}
-						})
+						new Pair<>(context.getString(R.string.default_alert_button_continue), dialog -> Unit.INSTANCE)
 				);
 			}
 		}

@@ -103,7 +103,6 @@ public class CardViewModel {
         this.vehicleBase = vehicleBase;
         createReservationModel.vehicleBase = vehicleBase;
         beforeOpenCarModel.vehicleBase = vehicleBase;
-        beforeOpenCarModel.fleetAddons = vehicleBase == null ? null : vehicleBase.getFleetAddons();
 
         // A change of the user or of the reservation may call for another card (reserved,
         // opened, free again). The card only reacts to events of its current model.

@@ -327,7 +327,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, View.On
 			Timber.d("Loading cars");
 			Reservation reservation = userViewModel.getCurrentReservation();
 			Long selectedMarkerId = null;
-			if (reservation != null) selectedMarkerId = reservation.getCarId();
+			if (reservation != null) selectedMarkerId = (long) reservation.getCarId();
 
 			// The query covers only the region visible now, which already allows for the padding
 			// set in setVisibleArea.
@@ -517,7 +517,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, View.On
 				return;
 			}
 			clearIncentiveTerritories();
-			for (Pair<String, List<LatLng>> coordinatesPair : punctualityResource.getData()) {
+			for (Pair<Integer, List<LatLng>> coordinatesPair : punctualityResource.getData()) {
 				drawPolygon(map, coordinatesPair.getSecond(), territoriesViewModel.getTerritoryMap().get(coordinatesPair.getFirst()));
 			}
 		});

@@ -4,8 +4,8 @@ import app.vehicle.VehicleBase;
 
 import com.sysarel.fleetapi.model.FleetAddon;
 
-import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * What the user chose before opening a vehicle: the vehicle, the billing address, the add-ons
@@ -20,7 +20,14 @@ public class ReservationOpenModel {
      */
     public Integer billingAddressId;
 
-    public List<FleetAddon> fleetAddons;
+    /**
+     * The add-ons the user chose to book; null while none is chosen.
+     */
+    public Set<FleetAddon> fleetAddons;
 
     public Map<String, Boolean> questionnaireForm;
+
+    public void setFleetAddons(Set<FleetAddon> fleetAddons) {
+        this.fleetAddons = fleetAddons;
+    }
 }

@@ -1,9 +1,10 @@
 package app.model
 
 /**
- * The index is mutable while the list of videos stays fixed.
+ * The index is mutable; the list itself stays the same, and the camera panel adds each recorded
+ * video to it.
  */
 data class VideoVerificationModel(
     var videoVerificationIndex: Int,
-    val base64Videos: List<String>
+    val base64Videos: MutableList<String>
 )

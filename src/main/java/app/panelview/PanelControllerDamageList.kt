@@ -28,7 +28,7 @@ import javax.inject.Inject
  */
 class PanelControllerDamageList(private val model: DamageReportHandler) : PanelController() {
     class DamageListAdapter(
-            private val damageDescriptions: List<String>
+            private val damageDescriptions: List<String?>
     ) : RecyclerView.Adapter<DamageListAdapter.DamageDescriptionViewHolder>() {
         class DamageDescriptionViewHolder(val container: FrameLayout) : RecyclerView.ViewHolder(container)
 

@@ -70,7 +70,7 @@ class PanelControllerNearbyVehicles : PanelController() {
                 MAX_DISTANCE_METERS,
                 MAX_LIMIT_LIST
         )
-        mainView?.findViewById<VehiclesListView>(R.id.vehicleList)?.setItemClickListener { vehicle ->
+        mainView?.findViewById<VehiclesListView>(R.id.vehicleList)?.itemClickListener = { vehicle ->
             getRootView()?.getActivity()?.onBackPressed()
             CardFragment.EventShowVehicle(VehicleDTO(vehicle)).post()
         }

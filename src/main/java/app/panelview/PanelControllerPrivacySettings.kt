@@ -84,7 +84,7 @@ class PanelControllerPrivacySettings : PanelController() {
     }
 
     private fun setupTopbar() {
-        getPanelTopbar().barStyle = TopBarView.BarStyle.PLAIN
+        getPanelTopbar().setBarStyle(TopBarView.BarStyle.PLAIN)
         getPanelTopbar().setButtonLeft(TopBarView.ButtonType.BACK)
         getPanelTopbar().setButtonRight(TopBarView.ButtonType.NONE)
         getPanelTopbar().setLogoEnabled(false)
@@ -94,7 +94,7 @@ class PanelControllerPrivacySettings : PanelController() {
         containerPush.visibility = View.VISIBLE
         val labelPush = SettingsItemView(context)
         labelPush.initView(R.string.privacy_settings_push_notifications_subtitle, R.string.privacy_settings_push_notifications_info)
-        labelPush.setToggleListener {
+        labelPush.toggleListener = {
             // The choice is stored before push services are changed, so it is kept even if
             // enablePushNotification throws.
             sharedPreferences.edit().putBoolean(SHARED_PREFS_PRIVACY_PUSH_NOTIFICATION_KEY, it).apply()
@@ -114,7 +114,7 @@ class PanelControllerPrivacySettings : PanelController() {
         labelAnalytics.initView(R.string.privacy_settings_tracking_analytics_title, R.string.privacy_settings_tracking_analytics_info)
         // One switch controls Adjust, Flurry and Braze together, and fleet tracking is disposed
         // whichever way it is turned.
-        labelAnalytics.setToggleListener {
+        labelAnalytics.toggleListener = {
             sharedPreferences.edit().putBoolean(SHARED_PREFS_PRIVACY_ANALYTICS_KEY, it).apply()
             trackingManager.enableAdjust(it)
             trackingManager.enableFlurry(it)

@@ -88,7 +88,7 @@ class PanelControllerQrReader : PanelController() {
 
             }
         }
-        cameraX?.setOnBarcode { processBarcode(it) }
+        cameraX?.onBarcode = { processBarcode(it) }
         // Starts in scan mode; inputMode begins as NONE, so this call is not skipped by the early
         // return in setInputMode.
         setInputMode(InputMode.SCAN)
@@ -114,8 +114,8 @@ class PanelControllerQrReader : PanelController() {
             val currentActivity = activity
             if (currentActivity != null) {
                 PictureDialog().apply {
-                    setImage(this@PanelControllerQrReader.context.getDrawableFromResources(R.drawable.image_qr_info))
-                    setButtonText(this@PanelControllerQrReader.context.getString(R.string.qr_reader_help_button_dismiss))
+                    image = this@PanelControllerQrReader.context.getDrawableFromResources(R.drawable.image_qr_info)
+                    buttonText = this@PanelControllerQrReader.context.getString(R.string.qr_reader_help_button_dismiss)
                 }.show(currentActivity.supportFragmentManager, null)
             } else {
                 showMessage(R.string.error_message_unexpected)
@@ -199,7 +199,7 @@ class PanelControllerQrReader : PanelController() {
      */
     private fun enableTorch(enable: Boolean) {
         isTorchEnabled = enable
-        cameraX?.setTorchEnabled(enable)
+        cameraX?.isTorchEnabled = enable
         if (enable) {
             mainView
                     ?.findViewById<ImageView>(R.id.qrReaderButtonTorchBackground)
@@ -230,7 +230,7 @@ class PanelControllerQrReader : PanelController() {
                     it.findViewById<TextView>(R.id.qrReaderButtonInfo)?.hide()
                     it.findViewById<TextView>(R.id.qrReaderInfoManual)?.show()
                     it.findViewById<View>(R.id.qrReaderInputVehicle)?.requestFocus()
-                    it.findViewById<FleetButton>(R.id.qrReaderButtonManual)?.setText(it.context.getString(R.string.qr_reader_manual_input_button_enter))
+                    it.findViewById<FleetButton>(R.id.qrReaderButtonManual)?.text = it.context.getString(R.string.qr_reader_manual_input_button_enter)
                     // Requesting focus before showing the keyboard makes the keyboard open for the
                     // vehicle input field.
                     Util.showKeyboard(activity, it)
@@ -241,7 +241,7 @@ class PanelControllerQrReader : PanelController() {
                     it.findViewById<CameraCutOut>(R.id.qrReaderCutOut)?.show()
                     it.findViewById<TextView>(R.id.qrReaderButtonInfo)?.show()
                     it.findViewById<TextView>(R.id.qrReaderInfoManual)?.hide()
-                    it.findViewById<FleetButton>(R.id.qrReaderButtonManual)?.setText(it.context.getString(R.string.qr_reader_button_manual_input))
+                    it.findViewById<FleetButton>(R.id.qrReaderButtonManual)?.text = it.context.getString(R.string.qr_reader_button_manual_input)
                     Util.hideKeyboard(activity, it)
                 }
             }
@@ -275,9 +275,9 @@ class PanelControllerQrReader : PanelController() {
             // A null result from qrCodeValidation becomes an empty id, which is then reported as a
             // wrong QR code.
             barcode.qrCodeValidation(
-                    withoutScheme = blueducksSchemeWithColon,
-                    customScheme = context.getString(R.string.blueduck_url_scheme),
-                    customHostOnly = context.getString(R.string.blueduck_qr_code_url))
+                    urlSchemeActual = blueducksSchemeWithColon,
+                    urlSchemeExpected = context.getString(R.string.blueduck_url_scheme),
+                    clientQRCodeUrl = context.getString(R.string.blueduck_qr_code_url))
                     ?: ""
         }
 
@@ -335,8 +335,8 @@ class PanelControllerQrReader : PanelController() {
         // A null vehicle is treated like a failed fetch; an unavailable one gets a message chosen
         // by its reservation state.
         when {
-            vehicleBase.isNull() -> handleVehicleFetchError()
-            vehicleBase.isAvailable() -> {
+            vehicleBase.isNull -> handleVehicleFetchError()
+            vehicleBase.isAvailable -> {
                 // A second successful fetch cannot post the close and show events twice, so the
                 // vehicle card opens once.
                 if (!isOpeningVehicle) {

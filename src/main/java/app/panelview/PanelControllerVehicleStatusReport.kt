@@ -93,24 +93,24 @@ class PanelControllerVehicleStatusReport(
     private fun setupView() {
         rootView?.let { view ->
             view.vehicleStatusReportSummary.init(summaryInfo)
-            view.vehicleStatusReportSummary.setTotalImages(totalImages)
-            view.vehicleStatusReportSummary.setHasCancelButton(allowCancelReservation)
+            view.vehicleStatusReportSummary.totalImages = totalImages
+            view.vehicleStatusReportSummary.hasCancelButton = allowCancelReservation
             // On error the summary is rebuilt from the original summaryInfo.
-            view.vehicleStatusReportSummary.setOnError {
+            view.vehicleStatusReportSummary.onError = {
                 view.vehicleStatusReportSummary.init(summaryInfo)
             }
-            view.vehicleStatusReportSummary.setOnSubmitCanceled {
+            view.vehicleStatusReportSummary.onSubmitCanceled = {
                 onFailure(false)
                 closePanel()
             }
-            view.vehicleStatusReportSummary.setOnSubmitSuccessful {
+            view.vehicleStatusReportSummary.onSubmitSuccessful = {
                 onSuccess()
                 closePanel()
             }
 
-            view.vehicleStatusReportSummary.setOnClickItem { summaryItem ->
-                if (!CameraHandler.isCameraOpened()) {
-                    val activity = activityAccessor.getCurrentActivity() ?: return@setOnClickItem
+            view.vehicleStatusReportSummary.onClickItem = onClickItem@{ summaryItem ->
+                if (!CameraHandler.isCameraOpened) {
+                    val activity = activityAccessor.getCurrentActivity() ?: return@onClickItem
 
                     CameraHandler.openCamera(activity, summaryItem.toCameraMedia()) { results ->
                         results.first().media?.let { media ->
@@ -121,7 +121,7 @@ class PanelControllerVehicleStatusReport(
                 }
             }
 
-            view.vehicleStatusReportSummary.setOnLoading { isLoading ->
+            view.vehicleStatusReportSummary.onLoading = { isLoading ->
                 if (isLoading) {
                     view.loadingView.showProgress()
                 } else {

@@ -185,7 +185,7 @@ class PanelControllerVideoVerificationCamera(
      */
     init {
         useButterKnife = false
-        ApplicationModule.component.inject(this)
+        ApplicationModule.getComponent().inject(this)
 
         activityAccessor.currentActivity?.let { activity ->
             activity.window?.let {

@@ -210,7 +210,7 @@ public class TopBarView extends LinearLayout {
         if (isLogoEnabled) {
             logo.setVisibility(VISIBLE);
             UserAccount activeUser = currentUserViewModel.getCurrentUser();
-            logo.setStyle(barStyle, activeUser != null ? activeUser.getLocationId() : null);
+            logo.setStyle(barStyle, activeUser != null ? Long.valueOf(activeUser.getLocationId()) : null);
         } else {
             logo.setVisibility(GONE);
         }
@@ -224,7 +224,7 @@ public class TopBarView extends LinearLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserUpdated(CurrentUserViewModel.EventActiveUserChanged event) {
         UserAccount activeUser = currentUserViewModel.getCurrentUser();
-        logo.setStyle(barStyle, activeUser != null ? activeUser.getLocationId() : null);
+        logo.setStyle(barStyle, activeUser != null ? Long.valueOf(activeUser.getLocationId()) : null);
     }
 
     public void hide() {

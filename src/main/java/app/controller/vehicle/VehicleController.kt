@@ -3,7 +3,10 @@ package app.controller.vehicle
 import androidx.lifecycle.Observer
 import app.vehicle.dto.VehicleDTO
 import app.vehicle.dto.VehicleTypeDTO
+import com.google.android.gms.maps.model.LatLngBounds
 import com.sysarel.fleetapi.api.FleetAPI
+import com.sysarel.fleetapi.model.BoundsCoordinate
+import com.sysarel.fleetapi.model.Coordinate
 import com.sysarel.fleetapi.model.Resource
 import com.sysarel.fleetapi.model.Vehicle
 import io.reactivex.Observable
@@ -58,4 +61,38 @@ class VehicleController(
         }.subscribeOn(AndroidSchedulers.mainThread())
     }
 
+    /**
+     * Emits the vehicles within the bounds once, as the server answered them, and completes; with
+     * a selected vehicle (the one reserved) only that vehicle is kept.
+     */
+    fun getVehicles(bounds: LatLngBounds, selectedVehicleId: Long?): Observable<List<VehicleDTO>> {
+        return Observable.create<List<VehicleDTO>> { emitter ->
+            val liveData = fleetAPI.vehicle.getVehicles(
+                BoundsCoordinate(
+                    Coordinate(bounds.southwest.latitude, bounds.southwest.longitude),
+                    Coordinate(bounds.northeast.latitude, bounds.northeast.longitude)
+                ),
+                selectedVehicleId
+            )
+            val observer = object : Observer<Resource<List<Vehicle>>> {
+                override fun onChanged(resource: Resource<List<Vehicle>>?) {
+                    when (resource?.status) {
+                        Resource.Status.SUCCESS -> {
+                            liveData.removeObserver(this)
+                            emitter.onNext(resource.data.orEmpty().map { VehicleDTO(it) })
+                            emitter.onComplete()
+                        }
+                        Resource.Status.ERROR -> {
+                            liveData.removeObserver(this)
+                            val error = resource.error
+                            emitter.onError(error as? Throwable ?: IllegalStateException("Vehicles not fetched: $error"))
+                        }
+                        else -> Unit
+                    }
+                }
+            }
+            emitter.setCancellable { liveData.removeObserver(observer) }
+            liveData.observeForever(observer)
+        }.subscribeOn(AndroidSchedulers.mainThread())
+    }
 }
