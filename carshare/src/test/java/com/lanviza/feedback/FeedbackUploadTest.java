@@ -88,8 +88,8 @@ public class FeedbackUploadTest {
         assertTrue(body.contains("name=\"appToken\"\r\n\r\nkey-1"));
         assertTrue(body.contains("name=\"screenshot\""));
 
-        long deadline = System.currentTimeMillis() + 5000;
-        while (files.dataFile.exists() && System.currentTimeMillis() < deadline) {
+        // the callback deletes them on the upload's thread (steps of 20 ms: Robolectric's clock may not be the wall clock)
+        for (int i = 0; i < 250 && files.dataFile.exists(); i++) {
             Thread.sleep(20);
         }
         assertFalse(files.dataFile.exists());

@@ -74,8 +74,8 @@ public class FileUploadServiceTest {
         ServiceController<FileUploadService> controller = Robolectric.buildService(FileUploadService.class, intent).create();
         controller.startCommand(0, 1);
         FileUploadService service = controller.get();
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
+        // up to 20 s in steps (Robolectric's clock may not be the wall clock)
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (shadowOf(service).isStoppedBySelf()) return true;
             Thread.sleep(50);
