@@ -12,7 +12,8 @@ import app.injection.ApplicationModule;
 import app.injection.DaggerApplicationComponent;
 import app.model.UserAccount;
 
-import com.sysarel.businesscomponents.di.PaymentInjector;
+import com.google.firebase.FirebaseApp;
+import com.sysarel.fleetapi.di.ApiInjector;
 import com.sysarel.fleetapi.di.ApiModule;
 import com.sysarel.fleetapi.di.PersistenceModule;
 import com.sysarel.paymentapi.di.payfort.PayfortInjector;
@@ -61,6 +62,11 @@ public class CarSharingApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Firebase from the app's google-services values: ApplicationModule plants the crash-report tree.
+        FirebaseApp.initializeApp(this);
+        // The fleet API's own graph (PaymentInjector.init only forwards here), with the stored login or
+        // none (an empty token): FleetAPI injects itself from it when the graph builds it.
+        ApiInjector.INSTANCE.init(currentAccessToken(), API_INSTANCE, this);
 
         // The component is set before anything is injected: the providers inject themselves
         // through ApplicationModule.getComponent() in their constructors.
@@ -79,7 +85,6 @@ public class CarSharingApplication extends Application {
         // Payment and verification libraries keep their own graphs.
         PayfortInjector.INSTANCE.init();
         VerificationInjector.INSTANCE.initialize();
-        PaymentInjector.INSTANCE.init(currentAccessToken(), API_INSTANCE, this);
 
         userDataProvider.tryLoginFromPersistedData();
         timeManager.setTickEnabled(true);
