@@ -13,6 +13,8 @@ import app.injection.DaggerApplicationComponent;
 import app.model.UserAccount;
 
 import com.google.firebase.FirebaseApp;
+import com.sysarel.businesscomponents.di.TerritoriesInjector;
+import com.sysarel.businesscomponents.di.twofactorauth.TwoFactorAuthInjector;
 import com.sysarel.fleetapi.di.ApiInjector;
 import com.sysarel.fleetapi.di.ApiModule;
 import com.sysarel.fleetapi.di.PersistenceModule;
@@ -82,9 +84,11 @@ public class CarSharingApplication extends Application {
         appProvider = provider;
         component.inject(this);
 
-        // Payment and verification libraries keep their own graphs.
+        // Payment, verification, territory and two-factor libraries keep their own graphs.
         PayfortInjector.INSTANCE.init();
         VerificationInjector.INSTANCE.initialize();
+        TerritoriesInjector.INSTANCE.initialize();
+        TwoFactorAuthInjector.INSTANCE.initialize();
 
         userDataProvider.tryLoginFromPersistedData();
         timeManager.setTickEnabled(true);

@@ -1,10 +1,13 @@
 package app;
 
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.cardview.CardFragment;
 import app.controller.ServiceNotificationHandler;
 import app.controller.vehicle.VehicleController;
 import app.features.WebFeature;
@@ -13,9 +16,12 @@ import app.global.DeepLinkManager;
 import app.global.LocationDataProvider;
 import app.global.ReservationDataProvider;
 import app.injection.ApplicationModule;
+import app.map.MapFragment;
+import app.panelview.PanelFragment;
 import app.pushnotification.PushNotificationWrapper;
 import app.topbar.TopBarView;
 import app.tracking.AnalyticsWrapper;
+import app.tracking.TraceableScreen;
 import app.tracking.TrackingManager;
 
 import com.sysarel.businesscomponents.configuration.FleetConfiguration;
@@ -25,12 +31,13 @@ import io.reactivex.subjects.PublishSubject;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
- * The fleet program's main screen (map, cards, panels). So far only its injection and its place
- * in ActivityAccessor: the screen itself comes with the screens' issue.
+ * The fleet program's main screen: the map under the top bar, the vehicle card, the bottom sheet
+ * and the panels over them; back steps through the panels, then the card.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements TraceableScreen {
 
     /**
      * Tells whether the soft keyboard has just appeared or disappeared; panels with inputs follow
@@ -54,10 +61,42 @@ public class MainActivity extends AppCompatActivity {
     @Inject protected ReservationDataProvider reservationDataProvider;
     @Inject protected ServiceNotificationHandler serviceNotificationHandler;
 
+    private boolean keyboardVisible;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ApplicationModule.getComponent().inject(this);
+        setContentView(R.layout.activity_main);
+
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.map_fragment_container, new MapFragment())
+                    .add(R.id.card_fragment_container, new CardFragment())
+                    .add(R.id.panel_fragment_container, new PanelFragment())
+                    .commitNow();
+        }
+        bus.register(this);
+
+        // The keyboard counts as shown while it covers more than a quarter of the screen.
+        View content = findViewById(android.R.id.content);
+        content.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            Rect visible = new Rect();
+            content.getWindowVisibleDisplayFrame(visible);
+            boolean visibleNow = content.getRootView().getHeight() - visible.height() > content.getRootView().getHeight() / 4;
+            if (visibleNow != keyboardVisible) {
+                keyboardVisible = visibleNow;
+                KEYBOARD_VISIBILITY.onNext(visibleNow ? KeyboardEventType.APPEARED : KeyboardEventType.DISAPPEARED);
+            }
+        });
+
+        deeplinkManager.processDeepLink(getIntent());
+    }
+
+    @Override
+    protected void onDestroy() {
+        bus.unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -70,6 +109,25 @@ public class MainActivity extends AppCompatActivity {
     protected void onPause() {
         activityAccessor.clearCurrentActivity(this);
         super.onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        PanelFragment panel = (PanelFragment) getSupportFragmentManager().findFragmentById(R.id.panel_fragment_container);
+        CardFragment card = (CardFragment) getSupportFragmentManager().findFragmentById(R.id.card_fragment_container);
+        if (!panel.back() && !card.back()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Subscribe
+    public void onEventNavigateBack(EventNavigateBack event) {
+        onBackPressed();
+    }
+
+    @Override
+    public void trackUiScreen() {
+        analytics.trackScreen("Map");
     }
 
     /**
