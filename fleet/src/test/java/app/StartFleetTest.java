@@ -1,0 +1,92 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.vehicle.dto.VehicleDTO;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import fleetbackend.FleetBackend;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.TreeSet;
+
+import host.ScreenDump;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import timber.log.Timber;
+
+/**
+ * The fleet program's start (job 20's map), as the README's start command runs it: the backend
+ * stand-in up, the launcher hands over to the main screen, the vehicles the stand-in serves for the
+ * map's region reach the map as markers (all but the not reservable ones), and the screen's views
+ * are printed and drawn to target/fleet-start.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartFleetTest {
+    static final String DATA = "../stubs/fleet-backend/data.json";
+
+    @Test
+    public void launcherOpensTheMap() throws Exception {
+        FleetBackend backend = FleetBackend.start(DATA, 8090);
+        try {
+            // Crashlytics cannot come up with the Firebase versions libs serves (firebase-common 20.0.0 and
+            // firebase-components 17.0.0 under crashlytics 18.4.3), so its crash-report tree is taken out here.
+            Timber.uprootAll();
+            Robolectric.buildActivity(LaunchActivity.class).setup();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+
+            GoogleMap[] map = new GoogleMap[1];
+            ((MapView) main.findViewById(R.id.map)).getMapAsync(m -> map[0] = m);
+            TreeSet<String> served = new TreeSet<>();
+            TreeSet<String> drawn = new TreeSet<>();
+            for (int i = 0; i < 100 && (drawn.isEmpty() || !served.equals(drawn)); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+                LatLngBounds bounds = map[0].getProjection().getVisibleRegion().latLngBounds;
+                served.clear();
+                JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA)), "UTF-8")).getAsJsonObject();
+                for (JsonElement e : data.getAsJsonArray("vehicles")) {
+                    JsonObject v = e.getAsJsonObject();
+                    LatLng at = new LatLng(v.get("lat").getAsDouble(), v.get("lon").getAsDouble());
+                    if (bounds.contains(at) && v.get("reservationState").getAsInt() != VehicleDTO.ReservationState.RESERVATION_STATE_NOT_RESERVABLE.getState()) {
+                        served.add(at.toString());
+                    }
+                }
+                drawn.clear();
+                for (Marker marker : map[0].getMarkers()) {
+                    drawn.add(marker.getPosition().toString());
+                }
+            }
+            assertEquals(served, drawn);
+
+            System.out.println(ScreenDump.describe(main));
+            System.out.println("PNG: " + ScreenDump.savePng(main, new File("target/fleet-start.png")).getAbsolutePath());
+        } finally {
+            backend.stop();
+        }
+    }
+}
