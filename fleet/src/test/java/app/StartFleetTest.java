@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.cardview.CardFragment;
+import app.cardview.CardViewControllerCarFree;
 import app.vehicle.dto.VehicleDTO;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -27,6 +29,7 @@ import java.time.Duration;
 import java.util.TreeSet;
 
 import host.ScreenDump;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,53 +43,92 @@ import timber.log.Timber;
  * The fleet program's start (job 20's map), as the README's start command runs it: the backend
  * stand-in up, the launcher hands over to the main screen, the vehicles the stand-in serves for the
  * map's region reach the map as markers (all but the not reservable ones), and the screen's views
- * are printed and drawn to target/fleet-start.png.
+ * are printed and drawn to target/fleet-start.png. Job 20 goes on from that map.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartFleetTest {
     static final String DATA = "../stubs/fleet-backend/data.json";
 
+    private Activity main;
+    private GoogleMap map;
+
     @Test
     public void launcherOpensTheMap() throws Exception {
         FleetBackend backend = FleetBackend.start(DATA, 8090);
         try {
-            // Crashlytics cannot come up with the Firebase versions libs serves (firebase-common 20.0.0 and
-            // firebase-components 17.0.0 under crashlytics 18.4.3), so its crash-report tree is taken out here.
-            Timber.uprootAll();
-            Robolectric.buildActivity(LaunchActivity.class).setup();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-            Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-
-            GoogleMap[] map = new GoogleMap[1];
-            ((MapView) main.findViewById(R.id.map)).getMapAsync(m -> map[0] = m);
             TreeSet<String> served = new TreeSet<>();
             TreeSet<String> drawn = new TreeSet<>();
-            for (int i = 0; i < 100 && (drawn.isEmpty() || !served.equals(drawn)); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-                LatLngBounds bounds = map[0].getProjection().getVisibleRegion().latLngBounds;
-                served.clear();
-                JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA)), "UTF-8")).getAsJsonObject();
-                for (JsonElement e : data.getAsJsonArray("vehicles")) {
-                    JsonObject v = e.getAsJsonObject();
-                    LatLng at = new LatLng(v.get("lat").getAsDouble(), v.get("lon").getAsDouble());
-                    if (bounds.contains(at) && v.get("reservationState").getAsInt() != VehicleDTO.ReservationState.RESERVATION_STATE_NOT_RESERVABLE.getState()) {
-                        served.add(at.toString());
-                    }
-                }
-                drawn.clear();
-                for (Marker marker : map[0].getMarkers()) {
-                    drawn.add(marker.getPosition().toString());
-                }
-            }
+            startToMap(served, drawn);
             assertEquals(served, drawn);
 
             System.out.println(ScreenDump.describe(main));
             System.out.println("PNG: " + ScreenDump.savePng(main, new File("target/fleet-start.png")).getAbsolutePath());
         } finally {
             backend.stop();
+        }
+    }
+
+    /** Job 20: a tap on a free vehicle's marker opens its card, CardViewControllerCarFree. */
+    @Test
+    public void tappingAFreeVehicleOpensItsCard() throws Exception {
+        FleetBackend backend = FleetBackend.start(DATA, 8090);
+        try {
+            startToMap(new TreeSet<>(), new TreeSet<>());
+            CardSpy spy = new CardSpy();
+            new AppEvent().bus.register(spy);
+            for (Marker marker : map.getMarkers()) {
+                if (marker.getPosition().equals(new LatLng(52.5245, 13.402))) {  // vehicle 101, free
+                    map.tapMarker(marker);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(CardViewControllerCarFree.class, spy.controller);
+        } finally {
+            backend.stop();
+        }
+    }
+
+    public static class CardSpy {
+        Class<?> controller;
+
+        @Subscribe
+        public void onCard(CardFragment.EventCardControllerChanged event) {
+            controller = event.controller;
+        }
+    }
+
+    /**
+     * Runs the launcher to MainActivity and waits until the map's markers are the positions of the
+     * vehicles the stand-in serves for the map's region, less the not reservable ones.
+     */
+    private void startToMap(TreeSet<String> served, TreeSet<String> drawn) throws Exception {
+        // Crashlytics cannot come up with the Firebase versions libs serves (firebase-common 20.0.0 and
+        // firebase-components 17.0.0 under crashlytics 18.4.3), so its crash-report tree is taken out here.
+        Timber.uprootAll();
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+
+        ((MapView) main.findViewById(R.id.map)).getMapAsync(m -> map = m);
+        for (int i = 0; i < 100 && (drawn.isEmpty() || !served.equals(drawn)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            LatLngBounds bounds = map.getProjection().getVisibleRegion().latLngBounds;
+            served.clear();
+            JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA)), "UTF-8")).getAsJsonObject();
+            for (JsonElement e : data.getAsJsonArray("vehicles")) {
+                JsonObject v = e.getAsJsonObject();
+                LatLng at = new LatLng(v.get("lat").getAsDouble(), v.get("lon").getAsDouble());
+                if (bounds.contains(at) && v.get("reservationState").getAsInt() != VehicleDTO.ReservationState.RESERVATION_STATE_NOT_RESERVABLE.getState()) {
+                    served.add(at.toString());
+                }
+            }
+            drawn.clear();
+            for (Marker marker : map.getMarkers()) {
+                drawn.add(marker.getPosition().toString());
+            }
         }
     }
 }
