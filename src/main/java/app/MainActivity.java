@@ -32,6 +32,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The fleet program's main screen: the map under the top bar, the vehicle card, the bottom sheet
@@ -120,7 +121,7 @@ public class MainActivity extends AppCompatActivity implements TraceableScreen {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventNavigateBack(EventNavigateBack event) {
         onBackPressed();
     }
