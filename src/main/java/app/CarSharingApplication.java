@@ -12,7 +12,10 @@ import app.injection.ApplicationModule;
 import app.injection.DaggerApplicationComponent;
 import app.model.UserAccount;
 
-import com.sysarel.businesscomponents.di.PaymentInjector;
+import com.google.firebase.FirebaseApp;
+import com.sysarel.businesscomponents.di.TerritoriesInjector;
+import com.sysarel.businesscomponents.di.twofactorauth.TwoFactorAuthInjector;
+import com.sysarel.fleetapi.di.ApiInjector;
 import com.sysarel.fleetapi.di.ApiModule;
 import com.sysarel.fleetapi.di.PersistenceModule;
 import com.sysarel.paymentapi.di.payfort.PayfortInjector;
@@ -61,6 +64,11 @@ public class CarSharingApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Firebase from the app's google-services values: ApplicationModule plants the crash-report tree.
+        FirebaseApp.initializeApp(this);
+        // The fleet API's own graph (PaymentInjector.init only forwards here), with the stored login or
+        // none (an empty token): FleetAPI injects itself from it when the graph builds it.
+        ApiInjector.INSTANCE.init(currentAccessToken(), API_INSTANCE, this);
 
         // The component is set before anything is injected: the providers inject themselves
         // through ApplicationModule.getComponent() in their constructors.
@@ -76,10 +84,11 @@ public class CarSharingApplication extends Application {
         appProvider = provider;
         component.inject(this);
 
-        // Payment and verification libraries keep their own graphs.
+        // Payment, verification, territory and two-factor libraries keep their own graphs.
         PayfortInjector.INSTANCE.init();
         VerificationInjector.INSTANCE.initialize();
-        PaymentInjector.INSTANCE.init(currentAccessToken(), API_INSTANCE, this);
+        TerritoriesInjector.INSTANCE.initialize();
+        TwoFactorAuthInjector.INSTANCE.initialize();
 
         userDataProvider.tryLoginFromPersistedData();
         timeManager.setTickEnabled(true);
