@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import timber.log.Timber;
 
 /**
  * The fleet program's start (job 20's map), as the README's start command runs it: the backend
@@ -103,9 +102,6 @@ public class StartFleetTest {
      * vehicles the stand-in serves for the map's region, less the not reservable ones.
      */
     private void startToMap(TreeSet<String> served, TreeSet<String> drawn) throws Exception {
-        // Crashlytics cannot come up with the Firebase versions libs serves (firebase-common 20.0.0 and
-        // firebase-components 17.0.0 under crashlytics 18.4.3), so its crash-report tree is taken out here.
-        Timber.uprootAll();
         Robolectric.buildActivity(LaunchActivity.class).setup();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
