@@ -49,8 +49,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartFleetTest {
     static final String DATA = "../stubs/fleet-backend/data.json";
 
-    private Activity main;
-    private GoogleMap map;
+    Activity main;
+    GoogleMap map;
 
     @Test
     public void launcherOpensTheMap() throws Exception {
@@ -102,7 +102,12 @@ public class StartFleetTest {
      * vehicles the stand-in serves for the map's region, less the not reservable ones.
      */
     private void startToMap(TreeSet<String> served, TreeSet<String> drawn) throws Exception {
-        Robolectric.buildActivity(LaunchActivity.class).setup();
+        startToMap(null, served, drawn);
+    }
+
+    /** The same, with the launcher started by the given intent (null: as the home screen starts it). */
+    void startToMap(Intent launch, TreeSet<String> served, TreeSet<String> drawn) throws Exception {
+        Robolectric.buildActivity(LaunchActivity.class, launch).setup();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
