@@ -55,18 +55,10 @@ public class BluetoothMgrTripTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
-    @Test
-    public void tripCommandsGoThroughTheBox() {
-        Application app = RuntimeEnvironment.getApplication();
-        VuboxStandIn box = new VuboxStandIn(DEVICE, SESSION_KEY, TOKEN);
-        VuboxStandInLink.install(app, box);
-
-        BluetoothMgr mgr = BluetoothMgr.getInstance();
-        mgr.init(app);
-        assertEquals(BluetoothMgr.BluetoothStatus.DISCONNECTED, mgr.getCurrentStatus());
-
+    /** Connects to the box with the given session key; the result the callback gave. */
+    VlgErrorsEnum connect(BluetoothMgr mgr, String sessionKey) {
         final VlgErrorsEnum[] connection = new VlgErrorsEnum[1];
-        mgr.performConnection(DEVICE, SESSION_KEY, TOKEN, 30000, new BluetoothMgr.BluetoothConnectionCallback() {
+        mgr.performConnection(DEVICE, sessionKey, TOKEN, 30000, new BluetoothMgr.BluetoothConnectionCallback() {
             @Override
             public void connectionFailure(VlgErrorsEnum error) {
                 connection[0] = error;
@@ -78,7 +70,20 @@ public class BluetoothMgrTripTest {
             }
         });
         idle();
-        assertEquals(VlgErrorsEnum.NO_ERROR, connection[0]);
+        return connection[0];
+    }
+
+    @Test
+    public void tripCommandsGoThroughTheBox() {
+        Application app = RuntimeEnvironment.getApplication();
+        VuboxStandIn box = new VuboxStandIn(DEVICE, SESSION_KEY, TOKEN);
+        VuboxStandInLink.install(app, box);
+
+        BluetoothMgr mgr = BluetoothMgr.getInstance();
+        mgr.init(app);
+        assertEquals(BluetoothMgr.BluetoothStatus.DISCONNECTED, mgr.getCurrentStatus());
+
+        assertEquals(VlgErrorsEnum.NO_ERROR, connect(mgr, SESSION_KEY));
         assertEquals(BluetoothMgr.BluetoothStatus.CONNECTED_AND_READY, mgr.getCurrentStatus());
         assertEquals(VlgVuboxStatus.VuboxStatusEnum.STATE_WAITING_CLIENT, mgr.getCurrentVuboxStatus().getStatus());
         assertTrue(mgr.getCurrentVuboxStatus().isLocked());
@@ -125,21 +130,8 @@ public class BluetoothMgrTripTest {
 
         BluetoothMgr mgr = BluetoothMgr.getInstance();
         mgr.init(app);
-        final VlgErrorsEnum[] connection = new VlgErrorsEnum[1];
         String otherKey = Base64.encodeToString("another-secret".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-        mgr.performConnection(DEVICE, otherKey, TOKEN, 30000, new BluetoothMgr.BluetoothConnectionCallback() {
-            @Override
-            public void connectionFailure(VlgErrorsEnum error) {
-                connection[0] = error;
-            }
-
-            @Override
-            public void connectionSuccess() {
-                connection[0] = VlgErrorsEnum.NO_ERROR;
-            }
-        });
-        idle();
-        assertEquals(VlgErrorsEnum.CODE_9999, connection[0]);
+        assertEquals(VlgErrorsEnum.CODE_9999, connect(mgr, otherKey));
         assertEquals(BluetoothMgr.BluetoothStatus.DISCONNECTED, mgr.getCurrentStatus());
         assertTrue(box.done.isEmpty());
     }
