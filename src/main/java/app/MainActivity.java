@@ -91,6 +91,15 @@ public class MainActivity extends AppCompatActivity implements TraceableScreen {
             }
         });
 
+        // The main bar opens the menu panel and calls the service; its buttons are set once the bar is attached.
+        findViewById(R.id.topbar_main).post(() -> {
+            TopBarView topbar = topbarAccessor.getTopbar(TopBarView.TopbarAccessor.Place.MAIN);
+            topbar.setBarStyle(TopBarView.BarStyle.PRIMARY);
+            topbar.setButtonLeft(TopBarView.ButtonType.OPEN_MENU);
+            topbar.setButtonRight(TopBarView.ButtonType.CALL_SERVICE);
+            topbar.setLogoEnabled(true);
+        });
+
         deeplinkManager.processDeepLink(getIntent());
     }
 

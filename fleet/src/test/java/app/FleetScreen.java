@@ -1,0 +1,122 @@
+package app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import app.global.UserDataProvider;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.sysarel.customcomponents.otpview.OtpView;
+
+import fleetbackend.FleetBackend;
+
+import java.time.Duration;
+import java.util.TreeSet;
+import java.util.function.BooleanSupplier;
+
+
+/**
+ * The fleet program as its user drives it, for the job tests: the backend stand-in up, the launcher run to
+ * MainActivity's map (StartFleetTest.startToMap), and a sign-in through the top bar's menu, the login panel and
+ * the mailed code. Close it in a finally: it stops the stand-in.
+ */
+public class FleetScreen implements AutoCloseable {
+    public final FleetBackend backend;
+    public final StartFleetTest start = new StartFleetTest();
+    public MainActivity main;
+
+    private FleetScreen(FleetBackend backend) {
+        this.backend = backend;
+    }
+
+    /** The stand-in up and the launcher (started by the given intent, null as from the home screen) run to the map. */
+    public static FleetScreen start(Intent launch) throws Exception {
+        FleetScreen screen = new FleetScreen(FleetBackend.start(StartFleetTest.DATA, 8090));
+        try {
+            screen.start.startToMap(launch, new TreeSet<>(), new TreeSet<>());
+            screen.main = (MainActivity) screen.start.main;
+        } catch (Throwable e) {
+            screen.close();
+            throw e;
+        }
+        return screen;
+    }
+
+    /** Started and signed in as the given account (see the stand-in's README for its codes). */
+    public static FleetScreen signedIn(String email, String password, String code) throws Exception {
+        FleetScreen screen = start(null);
+        try {
+            screen.signIn(email, password, code);
+        } catch (Throwable e) {
+            screen.close();
+            throw e;
+        }
+        return screen;
+    }
+
+    /** The top bar's menu, its login entry, the login panel's fields and button, then the mailed code. */
+    public void signIn(String email, String password, String code) {
+        click(main.findViewById(R.id.topbar_main).findViewWithTag("bar_button_left"));
+        click(main.findViewById(R.id.menu_item_login));
+        ((EditText) main.findViewById(R.id.input_email)).setText(email);
+        ((EditText) main.findViewById(R.id.input_password)).setText(password);
+        click(main.findViewById(R.id.button_login));
+        OtpView otp = until(() -> dialogView() != null && dialogView().findViewById(R.id.otpView) != null
+                && dialogView().findViewById(R.id.otpView).isShown()) ? dialogView().findViewById(R.id.otpView) : null;
+        otp.pasteToEditText(code);
+        assertTrue("signed in", until(() -> users().isLoggedIn() && dialogView() == null));
+    }
+
+    public UserDataProvider users() {
+        return CarSharingApplication.userDataProvider();
+    }
+
+    /** The shown dialog's view, if a dialog fragment is up. */
+    public View dialogView() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    public void click(View view) {
+        assertTrue(view + " shown", view != null && view.isShown());
+        view.performClick();
+        run(2);
+    }
+
+    /** Lets the main looper and the stand-in's answers run for the given number of 100 ms steps. */
+    public void run(int steps) {
+        for (int i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Runs until the condition holds, at most 200 steps; whether it held. */
+    public boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            if (condition.getAsBoolean()) return true;
+            run(1);
+        }
+        return condition.getAsBoolean();
+    }
+
+    @Override
+    public void close() {
+        backend.stop();
+    }
+}
