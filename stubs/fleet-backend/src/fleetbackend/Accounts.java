@@ -77,6 +77,9 @@ class Accounts {
         JsonObject user = new JsonObject();
         user.addProperty("userId", userId);
         user.addProperty("userReference", "C-" + userId);
+        // the registration asks no name: it stays empty until the customer gives one
+        user.addProperty("firstName", "");
+        user.addProperty("lastName", "");
         user.addProperty("email", email);
         user.addProperty("locationId", Store.str(body, "locationId"));
         user.addProperty("languageId", Store.str(body, "languageId"));

@@ -81,6 +81,14 @@ public class FleetBackend {
         }
     }
 
+    /** The customer's user record as the stand-in holds it (a copy), or null for an unknown e-mail. */
+    public JsonObject user(String email) {
+        synchronized (store) {
+            JsonObject account = store.accountByEmail(email);
+            return account == null ? null : account.getAsJsonObject("user").deepCopy();
+        }
+    }
+
     void handle(HttpExchange exchange) throws IOException {
         Reply reply;
         try {

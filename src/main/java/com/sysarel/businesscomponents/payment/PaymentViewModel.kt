@@ -27,7 +27,7 @@ import javax.inject.Inject
 class PaymentViewModel @Inject constructor(private val api: FleetAPI) : ViewModel() {
 
     companion object {
-        private const val GATEWAY_STRIPE = "stripe"
+        private const val GATEWAY_STRIPE = "Stripe"
         private const val GATEWAY_PAYFORT = "payfort"
     }
 
