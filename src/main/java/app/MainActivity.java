@@ -1,5 +1,6 @@
 package app;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -7,6 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.api.wunder.StripeCardPaymentRegistration;
 import app.cardview.CardFragment;
 import app.controller.ServiceNotificationHandler;
 import app.controller.vehicle.VehicleController;
@@ -128,6 +130,13 @@ public class MainActivity extends AppCompatActivity implements TraceableScreen {
         if (!panel.back() && !card.back()) {
             super.onBackPressed();
         }
+    }
+
+    /** A card's setup confirmed by Stripe comes back here; the card registration waits for it on the bus. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        new StripeCardPaymentRegistration.StripeSetupIntentEvent(requestCode, data).post();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
