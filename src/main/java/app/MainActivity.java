@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity implements TraceableScreen {
         }
     }
 
-    /** A card's setup confirmed by Stripe comes back here; the card registration waits for it on the bus. */
+    /** Stripe's answer to a card's setup comes back here; the card registration waits for it on the bus. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -51,7 +51,7 @@ public class RegistrationJobTest {
             screen.click(screen.main.findViewById(R.id.button_submit));
             // The real Stripe SDK cannot reach Stripe from this host: its relay activity hands the error back.
             ShadowActivity.IntentForResult relay = null;
-            for (int i = 0; i < 200 && relay == null; i++) {
+            for (int i = 0; i < 200 && (relay == null || !relay.intent.getComponent().getClassName().equals(PaymentRelayActivity.class.getName())); i++) {
                 screen.run(1);
                 relay = shadowOf(screen.main).getNextStartedActivityForResult();
             }
