@@ -19,6 +19,8 @@ class InvoicePayment(
         private val failureCallback: (FleetError, Boolean) -> Unit = { _, _ -> }
 ) : LifecycleOwnerView {
 
+    override val lifecycleRegistry by lazy { LifecycleRegistry(this) }
+
     private val viewModel by activity.viewModels<PaymentViewModel>() {
         PaymentInjector.component.getViewModelFactory()
     }
@@ -83,8 +85,6 @@ class InvoicePayment(
         onDestroyCalled()
         payfortPayment.onDestroy()
     }
-
-    override val lifecycleRegistry by lazy { LifecycleRegistry(this) }
 
     companion object {
         private const val AUTHORIZATION_NOT_REQUIRED_ERROR = "Authorization not required"
