@@ -1,5 +1,6 @@
 package app;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -9,12 +10,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.cardview.CardFragment;
 import app.controller.ServiceNotificationHandler;
+import app.common.FlavorConfig;
 import app.controller.vehicle.VehicleController;
 import app.features.WebFeature;
 import app.global.CurrentUserViewModel;
 import app.global.DeepLinkManager;
 import app.global.LocationDataProvider;
 import app.global.ReservationDataProvider;
+import app.handler.VerificationHandler;
 import app.injection.ApplicationModule;
 import app.map.MapFragment;
 import app.panelview.PanelFragment;
@@ -68,6 +71,8 @@ public class MainActivity extends AppCompatActivity implements TraceableScreen {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ApplicationModule.getComponent().inject(this);
+        // The remote settings start as the app's own (FlavorConfig) until a fetch brings others.
+        config.setDefaultConfig(FlavorConfig.INSTANCE.get(this), () -> kotlin.Unit.INSTANCE);
         setContentView(R.layout.activity_main);
 
         if (savedInstanceState == null) {
@@ -119,6 +124,21 @@ public class MainActivity extends AppCompatActivity implements TraceableScreen {
     protected void onPause() {
         activityAccessor.clearCurrentActivity(this);
         super.onPause();
+    }
+
+    /**
+     * The Ixrerex scan started from the video verification panel answers here.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        VerificationHandler.INSTANCE.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        VerificationHandler.INSTANCE.onRequestPermissions(requestCode);
     }
 
     @Override
