@@ -83,7 +83,7 @@ class Accounts {
         user.addProperty("isActive", true);
         user.addProperty("isBlocked", false);
         user.addProperty("isDriverLicenceVerified", false);
-        user.addProperty("verificationStates", "open");
+        user.addProperty("verificationStates", "video_verification_not_enrolled");
         user.add("addresses", new JsonArray());
         user.add("paymentMethods", new JsonArray());
         user.add("customerConsents", new JsonArray());
@@ -153,13 +153,18 @@ class Accounts {
         return Reply.v3Error(400, 400, "not the location's current terms", "terms_outdated");
     }
 
-    /** verifications: the scan reference of the identity check; the user's verification is then under review. */
+    /**
+     * verifications: the scan reference of the identity check. The stand-in has no Ixrerex server to ask about the
+     * scan: a handed-in reference passes (the scan stand-in ends with one only where a test set it), and the
+     * account's licence is then verified.
+     */
     static Reply verification(JsonObject account, JsonObject body) {
         String reference = Store.str(body, "ixrerexIdScanReference");
         if (reference == null || reference.isEmpty()) return Reply.v3Error(400, 400, "no scan reference", "verification_reference_missing");
-        account.getAsJsonObject("user").addProperty("verificationStates", "submitted");
+        account.getAsJsonObject("user").addProperty("verificationStates", "video_verification_approved");
+        account.getAsJsonObject("user").addProperty("isDriverLicenceVerified", true);
         JsonObject answer = Reply.success();
-        answer.addProperty("message", "verification " + reference + " submitted for review");
+        answer.addProperty("message", "verification " + reference + " accepted");
         return Reply.json(200, answer);
     }
 }

@@ -81,6 +81,14 @@ public class FleetBackend {
         }
     }
 
+    /** A copy of the account's user as the stand-in holds it now (null for an unknown e-mail). */
+    public JsonObject user(String email) {
+        synchronized (store) {
+            JsonObject account = store.accountByEmail(email);
+            return account == null ? null : account.getAsJsonObject("user").deepCopy();
+        }
+    }
+
     void handle(HttpExchange exchange) throws IOException {
         Reply reply;
         try {

@@ -25,6 +25,7 @@ class Rentals {
         JsonObject user = account.getAsJsonObject("user");
         String call = r.method + " " + String.join("/", p);
         if (call.equals("GET users/me")) return Reply.json(200, user);
+        if (call.equals("GET users/" + Store.str(user, "userId"))) return Users.detail(store, user);
         if (p[0].equals("users") && p.length >= 3 && p[2].equals("reservations")) {
             if (!p[1].equals(Store.str(user, "userId"))) return Reply.v3Error(403, 403, "not your account", "forbidden");
             if (r.method.equals("GET") && p.length == 3) return history(store, user);

@@ -2,18 +2,22 @@
 // only the members the fleet code uses. There is no document scan on this host: after initiate, the scan
 // ends for the activity (onActivityResult, REQUEST_CODE) as cancelled with an error code and message, unless a
 // test set a scan reference for the next scan with setNextScanReference (stand-in only); then it ends RESULT_OK
-// with that reference.
+// with that reference. Where the host routes no pending results (the JVM host has no activity manager), the
+// result is handed to the activity on its main thread as the system hands one over.
 package com.ixrerex.nv;
 
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ixrerex.MobileSDK;
 import com.ixrerex.core.enums.IxrerexDataCenter;
 import com.ixrerex.nv.data.document.NVDocumentType;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 public class NetverifySDK extends MobileSDK {
@@ -106,11 +110,27 @@ public class NetverifySDK extends MobileSDK {
             resultCode = Activity.RESULT_CANCELED;
         }
         nextScanReference = null;
+        PendingIntent pending = activity.createPendingResult(REQUEST_CODE, result,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        if (pending == null) {
+            new Handler(Looper.getMainLooper()).post(() -> dispatchResult(resultCode, result));
+            return;
+        }
         try {
-            activity.createPendingResult(REQUEST_CODE, result,
-                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE).send(resultCode);
+            pending.send(resultCode);
         } catch (PendingIntent.CanceledException ignored) {
             // The activity is gone: nobody waits for the result.
+        }
+    }
+
+    private void dispatchResult(int resultCode, Intent result) {
+        try {
+            Method dispatch = Activity.class.getDeclaredMethod("dispatchActivityResult",
+                    String.class, int.class, int.class, Intent.class, String.class);
+            dispatch.setAccessible(true);
+            dispatch.invoke(activity, null, REQUEST_CODE, resultCode, result, "ACTIVITY_RESULT");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the scan result cannot reach the activity", e);
         }
     }
 
