@@ -11,12 +11,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.api.wunder.StripeCardPaymentRegistration;
 import app.cardview.CardFragment;
 import app.controller.ServiceNotificationHandler;
+import app.common.FlavorConfig;
 import app.controller.vehicle.VehicleController;
 import app.features.WebFeature;
 import app.global.CurrentUserViewModel;
 import app.global.DeepLinkManager;
 import app.global.LocationDataProvider;
 import app.global.ReservationDataProvider;
+import app.handler.VerificationHandler;
 import app.injection.ApplicationModule;
 import app.map.MapFragment;
 import app.panelview.PanelFragment;
@@ -70,6 +72,8 @@ public class MainActivity extends AppCompatActivity implements TraceableScreen {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ApplicationModule.getComponent().inject(this);
+        // The remote settings start as the app's own (FlavorConfig) until a fetch brings others.
+        config.setDefaultConfig(FlavorConfig.INSTANCE.get(this), () -> kotlin.Unit.INSTANCE);
         setContentView(R.layout.activity_main);
 
         if (savedInstanceState == null) {
@@ -123,6 +127,23 @@ public class MainActivity extends AppCompatActivity implements TraceableScreen {
         super.onPause();
     }
 
+    /**
+     * The Ixrerex scan started from the video verification panel and Stripe's card setup answer here.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        VerificationHandler.INSTANCE.onActivityResult(requestCode, resultCode, data);
+        // Stripe's answer to a card's setup: the card registration waits for it on the bus.
+        new StripeCardPaymentRegistration.StripeSetupIntentEvent(requestCode, data).post();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        VerificationHandler.INSTANCE.onRequestPermissions(requestCode);
+    }
+
     @Override
     public void onBackPressed() {
         PanelFragment panel = (PanelFragment) getSupportFragmentManager().findFragmentById(R.id.panel_fragment_container);
@@ -130,13 +151,6 @@ public class MainActivity extends AppCompatActivity implements TraceableScreen {
         if (!panel.back() && !card.back()) {
             super.onBackPressed();
         }
-    }
-
-    /** Stripe's answer to a card's setup comes back here; the card registration waits for it on the bus. */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        new StripeCardPaymentRegistration.StripeSetupIntentEvent(requestCode, data).post();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
