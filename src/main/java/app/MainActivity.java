@@ -1,6 +1,8 @@
 package app;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
@@ -10,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.cardview.CardFragment;
 import app.controller.ServiceNotificationHandler;
 import app.controller.vehicle.VehicleController;
+import app.features.CameraPermissionFeature;
+import app.features.StoragePermissionFeature;
 import app.features.WebFeature;
 import app.global.CurrentUserViewModel;
 import app.global.DeepLinkManager;
@@ -17,6 +21,7 @@ import app.global.LocationDataProvider;
 import app.global.ReservationDataProvider;
 import app.injection.ApplicationModule;
 import app.map.MapFragment;
+import app.panelview.PanelControllerDamageReport;
 import app.panelview.PanelFragment;
 import app.pushnotification.PushNotificationWrapper;
 import app.topbar.TopBarView;
@@ -119,6 +124,24 @@ public class MainActivity extends AppCompatActivity implements TraceableScreen {
     protected void onPause() {
         activityAccessor.clearCurrentActivity(this);
         super.onPause();
+    }
+
+    /**
+     * A picture the camera or the gallery answered (ChooserPopup's intents) goes to the damage
+     * report that asked for it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == CameraPermissionFeature.REQUEST_CODE_TAKE_PHOTO && data.getExtras() != null
+                && data.getExtras().get("data") instanceof Bitmap) {
+            PanelControllerDamageReport.TAKE_IMAGE_SUBJECT.onNext((Bitmap) data.getExtras().get("data"));
+        } else if (requestCode == StoragePermissionFeature.REQUEST_CODE_PICK_PHOTO && data.getData() != null) {
+            PanelControllerDamageReport.PICK_IMAGE_SUBJECT.onNext(data.getData());
+        }
     }
 
     @Override

@@ -50,6 +50,7 @@ class Rentals {
             }
         }
         if (call.equals("POST reservations/quickrental")) return quickRental(store, account, r.json());
+        if (p[0].equals("reservations") && p.length == 3 && p[2].equals("pictures") && r.method.equals("POST")) return Reports.afterRentalPictures(store, user, p[1], r.json());
         if (p[0].equals("reservations") && p.length == 3 && p[2].equals("greet") && r.method.equals("POST")) {
             JsonObject reservation = reservation(store, user, p[1]);
             if (reservation == null) return Reply.v3Error(404, 404, "no such reservation", "reservation_not_found");
@@ -103,7 +104,7 @@ class Rentals {
             JsonObject answer = new JsonObject();
             answer.add("damageReportId", report.get("damageReportId"));
             answer.add("images", report.get("images"));
-            return Reply.v4(answer);
+            return Reports.created(answer);
         }
         if (p[0].equals("reservations") && p.length == 3 && p[2].equals("otp") && r.method.equals("POST")) {
             JsonObject reservation = reservation(store, user, p[1]);
@@ -302,7 +303,7 @@ class Rentals {
         vehicle.getAsJsonArray("damages").add(damage);
         vehicle.addProperty("isDamaged", true);
         vehicle.addProperty("damageDescription", description);
-        return Reply.v4(report);
+        return Reports.created(report);
     }
 
     /** directions/{lng,lat;lng,lat...}: a route through the given points, one leg from each point to the next. */
