@@ -5,6 +5,8 @@ import android.content.Context;
 import app.ActivityAccessor;
 import app.AppEvent;
 import app.api.ApiAdapter;
+import app.communication.requests.CarReservationHandlingRequest;
+import app.communication.responses.CarReservationHandlingResponse;
 import app.controller.vehicle.VehicleController;
 import app.features.AfterRentalPictureFeature;
 import app.injection.ApplicationModule;
@@ -22,6 +24,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import timber.log.Timber;
 
@@ -162,6 +165,18 @@ public class CurrentUserViewModel {
         } else {
             // The vehicle is fetched before the update goes out, so getCurrentVehicle() has it.
             getCurrentVehicle(vehicle -> onUpdate.onNext(this));
+        }
+    }
+
+    /**
+     * A rental that had opened the vehicle and has now ended asks for the after-rental picture of
+     * the parked vehicle.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReservationHandlingResponse(CarReservationHandlingResponse response) {
+        if (response.didSucceed() && response.requestType == CarReservationHandlingRequest.CarReservationHandlingType.CancelReservation
+                && !response.reservationList.isEmpty() && response.reservationList.get(0).getOpenCallSuccessfulTime() != null) {
+            afterRentalPictureFeature.openCamera(response.reservationList.get(0).getId());
         }
     }
 }

@@ -8,8 +8,8 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
 import com.sysarel.businesscomponents.R
+import com.sysarel.businesscomponents.di.vehiclestatusreport.VehicleStatusReportInjector
 import com.sysarel.businesscomponents.extension.loadFileAsImage
 import com.sysarel.customcomponents.edittext.FleetEditText
 import com.sysarel.customcomponents.extension.getDrawableFromResources
@@ -102,7 +102,7 @@ class VehicleStatusReportSummary : ConstraintLayout, LifecycleOwnerView {
     // shares one instance and its state outlives this view. It is resolved lazily on first access,
     // which happens only outside edit mode.
     private val viewModel: VehicleStatusReportViewModel by (getActivity() as ComponentActivity).viewModels {
-        ViewModelProvider.NewInstanceFactory()
+        VehicleStatusReportInjector.component.getViewModelFactory()
     }
 
     constructor(context: Context) : super(context)
