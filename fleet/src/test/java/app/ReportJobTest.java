@@ -40,9 +40,7 @@ public class ReportJobTest {
     public void aDamageReportWithAPhotoReachesTheStandIn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         try (FleetScreen screen = FleetScreen.signedIn("rider@example.com", "Fleet-2026", "246810")) {
-            tapVehicle(screen, new LatLng(52.52, 13.388));
-            screen.click(screen.main.findViewById(R.id.header_floating_button_left));
-            screen.click((View) withText(screen.dialogView(), R.string.support_alert_button_damage_report).getParent());
+            reportDamageOfVehicle103(screen);
             screen.click(screen.main.findViewById(R.id.damageReportButtonNavigateReports));
             assertEquals("Scratch on the left side", ((TextView) screen.main.findViewById(R.id.damageListItemCaption)).getText().toString());
 
@@ -63,11 +61,27 @@ public class ReportJobTest {
         }
     }
 
-    private static void tapVehicle(FleetScreen screen, LatLng at) {
+    /** A report without a description is not sent: the submit button asks for the description instead. */
+    @Test
+    public void aDamageReportWithoutADescriptionIsNotSent() throws Exception {
+        try (FleetScreen screen = FleetScreen.signedIn("rider@example.com", "Fleet-2026", "246810")) {
+            reportDamageOfVehicle103(screen);
+            screen.click(screen.main.findViewById(R.id.damageReportBtnSubmit));
+            screen.run(20);
+
+            assertTrue(screen.main.findViewById(R.id.damageReportComment).hasFocus());
+            assertEquals(1, vehicle(103).split("damageId").length - 1);
+        }
+    }
+
+    /** Damaged vehicle 103's marker, its card's support button and the support prompt's "Report damage". */
+    private static void reportDamageOfVehicle103(FleetScreen screen) {
         for (Marker marker : screen.start.map.getMarkers()) {
-            if (marker.getPosition().equals(at)) screen.start.map.tapMarker(marker);
+            if (marker.getPosition().equals(new LatLng(52.52, 13.388))) screen.start.map.tapMarker(marker);
         }
         screen.run(5);
+        screen.click(screen.main.findViewById(R.id.header_floating_button_left));
+        screen.click((View) withText(screen.dialogView(), R.string.support_alert_button_damage_report).getParent());
     }
 
     private static View withText(View root, int text) {
