@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 23: damage list and report, vehicle status report and after-rental pictures, sent to the stand-in. */
+/** Job 23 from the fleet program's start: the damage list and a damage report with a photo, sent to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReportJobTest {
