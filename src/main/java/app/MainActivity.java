@@ -2,6 +2,7 @@ package app;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
@@ -13,6 +14,8 @@ import app.cardview.CardFragment;
 import app.controller.ServiceNotificationHandler;
 import app.common.FlavorConfig;
 import app.controller.vehicle.VehicleController;
+import app.features.CameraPermissionFeature;
+import app.features.StoragePermissionFeature;
 import app.features.WebFeature;
 import app.global.CurrentUserViewModel;
 import app.global.DeepLinkManager;
@@ -21,6 +24,7 @@ import app.global.ReservationDataProvider;
 import app.handler.VerificationHandler;
 import app.injection.ApplicationModule;
 import app.map.MapFragment;
+import app.panelview.PanelControllerDamageReport;
 import app.panelview.PanelFragment;
 import app.pushnotification.PushNotificationWrapper;
 import app.topbar.TopBarView;
@@ -29,6 +33,7 @@ import app.tracking.TraceableScreen;
 import app.tracking.TrackingManager;
 
 import com.sysarel.businesscomponents.configuration.FleetConfiguration;
+import com.sysarel.payment.googlepay.GooglePayPayment;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -128,7 +133,8 @@ public class MainActivity extends AppCompatActivity implements TraceableScreen {
     }
 
     /**
-     * The Ixrerex scan started from the video verification panel and Stripe's card setup answer here.
+     * The Ixrerex scan started from the video verification panel, Stripe's card setup, Google Pay and the picture the
+     * camera or the gallery answered (ChooserPopup's intents) for the damage report answer here.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -136,6 +142,18 @@ public class MainActivity extends AppCompatActivity implements TraceableScreen {
         VerificationHandler.INSTANCE.onActivityResult(requestCode, resultCode, data);
         // Stripe's answer to a card's setup: the card registration waits for it on the bus.
         new StripeCardPaymentRegistration.StripeSetupIntentEvent(requestCode, data).post();
+        if (requestCode == GooglePayPayment.LOAD_PAYMENT_DATA_REQUEST_CODE) {
+            GooglePayPayment.Companion.setStatus(new GooglePayPayment.Status(data, resultCode));
+        }
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == CameraPermissionFeature.REQUEST_CODE_TAKE_PHOTO && data.getExtras() != null
+                && data.getExtras().get("data") instanceof Bitmap) {
+            PanelControllerDamageReport.TAKE_IMAGE_SUBJECT.onNext((Bitmap) data.getExtras().get("data"));
+        } else if (requestCode == StoragePermissionFeature.REQUEST_CODE_PICK_PHOTO && data.getData() != null) {
+            PanelControllerDamageReport.PICK_IMAGE_SUBJECT.onNext(data.getData());
+        }
     }
 
     @Override
