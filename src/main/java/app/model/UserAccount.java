@@ -80,6 +80,10 @@ public class UserAccount implements Serializable, IndexedModel {
 
     private String mobilePhone;
 
+    /** For Gson: without it Gson skips the field initialisers, and a signed-in account read as not active. */
+    private UserAccount() {
+    }
+
     public UserAccount(int userId, Person person) {
         this.userId = userId;
         this.person = person;

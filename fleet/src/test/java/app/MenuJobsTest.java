@@ -1,0 +1,166 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.cardview.CardFragment;
+import app.cardview.CardViewControllerCarFree;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 24, the other panels, each from where the program opens it: the map's QR button (intro, then
+ * reader), its nearby button, the menu's privacy settings and help page, a vehicle card's terms sheet,
+ * and a deep link in the launching intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MenuJobsTest {
+    private final Cards cards = new Cards();
+
+    @After
+    public void unregister() {
+        new AppEvent().bus.unregister(cards);
+    }
+
+    /** QR intro, then the reader: a vehicle's number opens its card; an unknown one is not found. */
+    @Test
+    public void qrReaderOpensAVehicleByItsNumber() throws Exception {
+        try (FleetScreen s = started(null)) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            s.click(s.main.findViewById(R.id.button_qr));
+            s.click(s.main.findViewById(R.id.button_next));
+            enter(s, "999");
+            assertEquals(s.main.getString(R.string.error_message_car_not_found), alertMessage());
+            ShadowDialog.getLatestDialog().dismiss();
+            enter(s, "101");
+            assertTrue(s.until(() -> cards.vehicleId() == 101 && cards.controller == CardViewControllerCarFree.class));
+        }
+    }
+
+    /** The nearby list holds the stand-in's free vehicles, nearest first; a tap opens that vehicle's card. */
+    @Test
+    public void nearbyVehiclesOpenTheTappedOne() throws Exception {
+        try (FleetScreen s = started(null)) {
+            s.click(s.main.findViewById(R.id.button_nearby));
+            assertTrue(s.until(() -> s.main.findViewById(R.id.txtVehicleLicense) != null));
+            TextView first = s.main.findViewById(R.id.txtVehicleLicense);
+            assertEquals("B-FL 101", first.getText().toString());
+            s.click((View) first.getParent());
+            assertTrue(s.until(() -> cards.vehicleId() == 101 && cards.controller == CardViewControllerCarFree.class));
+        }
+    }
+
+    /** The menu's help entry loads the help page from the stand-in, in the device's language. */
+    @Test
+    public void helpOpensTheWebPage() throws Exception {
+        try (FleetScreen s = started(null)) {
+            openMenuItem(s, R.id.menu_item_help);
+            WebView web = s.main.findViewById(R.id.web_content);
+            assertEquals("http://127.0.0.1:8090/web/help?lang=en", shadowOf(web).getLastLoadedUrl());
+        }
+    }
+
+    /** A deep link to a vehicle in the launching intent: DeepLinkManager opens its card. */
+    @Test
+    public void aDeepLinkOpensTheLinkedVehicle() throws Exception {
+        try (FleetScreen s = started(new Intent(Intent.ACTION_VIEW, Uri.parse("blueduck://select/car/101")))) {
+            assertTrue(s.until(() -> cards.vehicleId() == 101 && cards.controller == CardViewControllerCarFree.class));
+        }
+    }
+
+    /** A deep link to a vehicle that cannot be rented (104 is not reservable) opens no card. */
+    @Test
+    public void aDeepLinkToAVehicleNotAvailableOpensNone() throws Exception {
+        try (FleetScreen s = started(new Intent(Intent.ACTION_VIEW, Uri.parse("blueduck://select/car/104")))) {
+            s.run(20);
+            assertEquals(List.of(), cards.shown);
+        }
+    }
+
+    /** A vehicle's reserve button shows the location's terms first; accepting them closes the sheet. */
+    @Test
+    public void reservingShowsTheTermsSheetFirst() throws Exception {
+        try (FleetScreen s = FleetScreen.signedIn("newbie@example.com", "Newbie-2026", "112233")) {
+            new AppEvent().bus.register(cards);
+            for (Marker marker : s.start.map.getMarkers()) {
+                if (marker.getPosition().equals(new LatLng(52.5245, 13.402))) s.start.map.tapMarker(marker);  // vehicle 101
+            }
+            ArrayList<View> found = new ArrayList<>();
+            assertTrue(s.until(() -> {
+                s.main.getWindow().getDecorView().findViewsWithText(found, s.main.getString(R.string.vehicleRentCardButtonReserve), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+                return !found.isEmpty() && found.get(0).isShown();
+            }));
+            s.run(10);  // the card's appearance
+            s.click(found.get(0));
+            s.click(s.main.findViewById(R.id.checkbox));
+            s.click(s.main.findViewById(R.id.button_accept));
+            assertTrue(s.until(() -> s.main.findViewById(R.id.button_accept) == null || !s.main.findViewById(R.id.button_accept).isShown()));
+        }
+    }
+
+    private FleetScreen started(Intent launch) throws Exception {
+        if (!new AppEvent().bus.isRegistered(cards)) new AppEvent().bus.register(cards);
+        return FleetScreen.start(launch);
+    }
+
+    private static void openMenuItem(FleetScreen s, int item) {
+        s.click(s.main.findViewById(R.id.topbar_main).findViewWithTag("bar_button_left"));
+        s.click(s.main.findViewById(item));
+        s.run(5);
+    }
+
+    /** The reader's manual entry: the button turns to typing, the number is typed, the button sends it. */
+    private static void enter(FleetScreen s, String number) {
+        View button = s.main.findViewById(R.id.qrReaderButtonManual);
+        button.performClick();
+        ((EditText) s.main.findViewById(R.id.qrReaderInputVehicle).findViewById(R.id.input_field)).setText(number);
+        button.performClick();
+        s.run(10);
+    }
+
+    private static String alertMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    public static class Cards {
+        final List<Long> shown = new ArrayList<>();
+        Class<?> controller;
+
+        long vehicleId() {
+            return shown.isEmpty() ? 0 : shown.get(shown.size() - 1);
+        }
+
+        @Subscribe
+        public void onShow(CardFragment.EventShowVehicle event) {
+            shown.add(event.vehicleBase.getVehicleId());
+        }
+
+        @Subscribe
+        public void onCard(CardFragment.EventCardControllerChanged event) {
+            controller = event.controller;
+        }
+    }
+}
