@@ -130,6 +130,8 @@ public class FleetBackend {
                 }
                 return Reply.json(200, incentives);
             }
+            case "GET v3 pointsofinterest":
+                return Reply.json(200, store.array("pointsOfInterest"));
             case "GET v3 vehicletypes":
                 return Reply.json(200, store.array("vehicleTypes"));
             case "GET v3 vehicles":

@@ -73,6 +73,20 @@ public class MenuJobsTest {
         }
     }
 
+    /** A point of interest the stand-in serves is a map marker; a tap shows its detail panel. */
+    @Test
+    public void aPointOfInterestShowsItsDetail() throws Exception {
+        try (FleetScreen s = started(null)) {
+            LatLng at = new LatLng(52.5215, 13.4095);
+            assertTrue(s.until(() -> s.start.map.getMarkers().stream().anyMatch(m -> m.getPosition().equals(at))));
+            s.start.map.tapMarker(s.start.map.getMarkers().stream().filter(m -> m.getPosition().equals(at)).findFirst().get());
+            assertTrue(s.until(() -> s.main.findViewById(R.id.points_of_interest_detail_title) != null
+                    && s.main.findViewById(R.id.points_of_interest_detail_title).isShown()));
+            assertEquals("Charging point Mitte", ((TextView) s.main.findViewById(R.id.points_of_interest_detail_title)).getText().toString());
+            assertEquals("Karl-Liebknecht-Strasse 13", ((TextView) s.main.findViewById(R.id.points_of_interest_detail_address)).getText().toString());
+        }
+    }
+
     /** The menu's help entry loads the help page from the stand-in, in the device's language. */
     @Test
     public void helpOpensTheWebPage() throws Exception {

@@ -126,6 +126,9 @@ public class StartFleetTest {
                     served.add(at.toString());
                 }
             }
+            for (JsonElement e : data.getAsJsonArray("pointsOfInterest")) {  // shown with the vehicles
+                served.add(new LatLng(e.getAsJsonObject().get("lat").getAsDouble(), e.getAsJsonObject().get("lon").getAsDouble()).toString());
+            }
             drawn.clear();
             for (Marker marker : map.getMarkers()) {
                 drawn.add(marker.getPosition().toString());
