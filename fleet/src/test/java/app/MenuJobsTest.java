@@ -1,10 +1,12 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -14,6 +16,8 @@ import android.widget.TextView;
 
 import app.cardview.CardFragment;
 import app.cardview.CardViewControllerCarFree;
+
+import com.sysarel.customcomponents.button.FleetButton;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -45,7 +49,10 @@ public class MenuJobsTest {
         new AppEvent().bus.unregister(cards);
     }
 
-    /** QR intro, then the reader: a vehicle's number opens its card; an unknown one is not found. */
+    /**
+     * QR intro, then the reader (the host has no camera to scan with, so the vehicle's number is typed): an unknown
+     * number is not found, a vehicle not reservable is refused, a free one opens its card; the intro shows once.
+     */
     @Test
     public void qrReaderOpensAVehicleByItsNumber() throws Exception {
         try (FleetScreen s = started(null)) {
@@ -53,10 +60,15 @@ public class MenuJobsTest {
             s.click(s.main.findViewById(R.id.button_qr));
             s.click(s.main.findViewById(R.id.button_next));
             enter(s, "999");
-            assertEquals(s.main.getString(R.string.error_message_car_not_found), alertMessage());
-            ShadowDialog.getLatestDialog().dismiss();
+            assertEquals(s.main.getString(R.string.error_message_car_not_found), alertMessage(s));
+            enter(s, "104");
+            assertEquals(s.main.getString(R.string.error_message_vehicle_not_reservable), alertMessage(s));
             enter(s, "101");
             assertTrue(s.until(() -> cards.vehicleId() == 101 && cards.controller == CardViewControllerCarFree.class));
+
+            s.click(s.main.findViewById(R.id.button_qr));
+            assertNull(s.main.findViewById(R.id.button_next));
+            assertTrue(s.main.findViewById(R.id.qrReaderButtonManual).isShown());
         }
     }
 
@@ -146,17 +158,25 @@ public class MenuJobsTest {
         s.run(5);
     }
 
-    /** The reader's manual entry: the button turns to typing, the number is typed, the button sends it. */
+    /** The reader's manual entry: the button turns to typing (unless it has), the number is typed, the button sends it. */
     private static void enter(FleetScreen s, String number) {
-        View button = s.main.findViewById(R.id.qrReaderButtonManual);
-        button.performClick();
+        FleetButton button = s.main.findViewById(R.id.qrReaderButtonManual);
+        if (!s.main.getString(R.string.qr_reader_manual_input_button_enter).equals(String.valueOf(button.getText()))) {
+            button.performClick();
+        }
         ((EditText) s.main.findViewById(R.id.qrReaderInputVehicle).findViewById(R.id.input_field)).setText(number);
         button.performClick();
         s.run(10);
     }
 
-    private static String alertMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    /** The alert's message, the alert then dismissed. */
+    private static String alertMessage(FleetScreen s) {
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        String message = ((TextView) alert.findViewById(android.R.id.message)).getText().toString();
+        alert.dismiss();
+        s.run(1);
+        return message;
     }
 
     public static class Cards {
