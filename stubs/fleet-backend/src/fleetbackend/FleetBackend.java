@@ -56,6 +56,7 @@ public class FleetBackend {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         FleetBackend backend = new FleetBackend(new Store(data), server);
         server.createContext("/", backend::handle);
+        for (String pages : new String[]{"/web/", "/register"}) server.createContext(pages, e -> Pages.serve(backend.store, e));
         server.start();
         return backend;
     }

@@ -22,6 +22,8 @@ import com.sysarel.customcomponents.button.FleetButton;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,13 +101,15 @@ public class MenuJobsTest {
         }
     }
 
-    /** The menu's help entry loads the help page from the stand-in, in the device's language. */
+    /** The menu's help entry loads the help page, which the stand-in serves, in the device's language. */
     @Test
     public void helpOpensTheWebPage() throws Exception {
         try (FleetScreen s = started(null)) {
             openMenuItem(s, R.id.menu_item_help);
             WebView web = s.main.findViewById(R.id.web_content);
             assertEquals("http://127.0.0.1:8090/web/help?lang=en", shadowOf(web).getLastLoadedUrl());
+            HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+            assertEquals(200, page.getResponseCode());
         }
     }
 
