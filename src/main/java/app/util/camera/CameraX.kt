@@ -85,8 +85,9 @@ class CameraX(
         val cameraProviderFuture = ProcessCameraProvider.getInstance(activity)
         cameraProviderFuture.addListener(
             {
-                // Used to bind the lifecycle of cameras to the lifecycle owner
-                cameraProvider = cameraProviderFuture.get()
+                // Used to bind the lifecycle of cameras to the lifecycle owner. A camera that cannot start (CameraX
+                // failing to initialise) is logged and leaves the preview empty, as a failed bind below does.
+                cameraProvider = try { cameraProviderFuture.get() } catch (exc: Exception) { Timber.e(exc); return@addListener }
 
                 // Select the camera by lens facing
                 val cameraSelector =
