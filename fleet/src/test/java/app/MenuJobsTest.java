@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 24, the other panels, each from where the program opens it: the map's QR button (intro, then
- * reader), its nearby button, the menu's privacy settings and help page, a vehicle card's terms sheet,
- * and a deep link in the launching intent.
+ * reader), its nearby button and a point of interest on it, the menu's help page, a vehicle card's
+ * terms sheet, and a deep link in the launching intent.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -134,7 +134,6 @@ public class MenuJobsTest {
     @Test
     public void reservingShowsTheTermsSheetFirst() throws Exception {
         try (FleetScreen s = FleetScreen.signedIn("newbie@example.com", "Newbie-2026", "112233")) {
-            new AppEvent().bus.register(cards);
             for (Marker marker : s.start.map.getMarkers()) {
                 if (marker.getPosition().equals(new LatLng(52.5245, 13.402))) s.start.map.tapMarker(marker);  // vehicle 101
             }
