@@ -1,0 +1,203 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.cardview.CardFragment;
+import app.cardview.CardViewControllerCarFree;
+
+import com.sysarel.customcomponents.button.FleetButton;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 24, the other panels, each from where the program opens it: the map's QR button (intro, then
+ * reader), its nearby button and a point of interest on it, the menu's help page, a vehicle card's
+ * terms sheet, and a deep link in the launching intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MenuJobsTest {
+    private final Cards cards = new Cards();
+
+    @After
+    public void unregister() {
+        new AppEvent().bus.unregister(cards);
+    }
+
+    /**
+     * QR intro, then the reader (the host has no camera to scan with, so the vehicle's number is typed): an unknown
+     * number is not found, a vehicle not reservable is refused, a free one opens its card; the intro shows once.
+     */
+    @Test
+    public void qrReaderOpensAVehicleByItsNumber() throws Exception {
+        try (FleetScreen s = started(null)) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            s.click(s.main.findViewById(R.id.button_qr));
+            s.click(s.main.findViewById(R.id.button_next));
+            enter(s, "999");
+            assertEquals(s.main.getString(R.string.error_message_car_not_found), alertMessage(s));
+            enter(s, "104");
+            assertEquals(s.main.getString(R.string.error_message_vehicle_not_reservable), alertMessage(s));
+            enter(s, "101");
+            assertTrue(s.until(() -> cards.vehicleId() == 101 && cards.controller == CardViewControllerCarFree.class));
+
+            s.click(s.main.findViewById(R.id.button_qr));
+            assertNull(s.main.findViewById(R.id.button_next));
+            assertTrue(s.main.findViewById(R.id.qrReaderButtonManual).isShown());
+        }
+    }
+
+    /** The nearby list holds the stand-in's free vehicles, nearest first; a tap opens that vehicle's card. */
+    @Test
+    public void nearbyVehiclesOpenTheTappedOne() throws Exception {
+        try (FleetScreen s = started(null)) {
+            s.click(s.main.findViewById(R.id.button_nearby));
+            assertTrue(s.until(() -> s.main.findViewById(R.id.txtVehicleLicense) != null));
+            TextView first = s.main.findViewById(R.id.txtVehicleLicense);
+            assertEquals("B-FL 101", first.getText().toString());
+            s.click((View) first.getParent());
+            assertTrue(s.until(() -> cards.vehicleId() == 101 && cards.controller == CardViewControllerCarFree.class));
+        }
+    }
+
+    /** A point of interest the stand-in serves is a map marker; a tap shows its detail panel. */
+    @Test
+    public void aPointOfInterestShowsItsDetail() throws Exception {
+        try (FleetScreen s = started(null)) {
+            LatLng at = new LatLng(52.5215, 13.4095);
+            assertTrue(s.until(() -> s.start.map.getMarkers().stream().anyMatch(m -> m.getPosition().equals(at))));
+            s.start.map.tapMarker(s.start.map.getMarkers().stream().filter(m -> m.getPosition().equals(at)).findFirst().get());
+            assertTrue(s.until(() -> s.main.findViewById(R.id.points_of_interest_detail_title) != null
+                    && s.main.findViewById(R.id.points_of_interest_detail_title).isShown()));
+            assertEquals("Charging point Mitte", ((TextView) s.main.findViewById(R.id.points_of_interest_detail_title)).getText().toString());
+            assertEquals("Karl-Liebknecht-Strasse 13", ((TextView) s.main.findViewById(R.id.points_of_interest_detail_address)).getText().toString());
+        }
+    }
+
+    /** The menu's help entry loads the help page, which the stand-in serves, in the device's language. */
+    @Test
+    public void helpOpensTheWebPage() throws Exception {
+        try (FleetScreen s = started(null)) {
+            openMenuItem(s, R.id.menu_item_help);
+            WebView web = s.main.findViewById(R.id.web_content);
+            assertEquals("http://127.0.0.1:8090/web/help?lang=en", shadowOf(web).getLastLoadedUrl());
+            HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+            assertEquals(200, page.getResponseCode());
+        }
+    }
+
+    /** A deep link to a vehicle in the launching intent: DeepLinkManager opens its card. */
+    @Test
+    public void aDeepLinkOpensTheLinkedVehicle() throws Exception {
+        try (FleetScreen s = started(new Intent(Intent.ACTION_VIEW, Uri.parse("blueduck://select/car/101")))) {
+            assertTrue(s.until(() -> cards.vehicleId() == 101 && cards.controller == CardViewControllerCarFree.class));
+        }
+    }
+
+    /** A deep link to a vehicle that cannot be rented (104 is not reservable) opens no card. */
+    @Test
+    public void aDeepLinkToAVehicleNotAvailableOpensNone() throws Exception {
+        try (FleetScreen s = started(new Intent(Intent.ACTION_VIEW, Uri.parse("blueduck://select/car/104")))) {
+            s.run(20);
+            assertEquals(List.of(), cards.shown);
+        }
+    }
+
+    /** A vehicle's reserve button shows the location's terms first; accepting them closes the sheet. */
+    @Test
+    public void reservingShowsTheTermsSheetFirst() throws Exception {
+        try (FleetScreen s = FleetScreen.signedIn("newbie@example.com", "Newbie-2026", "112233")) {
+            for (Marker marker : s.start.map.getMarkers()) {
+                if (marker.getPosition().equals(new LatLng(52.5245, 13.402))) s.start.map.tapMarker(marker);  // vehicle 101
+            }
+            ArrayList<View> found = new ArrayList<>();
+            assertTrue(s.until(() -> {
+                s.main.getWindow().getDecorView().findViewsWithText(found, s.main.getString(R.string.vehicleRentCardButtonReserve), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+                return !found.isEmpty() && found.get(0).isShown();
+            }));
+            s.run(10);  // the card's appearance
+            s.click(found.get(0));
+            s.click(s.main.findViewById(R.id.checkbox));
+            s.click(s.main.findViewById(R.id.button_accept));
+            assertTrue(s.until(() -> s.main.findViewById(R.id.button_accept) == null || !s.main.findViewById(R.id.button_accept).isShown()));
+        }
+    }
+
+    private FleetScreen started(Intent launch) throws Exception {
+        if (!new AppEvent().bus.isRegistered(cards)) new AppEvent().bus.register(cards);
+        return FleetScreen.start(launch);
+    }
+
+    private static void openMenuItem(FleetScreen s, int item) {
+        s.click(s.main.findViewById(R.id.topbar_main).findViewWithTag("bar_button_left"));
+        s.click(s.main.findViewById(item));
+        s.run(5);
+    }
+
+    /** The reader's manual entry: the button turns to typing (unless it has), the number is typed, the button sends it. */
+    private static void enter(FleetScreen s, String number) {
+        FleetButton button = s.main.findViewById(R.id.qrReaderButtonManual);
+        if (!s.main.getString(R.string.qr_reader_manual_input_button_enter).equals(String.valueOf(button.getText()))) {
+            button.performClick();
+        }
+        ((EditText) s.main.findViewById(R.id.qrReaderInputVehicle).findViewById(R.id.input_field)).setText(number);
+        button.performClick();
+        s.run(10);
+    }
+
+    /** The alert's message, the alert then dismissed. */
+    private static String alertMessage(FleetScreen s) {
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        String message = ((TextView) alert.findViewById(android.R.id.message)).getText().toString();
+        alert.dismiss();
+        s.run(1);
+        return message;
+    }
+
+    public static class Cards {
+        final List<Long> shown = new ArrayList<>();
+        Class<?> controller;
+
+        long vehicleId() {
+            return shown.isEmpty() ? 0 : shown.get(shown.size() - 1);
+        }
+
+        @Subscribe
+        public void onShow(CardFragment.EventShowVehicle event) {
+            shown.add(event.vehicleBase.getVehicleId());
+        }
+
+        @Subscribe
+        public void onCard(CardFragment.EventCardControllerChanged event) {
+            controller = event.controller;
+        }
+    }
+}
