@@ -28,6 +28,7 @@ class Rentals {
         if (p[0].equals("users") && p.length >= 3 && p[2].equals("reservations")) {
             if (!p[1].equals(Store.str(user, "userId"))) return Reply.v3Error(403, 403, "not your account", "forbidden");
             if (r.method.equals("GET") && p.length == 3) return history(store, user);
+            if (r.method.equals("POST") && p.length == 3) return Reserving.create(store, account, r.json());
             JsonObject reservation = p.length > 3 ? reservation(store, user, p[3]) : null;
             if (reservation == null) return Reply.v3Error(404, 404, "no such reservation", "reservation_not_found");
             String action = p.length > 4 ? String.join("/", java.util.Arrays.copyOfRange(p, 4, p.length)) : "";
@@ -38,6 +39,7 @@ class Rentals {
                 case "POST open":
                     return open(store, account, reservation, r.json());
                 case "POST end":
+                    if ("RESERVED".equals(Store.str(reservation, "reservationState"))) return Reserving.cancel(store, account, reservation);
                     return end(store, account, reservation, r.json());
                 case "POST centrallock/disable":
                 case "POST cablelock":
@@ -219,6 +221,7 @@ class Rentals {
 
     static void start(Store store, JsonObject user, JsonObject reservation, JsonObject vehicle) {
         reservation.addProperty("reservationState", "STARTED");
+        reservation.remove("endTime");  // a reservation's end (its time to open) is no end of the rental
         reservation.add("startAddress", vehicle.get("address"));
         reservation.addProperty("startTime", store.now());
         reservation.addProperty("openCallSuccessful", true);
