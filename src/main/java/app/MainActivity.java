@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.cardview.CardFragment;
 import app.controller.ServiceNotificationHandler;
@@ -25,6 +26,8 @@ import app.tracking.TraceableScreen;
 import app.tracking.TrackingManager;
 
 import com.sysarel.businesscomponents.configuration.FleetConfiguration;
+import com.sysarel.businesscomponents.di.TerritoriesInjector;
+import com.sysarel.businesscomponents.territories.vm.TerritoriesViewModel;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -78,6 +81,8 @@ public class MainActivity extends AppCompatActivity implements TraceableScreen {
                     .commitNow();
         }
         bus.register(this);
+        // The territory dialogs take the activity's TerritoriesViewModel; their own factory cannot build it.
+        new ViewModelProvider(this, TerritoriesInjector.component.getViewModelFactory()).get(TerritoriesViewModel.class);
 
         // The keyboard counts as shown while it covers more than a quarter of the screen.
         View content = findViewById(android.R.id.content);

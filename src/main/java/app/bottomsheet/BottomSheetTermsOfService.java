@@ -17,12 +17,15 @@ import app.global.LocationDataProvider;
 import app.global.TextProvider;
 import app.global.UserDataProvider;
 import app.injection.ApplicationModule;
+import app.model.CustomerConsents;
 import app.model.UserAccount;
 import app.panelview.PanelControllerWeb;
 import app.panelview.PanelFragment;
 import app.vehicle.VehicleBase;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.sysarel.customcomponents.button.FleetButton;
 import com.sysarel.customcomponents.extension.ActivityKt;
 import com.sysarel.customcomponents.extension.ViewKt;
@@ -154,6 +157,15 @@ public class BottomSheetTermsOfService extends BottomSheet {
             acceptTermsRequest = api.terms.acceptTerms(latestTerms.getTemplateVersionId().intValue(), user.getLocationId()).toObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(acceptedTerms -> {
+                        // The accepted version counts at once: the listener's click handler checks
+                        // needsToShow again before it goes on.
+                        JsonObject consent = new JsonObject();
+                        consent.addProperty("customerConsentLocationId", user.getLocationId());
+                        consent.addProperty("templateVersionId", latestTerms.getTemplateVersionId());
+                        consent.addProperty("templateVersionLanguageCode", deviceLanguageCode);
+                        if (user.getCustomerConsents() != null) {
+                            user.getCustomerConsents().add(new Gson().fromJson(consent, CustomerConsents.class));
+                        }
                         // Requires setListener to have been called before the user accepts, since
                         // listener is dereferenced here.
                         if (onNext == OnNext.RENT) {

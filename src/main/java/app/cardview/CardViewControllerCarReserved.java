@@ -152,6 +152,18 @@ public class CardViewControllerCarReserved extends CardViewControllerBase
                 });
     }
 
+    // The countdown and onTimeChanged go by the model's time events, which run while the card is
+    // shown, as on the opened vehicle's card.
+    @Override
+    protected void onFinishAppearing() {
+        model.startRecurrentUpdates();
+    }
+
+    @Override
+    protected void onDestroy() {
+        model.stopRecurrentUpdates();
+    }
+
     // EVENTS
 
     @Subscribe(threadMode = ThreadMode.MAIN)

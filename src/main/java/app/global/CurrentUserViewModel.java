@@ -5,11 +5,15 @@ import android.content.Context;
 import app.ActivityAccessor;
 import app.AppEvent;
 import app.api.ApiAdapter;
+import app.communication.requests.CarReservationHandlingRequest;
+import app.communication.responses.CarReservationHandlingResponse;
 import app.controller.vehicle.VehicleController;
 import app.features.AfterRentalPictureFeature;
 import app.injection.ApplicationModule;
 import app.model.Reservation;
 import app.model.UserAccount;
+import app.panelview.PanelControllerReservationConclusion;
+import app.panelview.PanelFragment;
 import app.tracking.AnalyticsWrapper;
 import app.vehicle.VehicleBase;
 
@@ -22,6 +26,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import timber.log.Timber;
 
@@ -122,11 +127,11 @@ public class CurrentUserViewModel {
     }
 
     /**
-     * A signed-in user whose account is active.
+     * A signed-in user (both access tokens held). The account's isAccountActive is no measure: the
+     * server's user carries isActive, so the parsed account's isAccountActive stays false.
      */
     public boolean isUserAuthorized() {
-        UserAccount user = getCurrentUser();
-        return user != null && user.isAccountActive();
+        return userDataProvider.isLoggedIn();
     }
 
     public boolean isUserBlocked() {
@@ -152,6 +157,18 @@ public class CurrentUserViewModel {
             new EventActiveUserChanged(this).post();
         }
         onUpdate.onNext(this);
+    }
+
+    /**
+     * A rental that ended (its vehicle had been opened; a reservation cancelled before opening has
+     * no rental to sum up) is summed up in the conclusion panel.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReservationHandled(CarReservationHandlingResponse response) {
+        if (response.didSucceed() && response.requestType == CarReservationHandlingRequest.CarReservationHandlingType.CancelReservation
+                && !response.reservationList.isEmpty() && response.reservationList.get(0).getOriginalOpenCallSuccessfulTime() != null) {
+            new PanelFragment.EventShow(new PanelControllerReservationConclusion((int) response.reservationList.get(0).getId())).post();
+        }
     }
 
     @Subscribe

@@ -8,6 +8,7 @@ import app.dto.LocationDTO;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.annotations.SerializedName;
 import com.sysarel.fleetapi.model.LatestTerms;
 
 import java.io.Serializable;
@@ -70,6 +71,7 @@ public class UserAccount implements Serializable, IndexedModel {
 
     private String referralCode;
 
+    @SerializedName("customerConsents")
     private Set<CustomerConsents> consents;
 
     private boolean paymentAuthorizationRequired;

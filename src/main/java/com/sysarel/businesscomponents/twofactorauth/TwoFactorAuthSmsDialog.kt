@@ -15,6 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.sysarel.businesscomponents.R
+import com.sysarel.businesscomponents.di.twofactorauth.TwoFactorAuthInjector
 import com.sysarel.businesscomponents.extension.millisecondsToMinuteSeconds
 import com.sysarel.businesscomponents.extension.numberfyInARow
 import com.sysarel.businesscomponents.util.FleetFormat
@@ -36,7 +37,7 @@ class TwoFactorAuthSmsDialog(
     internal val reservationType: ReservationType
 ) : AppCompatDialogFragment() {
 
-    private val viewModel: TwoFactorAuthSmsViewModel by viewModels()
+    private val viewModel: TwoFactorAuthSmsViewModel by viewModels { TwoFactorAuthInjector.component.getViewModelFactory() }
     private lateinit var dialogView: View
 
     private var success: (response: Reservation) -> Unit = {}
