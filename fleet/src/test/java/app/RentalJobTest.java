@@ -1,0 +1,136 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.cardview.CardViewControllerCarFree;
+import app.cardview.CardViewControllerCarOpen;
+import app.cardview.CardViewControllerCarReserved;
+import app.cardview.CardViewControllerReservationDuration;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 20 past the first tap: a free vehicle's card reserves it (terms sheet, duration card), the reserved
+ * card counts down, the open check and the helmet check open it, the end slider ends the rental on the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RentalJobTest {
+
+    @Test
+    public void reserveOpenCheckAndEndTheRental() throws Exception {
+        try (FleetScreen screen = FleetScreen.signedIn("renter@example.com", "Renter-2026", "975310")) {
+            StartFleetTest.CardSpy spy = reserve(screen);
+            TextView timer = (TextView) shown(screen, R.id.reservation_timer);
+            String left = timer.getText().toString();
+            assertTrue(left, left.matches("1[45]:\\d\\d") && screen.until(() -> !left.contentEquals(timer.getText())));
+            assertEquals(CardViewControllerCarReserved.class, spy.controller);
+
+            screen.click(shown(screen, R.string.vehicleReservedCardButtonNext));
+            screen.click(described(screen, R.string.vehicleCardQuestionnaire, "_1"));
+            screen.click(described(screen, R.string.vehicleCardQuestionnaire, "_2"));
+            swipe(screen, described(screen, R.string.vehicleOpenCheckCardSlideButton, "").findViewById(R.id.thumb));
+            screen.click(shown(screen, R.string.vehicleCheckButtonTwoHelmets));
+            assertTrue(screen.until(() -> spy.controller == CardViewControllerCarOpen.class));
+
+            screen.backend.later(90);  // the ride takes a minute and a half
+            swipe(screen, described(screen, R.string.vehicleOpenCardButtonEnd, "").findViewById(R.id.thumb));
+            // the stand-in priced the two begun minutes at vehicle 101's 0.25 EUR and freed the vehicle
+            assertEquals("0.50 €", ((TextView) shown(screen, R.id.label_cost)).getText().toString());
+            assertEquals(CardViewControllerCarFree.class, spy.controller);
+        }
+    }
+
+    /** The reserved card's cancel asks the end check; confirmed, the stand-in cancels the reservation and frees the vehicle. */
+    @Test
+    public void theEndCheckCancelsTheReservation() throws Exception {
+        try (FleetScreen screen = FleetScreen.signedIn("renter@example.com", "Renter-2026", "975310")) {
+            StartFleetTest.CardSpy spy = reserve(screen);
+            screen.click(shown(screen, R.string.vehicleReservedCardButtonCancel));
+            screen.click(shown(screen, R.string.vehicleReservationCardConfirmButton));
+            assertTrue(screen.until(() -> spy.controller == CardViewControllerCarFree.class));
+            // no rental to sum up: the conclusion panel stays away
+            View cost = screen.main.findViewById(R.id.label_cost);
+            assertTrue(cost == null || !cost.isShown());
+        }
+    }
+
+    /** newbie@example.com has no payment method: the stand-in refuses, the app says so and stays on the duration card. */
+    @Test
+    public void aRefusedReservationShowsTheRefusal() throws Exception {
+        try (FleetScreen screen = FleetScreen.signedIn("newbie@example.com", "Newbie-2026", "112233")) {
+            StartFleetTest.CardSpy spy = reserve(screen);
+            String refusal = screen.main.getString(R.string.error_message_network_10301);
+            assertTrue(screen.until(() -> refusal.equals(ShadowToast.getTextOfLatestToast())));
+            assertEquals(CardViewControllerReservationDuration.class, spy.controller);
+        }
+    }
+
+    /** Taps vehicle 101's marker and reserves it: its card's reserve button, the terms sheet, the duration card. */
+    static StartFleetTest.CardSpy reserve(FleetScreen screen) {
+        StartFleetTest.CardSpy spy = new StartFleetTest.CardSpy();
+        new AppEvent().bus.register(spy);
+        for (Marker marker : screen.start.map.getMarkers()) {
+            if (marker.getPosition().equals(new LatLng(52.5245, 13.402))) screen.start.map.tapMarker(marker);
+        }
+        screen.run(5);  // the card slides in; its buttons take taps once it is shown
+        screen.click(shown(screen, R.string.card_vehicle_detail_button_reserve));
+        screen.click(screen.main.findViewById(R.id.checkbox));
+        screen.click(screen.main.findViewById(R.id.button_accept));
+        screen.click(shown(screen, R.string.card_reservation_duration_picker_button_next));
+        return spy;
+    }
+
+    /** The shown view of the id, or the clickable widget showing the string (text or content description). */
+    static View shown(FleetScreen screen, int res) {
+        if (screen.main.getResources().getResourceTypeName(res).equals("id")) {
+            assertTrue(screen.until(() -> screen.main.findViewById(res) != null && screen.main.findViewById(res).isShown()));
+            return screen.main.findViewById(res);
+        }
+        View view = described(screen, res, "");
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
+    }
+
+    static View described(FleetScreen screen, int res, String suffix) {
+        String wanted = screen.main.getString(res) + suffix;
+        View[] found = new View[1];
+        assertTrue(wanted, screen.until(() -> (found[0] = find(screen.main.getWindow().getDecorView(), wanted)) != null));
+        return found[0];
+    }
+
+    static View find(View view, String wanted) {
+        if (!view.isShown()) return null;
+        if (wanted.contentEquals(String.valueOf(view.getContentDescription()))
+                || view instanceof TextView && wanted.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), wanted);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Drags a swipe button's thumb to the far end of its track. */
+    static void swipe(FleetScreen screen, View thumb) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(t, t, action, action == MotionEvent.ACTION_DOWN ? 0 : 10000, 0, 0);
+            thumb.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        screen.run(5);
+    }
+}
