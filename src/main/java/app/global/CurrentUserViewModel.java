@@ -12,6 +12,8 @@ import app.features.AfterRentalPictureFeature;
 import app.injection.ApplicationModule;
 import app.model.Reservation;
 import app.model.UserAccount;
+import app.panelview.PanelControllerReservationConclusion;
+import app.panelview.PanelFragment;
 import app.tracking.AnalyticsWrapper;
 import app.vehicle.VehicleBase;
 
@@ -157,6 +159,20 @@ public class CurrentUserViewModel {
         onUpdate.onNext(this);
     }
 
+    /**
+     * A rental that ended (its vehicle had been opened; a reservation cancelled before opening has
+     * no rental to sum up) is summed up in the conclusion panel, and the after-rental picture of the
+     * parked vehicle is asked for over it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReservationHandled(CarReservationHandlingResponse response) {
+        if (response.didSucceed() && response.requestType == CarReservationHandlingRequest.CarReservationHandlingType.CancelReservation
+                && !response.reservationList.isEmpty() && response.reservationList.get(0).getOriginalOpenCallSuccessfulTime() != null) {
+            new PanelFragment.EventShow(new PanelControllerReservationConclusion((int) response.reservationList.get(0).getId())).post();
+            afterRentalPictureFeature.openCamera(response.reservationList.get(0).getId());
+        }
+    }
+
     @Subscribe
     public void onActiveReservationUpdated(ReservationDataProvider.ReservationActiveUpdateEvent event) {
         if (event.activeReservation() == null) {
@@ -168,15 +184,4 @@ public class CurrentUserViewModel {
         }
     }
 
-    /**
-     * A rental that had opened the vehicle and has now ended asks for the after-rental picture of
-     * the parked vehicle.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReservationHandlingResponse(CarReservationHandlingResponse response) {
-        if (response.didSucceed() && response.requestType == CarReservationHandlingRequest.CarReservationHandlingType.CancelReservation
-                && !response.reservationList.isEmpty() && response.reservationList.get(0).getOpenCallSuccessfulTime() != null) {
-            afterRentalPictureFeature.openCamera(response.reservationList.get(0).getId());
-        }
-    }
 }
