@@ -129,11 +129,14 @@ public class MainActivity extends AppCompatActivity implements TraceableScreen {
     protected void onResume() {
         super.onResume();
         activityAccessor.setCurrentActivity(this);
+        // The user's position (distance to a vehicle, its open check) follows the screen while it is shown.
+        locationProvider.setPositionUpdateResumed(this);
     }
 
     @Override
     protected void onPause() {
         activityAccessor.clearCurrentActivity(this);
+        locationProvider.setPositionUpdatePaused(this);
         super.onPause();
     }
 
