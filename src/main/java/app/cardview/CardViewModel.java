@@ -111,8 +111,13 @@ public class CardViewModel {
                 .subscribe(update -> new EventModelChanged(this, false).post(), Timber::e);
     }
 
+    /**
+     * The card's vehicle; while the user's reservation is of it, as fetched for that reservation (the vehicle
+     * tapped on the map was still free then).
+     */
     public VehicleBase getVehicleBase() {
-        return vehicleBase;
+        VehicleBase reserved = currentUserViewModel.getCurrentVehicle();
+        return reserved != null && vehicleBase != null && reserved.getVehicleId() == vehicleBase.getVehicleId() ? reserved : vehicleBase;
     }
 
     public VehicleTypeBase getVehicleTypeBase() {
