@@ -90,6 +90,13 @@ public class FleetBackend {
         }
     }
 
+    /** The customer's reservations as the stand-in holds them (copies), e.g. what an ended rental was sent. */
+    public JsonArray reservations(String email) {
+        synchronized (store) {
+            return Ratings.of(store, store.accountByEmail(email).getAsJsonObject("user"));
+        }
+    }
+
     void handle(HttpExchange exchange) throws IOException {
         Reply reply;
         try {

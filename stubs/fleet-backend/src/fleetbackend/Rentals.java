@@ -54,6 +54,7 @@ class Rentals {
         }
         if (call.equals("POST reservations/quickrental")) return quickRental(store, account, r.json());
         if (p[0].equals("reservations") && p.length == 3 && p[2].equals("pictures") && r.method.equals("POST")) return Reports.afterRentalPictures(store, user, p[1], r.json());
+        if (p[0].equals("reservations") && p.length == 3 && p[2].equals("rating") && r.method.equals("POST")) return Ratings.rate(store, user, p[1], r.json());
         if (p[0].equals("reservations") && p.length == 3 && p[2].equals("greet") && r.method.equals("POST")) {
             JsonObject reservation = reservation(store, user, p[1]);
             if (reservation == null) return Reply.v3Error(404, 404, "no such reservation", "reservation_not_found");

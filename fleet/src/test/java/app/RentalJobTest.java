@@ -2,7 +2,11 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,26 +16,39 @@ import app.cardview.CardViewControllerCarFree;
 import app.cardview.CardViewControllerCarOpen;
 import app.cardview.CardViewControllerCarReserved;
 import app.cardview.CardViewControllerReservationDuration;
+import app.view.InfoPrompt;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 20 past the first tap: a free vehicle's card reserves it (terms sheet, duration card), the reserved
- * card counts down, the open check and the helmet check open it, the end slider ends the rental on the stand-in.
+ * card counts down, the open check (with job 23's status report) and the helmet check open it, the end slider
+ * ends the rental on the stand-in; the conclusion panel sums it up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RentalJobTest {
 
+    /**
+     * Job 20 with job 23's reports around the rental: the renter at vehicle 101 passes the open check's distance
+     * check, photographs the vehicle for the status report before the rental (four camera pictures, sent with the
+     * report), opens it after the helmet check and ends it; the after-rental picture goes to the stand-in over the
+     * conclusion panel, whose button leads to the five-star rating: five stars reach the stand-in and the store's
+     * page is offered.
+     */
     @Test
     public void reserveOpenCheckAndEndTheRental() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
         try (FleetScreen screen = FleetScreen.signedIn("renter@example.com", "Renter-2026", "975310")) {
             StartFleetTest.CardSpy spy = reserve(screen);
             TextView timer = (TextView) shown(screen, R.id.reservation_timer);
@@ -39,19 +56,52 @@ public class RentalJobTest {
             assertTrue(left, left.matches("1[45]:\\d\\d") && screen.until(() -> !left.contentEquals(timer.getText())));
             assertEquals(CardViewControllerCarReserved.class, spy.controller);
 
+            // the device's location: the renter stands at vehicle 101
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(52.5245);
+            here.setLongitude(13.402);
+            shadowOf(screen.main.getSystemService(LocationManager.class)).simulateLocation(here);
             screen.click(shown(screen, R.string.vehicleReservedCardButtonNext));
             screen.click(described(screen, R.string.vehicleCardQuestionnaire, "_1"));
             screen.click(described(screen, R.string.vehicleCardQuestionnaire, "_2"));
             swipe(screen, described(screen, R.string.vehicleOpenCheckCardSlideButton, "").findViewById(R.id.thumb));
+            // the status report before the rental: the camera takes its four pictures; once the report and its
+            // pictures are created on the stand-in, the helmet check follows
+            for (int i = 0; i < 4; i++) {
+                assertTrue(screen.until(() -> screen.dialogView() != null));
+                screen.click(screen.dialogView().findViewById(R.id.cameraViewButtonTake));
+                screen.run(3);
+            }
+            ((TextView) shown(screen, R.id.vehicleStatusReportEditText).findViewById(R.id.fleetEditTextEditText)).setText("Clean, no new damage");
+            screen.click(shown(screen, R.id.vehicleStatusReportButtonSubmit).findViewById(R.id.fleetButtonButton));
             screen.click(shown(screen, R.string.vehicleCheckButtonTwoHelmets));
             assertTrue(screen.until(() -> spy.controller == CardViewControllerCarOpen.class));
+            assertTrue(ReportJobTest.vehicle(101).contains("Clean, no new damage"));
 
             screen.backend.later(90);  // the ride takes a minute and a half
             swipe(screen, described(screen, R.string.vehicleOpenCardButtonEnd, "").findViewById(R.id.thumb));
+            // the after-rental picture of the parked vehicle, over the conclusion panel
+            screen.click(shown(screen, R.id.cameraViewButtonTake));
+            assertTrue(screen.until(() -> rental(screen).has("afterRentalPictures")));
             // the stand-in priced the two begun minutes at vehicle 101's 0.25 EUR and freed the vehicle
             assertEquals("0.50 €", ((TextView) shown(screen, R.id.label_cost)).getText().toString());
             assertEquals(CardViewControllerCarFree.class, spy.controller);
+
+            screen.click(shown(screen, R.id.button_submit));
+            screen.click(shown(screen, R.id.five_star_rating_button_rating_5));
+            assertTrue(screen.until(() -> rental(screen).has("rating")));
+            assertEquals(5, rental(screen).get("rating").getAsInt());
+            // a first five-star rating asks for the store's rating; confirmed, the store's page is asked for
+            assertTrue(screen.until(() -> ShadowDialog.getLatestDialog() instanceof InfoPrompt && ShadowDialog.getLatestDialog().isShowing()));
+            String confirm = screen.main.getString(R.string.app_rating_alert_button_confirm);
+            screen.click(clickable(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), confirm)));
+            assertEquals("market://details?id=com.blueduck.app", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         }
+    }
+
+    /** The renter's rental as the stand-in holds it. */
+    private static JsonObject rental(FleetScreen screen) {
+        return screen.backend.reservations("renter@example.com").get(0).getAsJsonObject();
     }
 
     /** The reserved card's cancel asks the end check; confirmed, the stand-in cancels the reservation and frees the vehicle. */
@@ -100,7 +150,10 @@ public class RentalJobTest {
             assertTrue(screen.until(() -> screen.main.findViewById(res) != null && screen.main.findViewById(res).isShown()));
             return screen.main.findViewById(res);
         }
-        View view = described(screen, res, "");
+        return clickable(described(screen, res, ""));
+    }
+
+    static View clickable(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         return view;
     }

@@ -91,7 +91,7 @@ public class ReportJobTest {
     }
 
     /** The vehicle as the stand-in serves it. */
-    private static String vehicle(int id) {
+    static String vehicle(int id) {
         try (InputStream in = new URL("http://127.0.0.1:8090/api/prod/v3.02/vehicles/" + id).openStream()) {
             return new String(in.readAllBytes(), "UTF-8");
         } catch (java.io.IOException e) {
