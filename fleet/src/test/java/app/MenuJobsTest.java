@@ -1,6 +1,7 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,10 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -147,6 +150,22 @@ public class MenuJobsTest {
             s.click(s.main.findViewById(R.id.checkbox));
             s.click(s.main.findViewById(R.id.button_accept));
             assertTrue(s.until(() -> s.main.findViewById(R.id.button_accept) == null || !s.main.findViewById(R.id.button_accept).isShown()));
+        }
+    }
+
+    /** Privacy settings: push notifications turned off stay off (stored), as the panel shows when opened again. */
+    @Test
+    public void privacySettingsKeepPushNotificationsOff() throws Exception {
+        try (FleetScreen s = started(null)) {
+            openMenuItem(s, R.id.menu_item_privacy);
+            CompoundButton push = s.main.findViewById(R.id.fleetSwitchButton);
+            assertTrue(push.isChecked());
+            s.click(push);
+            assertFalse(s.main.getSharedPreferences("com.blueduck.app", Context.MODE_PRIVATE).getBoolean("push_opt_in", true));
+            s.main.onBackPressed();
+            s.run(5);
+            openMenuItem(s, R.id.menu_item_privacy);
+            assertFalse(((CompoundButton) s.main.findViewById(R.id.fleetSwitchButton)).isChecked());
         }
     }
 
