@@ -129,11 +129,13 @@ public class MainActivity extends AppCompatActivity implements TraceableScreen {
     protected void onResume() {
         super.onResume();
         activityAccessor.setCurrentActivity(this);
+        locationProvider.setPositionUpdateResumed(this);
     }
 
     @Override
     protected void onPause() {
         activityAccessor.clearCurrentActivity(this);
+        locationProvider.setPositionUpdatePaused(this);
         super.onPause();
     }
 

@@ -27,6 +27,14 @@ class Store {
 
     Store(JsonObject data) {
         this.data = data;
+        // a reservation of the data waiting to be opened was made as the stand-in starts, for the default time
+        for (JsonElement e : array("reservations")) {
+            JsonObject r = e.getAsJsonObject();
+            if ("RESERVED".equals(str(r, "reservationState")) && !r.has("startTime")) {
+                r.addProperty("startTime", now());
+                r.addProperty("endTime", now() + Reserving.DEFAULT_SECONDS);
+            }
+        }
     }
 
     /** The stand-in's clock, in epoch seconds. */

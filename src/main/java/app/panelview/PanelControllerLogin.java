@@ -143,8 +143,8 @@ public class PanelControllerLogin extends PanelController {
     }
 
     private void onLoginSuccessful(UserAccount user) {
-        new UserDataProvider.UserLogInEvent(user).post();
         userDataProvider.setCurrentUser(user);
+        new UserDataProvider.UserLogInEvent(user).post();
         analytics.trackUserLogged(true);
         enableLoading(false);
         new PanelFragment.EventClose().post();

@@ -60,7 +60,7 @@ public class TwoFactorAuthSmsViewModelTest {
     @Test
     public void theRequestedCodeOpensTheVehicleAndOthersAreRefused() throws Exception {
         assertEquals(TwoFactorAuthSmsViewModel.State.TwoFactorAuth.INSTANCE, open(null));
-        assertEquals(TwoFactorAuthSmsViewModel.State.TwoFactorAuth.INSTANCE, open("5678"));
+        assertEquals(TwoFactorAuthSmsViewModel.State.TwoFactorAuth.INSTANCE, open("567890"));
 
         viewModel.requestNewCode(7001);
         for (int i = 0; i < 500 && viewModel.getRequestCodeLiveData().getValue() == null; i++) {
@@ -71,7 +71,7 @@ public class TwoFactorAuthSmsViewModelTest {
         assertTrue(wrong instanceof TwoFactorAuthSmsViewModel.State.InvalidCode);
         assertEquals(Integer.valueOf(10502), ((TwoFactorAuthSmsViewModel.State.InvalidCode) wrong).getResponse().getCode());
 
-        TwoFactorAuthSmsViewModel.State opened = open("5678");
+        TwoFactorAuthSmsViewModel.State opened = open("567890");
         assertTrue(opened instanceof TwoFactorAuthSmsViewModel.State.Success);
         assertTrue(((TwoFactorAuthSmsViewModel.State.Success) opened).getOtp());
     }

@@ -101,7 +101,7 @@ public class FleetApiBackendTest {
         ReservationRepository reservations = api.getReservation();
         reservations.requestOtp(7001).blockingGet();
         ReservationRequestBody body = new ReservationRequestBody();
-        body.setPin("5678");
+        body.setPin("567890");
         assertEquals(ReservationState.STARTED, reservations.open(501, 7001, body).blockingGet().getReservationState());
         Vehicle taken = await(api.getVehicle().getVehicleById(102, true, true),
                 r -> r.getStatus() == Resource.Status.SUCCESS && r.getData() != null).getData();
