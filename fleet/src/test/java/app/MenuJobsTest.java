@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -24,6 +25,10 @@ import com.sysarel.customcomponents.button.FleetButton;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.mlkit.common.internal.MlKitInitProvider;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.google.mlkit.vision.barcode.Barcode;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -34,6 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -55,7 +61,7 @@ public class MenuJobsTest {
     }
 
     /**
-     * QR intro, then the reader (the host has no camera to scan with, so the vehicle's number is typed): an unknown
+     * QR intro, then the reader, the vehicle's number typed: an unknown
      * number is not found, a vehicle not reservable is refused, a free one opens its card; the intro shows once.
      */
     @Test
@@ -74,6 +80,30 @@ public class MenuJobsTest {
             s.click(s.main.findViewById(R.id.button_qr));
             assertNull(s.main.findViewById(R.id.button_next));
             assertTrue(s.main.findViewById(R.id.qrReaderButtonManual).isShown());
+        }
+    }
+
+    /** The reader scans what the camera shows: a code of no vehicle is refused, a vehicle's code opens its card. */
+    @Test
+    public void qrReaderOpensTheScannedVehicle() throws Exception {
+        try (FleetScreen s = started(null)) {
+            // ML Kit's start-up provider, which the device runs when the app starts
+            try {
+                MlKitContext.getInstance();
+            } catch (IllegalStateException notStarted) {
+                Robolectric.setupContentProvider(MlKitInitProvider.class, "com.blueduck.app.mlkitinitprovider");
+            }
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            s.click(s.main.findViewById(R.id.button_qr));
+            s.click(s.main.findViewById(R.id.button_next));
+            BarcodeScanning.feed(new Barcode("https://example.com/101", new Rect(200, 120, 440, 360)));
+            assertTrue(s.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+            Dialog alert = ShadowDialog.getLatestDialog();
+            assertEquals(s.main.getString(R.string.error_message_wrong_qr_code),
+                    ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+            s.click(alert.findViewById(android.R.id.button1));
+            BarcodeScanning.feed(new Barcode("blueduck:101", new Rect(200, 120, 440, 360)));
+            assertTrue(s.until(() -> cards.vehicleId() == 101 && cards.controller == CardViewControllerCarFree.class));
         }
     }
 

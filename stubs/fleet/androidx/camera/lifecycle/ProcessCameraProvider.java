@@ -1,7 +1,8 @@
 // Stand-in for CameraX's androidx.camera.lifecycle.ProcessCameraProvider: the device's camera. No camera runs
 // on the JVM; this one is a single stand-in camera that use cases are bound to until they are unbound or
 // their lifecycle owner is destroyed. A bound ImageCapture (its stand-in) writes a plain picture to the
-// requested output; other use cases get no frames. Called members only.
+// requested output; a bound ImageAnalysis (its stand-in) hands its analyzer frames while bound; the preview
+// shows nothing. Called members only.
 package androidx.camera.lifecycle;
 
 import android.content.Context;
@@ -55,6 +56,9 @@ public final class ProcessCameraProvider {
             throw new IllegalArgumentException("Trying to create use case mediator with destroyed lifecycle.");
         }
         bound.addAll(Arrays.asList(useCases));
+        for (UseCase useCase : useCases) {
+            useCase.onBind();
+        }
         lifecycleOwner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onDestroy(@NonNull LifecycleOwner owner) {

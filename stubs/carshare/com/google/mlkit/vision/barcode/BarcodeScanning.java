@@ -19,6 +19,10 @@ public class BarcodeScanning {
         return new BarcodeScanner.StandIn();
     }
 
+    public static BarcodeScanner getClient() {
+        return new BarcodeScanner.StandIn();
+    }
+
     /** Test side: the barcodes the next processed image is to give. */
     public static void feed(Barcode... barcodes) {
         synchronized (FED) {
