@@ -192,9 +192,9 @@ public class MenuJobsTest {
             assertTrue(push.isChecked());
             s.click(push);
             assertFalse(s.main.getSharedPreferences("com.blueduck.app", Context.MODE_PRIVATE).getBoolean("push_opt_in", true));
-            s.main.onBackPressed();
+            s.main.onBackPressed();  // back to the menu, which covers the main top bar
             s.run(5);
-            openMenuItem(s, R.id.menu_item_privacy);
+            s.click(s.main.findViewById(R.id.menu_item_privacy));
             assertFalse(((CompoundButton) s.main.findViewById(R.id.fleetSwitchButton)).isChecked());
         }
     }
