@@ -93,7 +93,7 @@ public class FleetBackend {
     /** The customer's reservations as the stand-in holds them (copies), e.g. what an ended rental was sent. */
     public JsonArray reservations(String email) {
         synchronized (store) {
-            return Ratings.of(store, store.accountByEmail(email).getAsJsonObject("user"));
+            return Rentals.of(store, store.accountByEmail(email).getAsJsonObject("user")).deepCopy();
         }
     }
 

@@ -1,8 +1,6 @@
 // Stand-in for the fleet backend: the rider's star rating of an ended rental (reservations/{id}/rating).
 package fleetbackend;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import fleetbackend.FleetBackend.Reply;
@@ -19,14 +17,5 @@ class Ratings {
         if (star == null || star < 1 || star > 5) return Reply.v3Error(422, 422, "a rating is one to five stars", "rating_invalid");
         reservation.addProperty("rating", star);
         return Reply.json(200, reservation);
-    }
-
-    /** The user's reservations as the stand-in holds them (copies). */
-    static JsonArray of(Store store, JsonObject user) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : store.array("reservations")) {
-            if (e.getAsJsonObject().get("userId").equals(user.get("userId"))) list.add(e.deepCopy());
-        }
-        return list;
     }
 }

@@ -175,21 +175,40 @@ class Rentals {
     }
 
     static Reply history(Store store, JsonObject user) {
+        return Reply.json(200, of(store, user));
+    }
+
+    /** The user's reservations, as the stand-in holds them. */
+    static JsonArray of(Store store, JsonObject user) {
         JsonArray list = new JsonArray();
         for (JsonElement e : store.array("reservations")) {
             if (String.valueOf(Store.num(user, "userId")).equals(Store.str(e.getAsJsonObject(), "userId"))) list.add(e);
         }
-        return Reply.json(200, list);
+        return list;
     }
 
     /** quickrental: rents a free vehicle at once, for a user with a payment method and no rental running. */
     static Reply quickRental(Store store, JsonObject account, JsonObject body) {
         JsonObject user = account.getAsJsonObject("user");
         JsonObject vehicle = store.find("vehicles", "carId", Store.num(body, "carId"));
+        Reply refused = refusal(user, vehicle);
+        if (refused != null) return refused;
+        JsonObject reservation = newReservation(store, user, vehicle);
+        start(store, user, reservation, vehicle);
+        return Reply.json(200, reservation);
+    }
+
+    /** Why the user may not take the vehicle (quick rental or reservation), or null: it is free, the user has a payment method and no rental running. */
+    static Reply refusal(JsonObject user, JsonObject vehicle) {
         if (vehicle == null) return Reply.v3Error(404, 404, "no such vehicle", "vehicle_not_found");
         if (Store.num(vehicle, "reservationState") != FREE) return Reply.v3Error(409, 10401, "the vehicle is not available", "vehicle_not_available");
         if (Store.num(user, "reservationId") != null) return Reply.v3Error(409, 10402, "a reservation is already running", "reservation_already_running");
         if (user.getAsJsonArray("paymentMethods").size() == 0) return Reply.v3Error(400, 10301, "no payment method", "payment_method_missing");
+        return null;
+    }
+
+    /** A new reservation of the vehicle for the user, kept with the others. */
+    static JsonObject newReservation(Store store, JsonObject user, JsonObject vehicle) {
         JsonObject reservation = new JsonObject();
         reservation.addProperty("reservationId", store.nextId++);
         reservation.addProperty("serviceType", "RENTAL");
@@ -202,8 +221,7 @@ class Rentals {
         reservation.addProperty("currencyCode", "EUR");
         reservation.addProperty("currencySymbol", "€");
         store.array("reservations").add(reservation);
-        start(store, user, reservation, vehicle);
-        return Reply.json(200, reservation);
+        return reservation;
     }
 
     /** open: starts the user's reservation; an account with SMS codes must send the code asked for. */
