@@ -183,5 +183,4 @@ public class CurrentUserViewModel {
             getCurrentVehicle(vehicle -> onUpdate.onNext(this));
         }
     }
-
 }

@@ -85,9 +85,8 @@ class CameraX(
         val cameraProviderFuture = ProcessCameraProvider.getInstance(activity)
         cameraProviderFuture.addListener(
             {
-                // Used to bind the lifecycle of cameras to the lifecycle owner. A camera that cannot start (CameraX
-                // failing to initialise) is logged and leaves the preview empty, as a failed bind below does.
-                cameraProvider = try { cameraProviderFuture.get() } catch (exc: Exception) { Timber.e(exc); return@addListener }
+                // Used to bind the lifecycle of cameras to the lifecycle owner
+                cameraProvider = cameraProviderFuture.get()
 
                 // Select the camera by lens facing
                 val cameraSelector =
