@@ -63,15 +63,25 @@ public class FleetScreen implements AutoCloseable {
 
     /** The top bar's menu, its login entry, the login panel's fields and button, then the mailed code. */
     public void signIn(String email, String password, String code) {
-        click(main.findViewById(R.id.topbar_main).findViewWithTag("bar_button_left"));
+        openMenu();
         click(main.findViewById(R.id.menu_item_login));
         ((EditText) main.findViewById(R.id.input_email)).setText(email);
         ((EditText) main.findViewById(R.id.input_password)).setText(password);
         click(main.findViewById(R.id.button_login));
-        OtpView otp = until(() -> dialogView() != null && dialogView().findViewById(R.id.otpView) != null
-                && dialogView().findViewById(R.id.otpView).isShown()) ? dialogView().findViewById(R.id.otpView) : null;
-        otp.pasteToEditText(code);
+        shownCode().pasteToEditText(code);
         assertTrue("signed in", until(() -> users().isLoggedIn() && dialogView() == null));
+    }
+
+    /** The code dialog's code field, once the dialog shows it (the mailed and the SMS code). */
+    public OtpView shownCode() {
+        assertTrue("code asked", until(() -> dialogView() != null && dialogView().findViewById(R.id.otpView) != null
+                && dialogView().findViewById(R.id.otpView).isShown()));
+        return dialogView().findViewById(R.id.otpView);
+    }
+
+    /** The main top bar's menu button: the menu panel. */
+    public void openMenu() {
+        click(main.findViewById(R.id.topbar_main).findViewWithTag("bar_button_left"));
     }
 
     public UserDataProvider users() {

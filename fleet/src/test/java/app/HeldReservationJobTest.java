@@ -1,25 +1,17 @@
 package app;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.TextView;
 
 import app.cardview.CardViewControllerCarOpen;
-import app.cardview.CardViewControllerCarReserved;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.sysarel.customcomponents.otpview.OtpView;
-
-import java.io.InputStream;
-import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +49,7 @@ public class HeldReservationJobTest {
             otp.pasteToEditText("567890");
             screen.click(RentalJobTest.shown(screen, R.string.vehicleCheckButtonTwoHelmets));
             assertTrue(screen.until(() -> spy.controller == CardViewControllerCarOpen.class));
-            assertTrue(vehicle102().contains("\"reservationState\":3"));  // the stand-in started the rental
+            assertTrue(ReportJobTest.vehicle(102).contains("\"reservationState\":3"));  // the stand-in started the rental
         }
     }
 
@@ -72,7 +64,7 @@ public class HeldReservationJobTest {
             assertTrue(screen.until(() -> refused.contentEquals(((TextView) otp.findViewById(R.id.otpTitleTextView)).getText())));
             assertTrue(otp.isShown());
             assertNotEquals(CardViewControllerCarOpen.class, spy.controller);
-            assertTrue(vehicle102().contains("\"reservationState\":2"));
+            assertTrue(ReportJobTest.vehicle(102).contains("\"reservationState\":2"));
         }
     }
 
@@ -86,34 +78,13 @@ public class HeldReservationJobTest {
         for (Marker marker : screen.start.map.getMarkers()) {
             if (marker.getPosition().equals(new LatLng(52.5219, 13.4132))) screen.start.map.tapMarker(marker);
         }
-        TextView timer = (TextView) RentalJobTest.shown(screen, R.id.reservation_timer);
-        String left = timer.getText().toString();
-        assertTrue(left, left.matches("1[45]:\\d\\d") && screen.until(() -> !left.contentEquals(timer.getText())));
-        assertEquals(CardViewControllerCarReserved.class, spy.controller);
-
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(52.5220);
-        here.setLongitude(13.4130);
-        shadowOf((LocationManager) screen.main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        screen.click(RentalJobTest.shown(screen, R.string.vehicleReservedCardButtonNext));
-        screen.click(RentalJobTest.described(screen, R.string.vehicleCardQuestionnaire, "_1"));
-        screen.click(RentalJobTest.described(screen, R.string.vehicleCardQuestionnaire, "_2"));
-        RentalJobTest.swipe(screen, RentalJobTest.described(screen, R.string.vehicleOpenCheckCardSlideButton, "").findViewById(R.id.thumb));
-        for (int i = 0; i < 4 && screen.dialogView() != null && screen.dialogView().findViewById(R.id.cameraViewButtonTake) != null; i++) {
-            screen.click(screen.dialogView().findViewById(R.id.cameraViewButtonTake));
-        }
+        RentalJobTest.assertCountingDown(screen, spy);
+        RentalJobTest.openCheckAt(screen, 52.5220, 13.4130);
         screen.click(RentalJobTest.shown(screen, R.id.vehicleStatusReportButtonSubmit));  // the four pictures taken
 
-        assertTrue(screen.until(() -> screen.dialogView() != null && screen.dialogView().findViewById(R.id.otpView) != null
-                && screen.dialogView().findViewById(R.id.otpView).isShown()));
+        screen.shownCode();
         screen.run(160);  // the resend offer waits 15 seconds
         screen.click(screen.dialogView().findViewById(R.id.sendNewCodeText));
         return screen.dialogView().findViewById(R.id.otpView);
-    }
-
-    private static String vehicle102() throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:8090/api/prod/v3.02/vehicles/102").openStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
     }
 }

@@ -205,7 +205,7 @@ public class MenuJobsTest {
     }
 
     private static void openMenuItem(FleetScreen s, int item) {
-        s.click(s.main.findViewById(R.id.topbar_main).findViewWithTag("bar_button_left"));
+        s.openMenu();
         s.click(s.main.findViewById(item));
         s.run(5);
     }

@@ -79,7 +79,7 @@ public class RegistrationJobTest {
 
     /** The top bar's menu, its login entry, the login panel's register button; the given e-mail and password, the terms. */
     private static void personalData(FleetScreen screen, String email, String password) {
-        screen.click(screen.main.findViewById(R.id.topbar_main).findViewWithTag("bar_button_left"));
+        screen.openMenu();
         screen.click(screen.main.findViewById(R.id.menu_item_login));
         screen.click(screen.main.findViewById(R.id.button_register));
         type(screen, R.id.input_email, email);

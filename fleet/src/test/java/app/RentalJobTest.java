@@ -51,27 +51,11 @@ public class RentalJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
         try (FleetScreen screen = FleetScreen.signedIn("renter@example.com", "Renter-2026", "975310")) {
             StartFleetTest.CardSpy spy = reserve(screen);
-            TextView timer = (TextView) shown(screen, R.id.reservation_timer);
-            String left = timer.getText().toString();
-            assertTrue(left, left.matches("1[45]:\\d\\d") && screen.until(() -> !left.contentEquals(timer.getText())));
-            assertEquals(CardViewControllerCarReserved.class, spy.controller);
+            assertCountingDown(screen, spy);
 
-            // the device's location: the renter stands at vehicle 101
-            Location here = new Location(LocationManager.GPS_PROVIDER);
-            here.setLatitude(52.5245);
-            here.setLongitude(13.402);
-            shadowOf(screen.main.getSystemService(LocationManager.class)).simulateLocation(here);
-            screen.click(shown(screen, R.string.vehicleReservedCardButtonNext));
-            screen.click(described(screen, R.string.vehicleCardQuestionnaire, "_1"));
-            screen.click(described(screen, R.string.vehicleCardQuestionnaire, "_2"));
-            swipe(screen, described(screen, R.string.vehicleOpenCheckCardSlideButton, "").findViewById(R.id.thumb));
-            // the status report before the rental: the camera takes its four pictures; once the report and its
-            // pictures are created on the stand-in, the helmet check follows
-            for (int i = 0; i < 4; i++) {
-                assertTrue(screen.until(() -> screen.dialogView() != null));
-                screen.click(screen.dialogView().findViewById(R.id.cameraViewButtonTake));
-                screen.run(3);
-            }
+            // the renter stands at vehicle 101; once the report and its pictures are created on the stand-in,
+            // the helmet check follows
+            openCheckAt(screen, 52.5245, 13.402);
             ((TextView) shown(screen, R.id.vehicleStatusReportEditText).findViewById(R.id.fleetEditTextEditText)).setText("Clean, no new damage");
             screen.click(shown(screen, R.id.vehicleStatusReportButtonSubmit).findViewById(R.id.fleetButtonButton));
             screen.click(shown(screen, R.string.vehicleCheckButtonTwoHelmets));
@@ -142,6 +126,34 @@ public class RentalJobTest {
         screen.click(screen.main.findViewById(R.id.button_accept));
         screen.click(shown(screen, R.string.card_reservation_duration_picker_button_next));
         return spy;
+    }
+
+    /** The reserved card is shown and its countdown runs: 14 or 15 minutes left, and it changes. */
+    static void assertCountingDown(FleetScreen screen, StartFleetTest.CardSpy spy) {
+        TextView timer = (TextView) shown(screen, R.id.reservation_timer);
+        String left = timer.getText().toString();
+        assertTrue(left, left.matches("1[45]:\\d\\d") && screen.until(() -> !left.contentEquals(timer.getText())));
+        assertEquals(CardViewControllerCarReserved.class, spy.controller);
+    }
+
+    /**
+     * The device at the given place, the reserved card's Next, the open check's two questions and slider, then the
+     * status report before the rental: the camera takes its four pictures.
+     */
+    static void openCheckAt(FleetScreen screen, double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        shadowOf(screen.main.getSystemService(LocationManager.class)).simulateLocation(here);
+        screen.click(shown(screen, R.string.vehicleReservedCardButtonNext));
+        screen.click(described(screen, R.string.vehicleCardQuestionnaire, "_1"));
+        screen.click(described(screen, R.string.vehicleCardQuestionnaire, "_2"));
+        swipe(screen, described(screen, R.string.vehicleOpenCheckCardSlideButton, "").findViewById(R.id.thumb));
+        for (int i = 0; i < 4; i++) {
+            assertTrue(screen.until(() -> screen.dialogView() != null));
+            screen.click(screen.dialogView().findViewById(R.id.cameraViewButtonTake));
+            screen.run(3);
+        }
     }
 
     /** The shown view of the id, or the clickable widget showing the string (text or content description). */
