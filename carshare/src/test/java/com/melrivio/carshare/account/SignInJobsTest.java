@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 5 and 6 from the main screen as a guest: the onboarding on the first start, and signing in
@@ -157,7 +158,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void aSecondFactorIsAskedForAndItsCodeSignsIn() throws Exception {
+    public void aSecondFactorIsAskedForAWrongCodeIsRefusedAndTheRightCodeSignsIn() throws Exception {
         try (MainScreen s = MainScreen.start(null, null)) {
             ActivityController<SignInActivity> signIn = openSignIn(s);
             signIn(signIn.get(), "secure@example.com", "Secure-2026");
@@ -166,8 +167,14 @@ public class SignInJobsTest {
             assertFalse(MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser());
             ActivityController<SignInTwoFactorValidationActivity> twoFactor = Robolectric.buildActivity(SignInTwoFactorValidationActivity.class, next).setup();
             TwoFactorCodeFragment code = (TwoFactorCodeFragment) twoFactor.get().getSupportFragmentManager().findFragmentById(R.id.login_two_factor_validation_container);
-            code.pinEntry.setText("4242");
+            code.pinEntry.setText("1111");
             MainScreen.run(10);
+            assertEquals(signIn.get().getString(R.string.Pincode_invalidInputToast_text), ShadowToast.getTextOfLatestToast());
+            assertFalse(twoFactor.get().isFinishing());
+            assertFalse(MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser());
+            code.pinEntry.setText("");
+            code.pinEntry.setText("4242");
+            MainScreen.run(30);
             assertTrue(twoFactor.get().isFinishing());
             shadowOf(signIn.get()).receiveResult(next, shadowOf(twoFactor.get()).getResultCode(), null);
             MainScreen.run(30);
