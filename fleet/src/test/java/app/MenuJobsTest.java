@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.content.Context;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -23,6 +24,7 @@ import app.cardview.CardViewControllerCarFree;
 
 import com.sysarel.customcomponents.button.FleetButton;
 
+import com.google.gson.JsonArray;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.mlkit.common.internal.MlKitInitProvider;
@@ -83,7 +85,7 @@ public class MenuJobsTest {
         }
     }
 
-    /** The reader scans what the camera shows: a code of no vehicle is refused, a vehicle's code opens its card. */
+    /** The reader scans what the camera shows: a code of no vehicle is refused, a vehicle's code (ours, then the client's form) opens its card. */
     @Test
     public void qrReaderOpensTheScannedVehicle() throws Exception {
         try (FleetScreen s = started(null)) {
@@ -104,6 +106,9 @@ public class MenuJobsTest {
             s.click(alert.findViewById(android.R.id.button1));
             BarcodeScanning.feed(new Barcode("blueduck:101", new Rect(200, 120, 440, 360)));
             assertTrue(s.until(() -> cards.vehicleId() == 101 && cards.controller == CardViewControllerCarFree.class));
+            s.click(s.main.findViewById(R.id.button_qr));
+            BarcodeScanning.feed(new Barcode(s.main.getString(R.string.blueduck_qr_code_url) + "103", new Rect(200, 120, 440, 360)));
+            assertTrue(s.until(() -> cards.vehicleId() == 103));
         }
     }
 
@@ -163,7 +168,8 @@ public class MenuJobsTest {
         }
     }
 
-    /** A vehicle's reserve button shows the location's terms first; accepting them closes the sheet. */
+    /** A vehicle's reserve button shows the location's terms first; a tap on accept before the box is ticked sends
+     *  nothing, accepting them then sends the location's terms version and closes the sheet. */
     @Test
     public void reservingShowsTheTermsSheetFirst() throws Exception {
         try (FleetScreen s = FleetScreen.signedIn("newbie@example.com", "Newbie-2026", "112233")) {
@@ -177,9 +183,16 @@ public class MenuJobsTest {
             }));
             s.run(10);  // the card's appearance
             s.click(found.get(0));
+            View accept = s.main.findViewById(R.id.button_accept);
+            accept.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            accept.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+            s.run(10);
+            assertEquals(0, s.backend.user("newbie@example.com").getAsJsonArray("customerConsents").size());
             s.click(s.main.findViewById(R.id.checkbox));
-            s.click(s.main.findViewById(R.id.button_accept));
+            s.click(accept);
             assertTrue(s.until(() -> s.main.findViewById(R.id.button_accept) == null || !s.main.findViewById(R.id.button_accept).isShown()));
+            JsonArray consents = s.backend.user("newbie@example.com").getAsJsonArray("customerConsents");
+            assertEquals("3", consents.get(0).getAsJsonObject().get("templateVersionId").getAsString());
         }
     }
 

@@ -109,8 +109,8 @@ public class BottomSheetTermsOfService extends BottomSheet {
             ).post();
         });
 
-        // The accept button only follows the checkbox once the user toggles it; its starting
-        // enabled state comes from the layout.
+        // The accept button follows the checkbox; the layout has it start disabled, so the box
+        // must be ticked before the terms can be accepted.
         checkBox.setOnCheckedChangeListener((compoundButton, checked) -> acceptButton.setEnabled(checked));
 
         setupAcceptButton(acceptButton);

@@ -272,13 +272,13 @@ class PanelControllerQrReader : PanelController() {
         val carId = if (barcode.startsWith(blueducksSchemeWithColon)) {
             barcode.substring(blueducksSchemeWithColon.length)
         } else {
-            // A null result from qrCodeValidation becomes an empty id, which is then reported as a
-            // wrong QR code.
+            // qrCodeValidation gives the scheme with the id ("scheme:1234"), so the scheme is
+            // dropped; a null result becomes an empty id, which is then reported as a wrong QR code.
             barcode.qrCodeValidation(
                     urlSchemeActual = blueducksSchemeWithColon,
                     urlSchemeExpected = context.getString(R.string.blueduck_url_scheme),
                     clientQRCodeUrl = context.getString(R.string.blueduck_qr_code_url))
-                    ?: ""
+                    ?.removePrefix(blueducksSchemeWithColon) ?: ""
         }
 
         if (carId.isNotEmpty()) {
