@@ -45,6 +45,10 @@ public final class ProcessCameraProvider {
         return INSTANCE.bound.contains(useCase);
     }
 
+    public void unbind(@NonNull UseCase... useCases) {
+        bound.removeAll(Arrays.asList(useCases));
+    }
+
     public void unbindAll() {
         bound.clear();
     }

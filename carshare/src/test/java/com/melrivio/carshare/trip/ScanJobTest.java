@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.Rect;
 
 import com.blueduck.app.R;
@@ -15,12 +14,10 @@ import com.google.mlkit.common.internal.MlKitInitProvider;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.vision.barcode.Barcode;
 import com.google.mlkit.vision.barcode.BarcodeScanning;
-import com.google.mlkit.vision.common.InputImage;
 import com.melrivio.carshare.MainScreen;
 import com.melrivio.carshare.fragments.BottomSheetVehicleFragment;
 import com.melrivio.carshare.scanner.ScanActivity;
 
-import app.core.QrCodeScanner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,8 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 12 from the main screen: the map's QR button asks for the camera, opens the scanner, and the
- * plate the scanner decodes (handed to the ML Kit stand-in) opens that vehicle's sheet.
+ * Job 12 from the main screen: the map's QR button asks for the camera and opens the scanner, whose camera
+ * frames go to ML Kit (its stand-in is handed the codes): an unknown code shows the error, a vehicle's plate
+ * opens that vehicle's sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobTest {
@@ -53,11 +51,11 @@ public class ScanJobTest {
                 Robolectric.setupContentProvider(MlKitInitProvider.class, "com.blueduck.app.mlkitinitprovider");
             }
             ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, scan).setup().get();
+            // the camera shows a code of no vehicle, then v-2's plate, in the middle of its 640 x 480 frames
+            BarcodeScanning.feed(new Barcode("ZZ-999-ZZ", new Rect(260, 180, 380, 300)));
             MainScreen.run(10);
-            // v-2's plate, in the middle of a 300 x 300 frame
-            BarcodeScanning.feed(new Barcode("EF-456-GH", new Rect(120, 120, 180, 180)));
-            (scanner.cameraSession != null ? (QrCodeScanner) scanner.cameraSession : new QrCodeScanner(scanner, scanner))
-                    .detect(InputImage.fromBitmap(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888), 0));
+            assertNotNull(scanner.getSupportFragmentManager().findFragmentByTag("qrcode_error_dlg"));
+            BarcodeScanning.feed(new Barcode("EF-456-GH", new Rect(260, 180, 380, 300)));
             MainScreen.run(10);
             ShadowActivity scanned = shadowOf(scanner);
             shadowOf(s.main).receiveResult(scan, scanned.getResultCode(), scanned.getResultIntent());
