@@ -39,7 +39,7 @@ import java.util.Objects;
  * which target type is held, and each interface method casts target on that assumption. Calling a
  * method that does not match the kind throws ClassCastException.
  */
-public final class TaskDispatcher2 implements Consumer2, io.reactivex.functions.Predicate, PinEntryEditText.OnPinEnteredListener, VehiclesAdapter.Listener, com.google.common.base.Function, SelectProfileActivity.ProfileSelectListener, OnCompleteListener, AddressListener, MapDelegateHolder.MarkerListener {
+public final class TaskDispatcher2 implements Consumer2, io.reactivex.functions.Predicate, ItemFilter, PinEntryEditText.OnPinEnteredListener, VehiclesAdapter.Listener, com.google.common.base.Function, SelectProfileActivity.ProfileSelectListener, OnCompleteListener, AddressListener, MapDelegateHolder.MarkerListener {
 
     /**
      * Set once per constructor; several kinds share a method, where switch branches pick the

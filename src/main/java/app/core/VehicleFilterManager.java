@@ -76,7 +76,7 @@ public class VehicleFilterManager {
     public void applyFilters() {
         // Each stage wraps the previous iterator, so stages chain and are evaluated only when
         // toList() runs.
-        ServiceList<VlgVehicle> vehicles = ServiceList.of(MelrivioSdkManager.Vehicles_Mgr.getAvailableVehicles());
+        ServiceList vehicles = ServiceList.of(MelrivioSdkManager.Vehicles_Mgr.getAvailableVehicles());
         int filterNb = 0;
 
         // filterNb counts every selected model id, not one per category. For example, three models
@@ -87,35 +87,16 @@ public class VehicleFilterManager {
                 filterNb++;
                 modelsId.add(selectedFilters.getModelsId().get(i));
             }
-            // Keeps vehicles whose model id is listed.
-            ItemFilter<VlgVehicle> predicate = new ItemFilter<VlgVehicle>() {
-                @Override
-                public boolean test(VlgVehicle vehicle) {
-                    return modelsId.contains(vehicle.getModel().getId());
-                }
-            };
-            vehicles = new ServiceList<>(new FilterPredicate<>(vehicles.iterator, predicate));
+            MultiTypeDispatcher predicate = new MultiTypeDispatcher(modelsId);
+            vehicles = new ServiceList<>(new FilterPredicate(vehicles.iterator, predicate));
         }
 
         // Unlike models and energy types, which share one predicate per category, each option adds
         // its own stage to the chain.
         if (!selectedFilters.getOptionsId().isEmpty()) {
             for (final Integer optionId : selectedFilters.getOptionsId()) {
-                // A vehicle with no options never matches.
-                final ItemFilter<VlgVehicle> seatsPredicate = new ItemFilter<VlgVehicle>() {
-                    @Override
-                    public boolean test(VlgVehicle vehicle) {
-                        if (vehicle.getOptions() != null) {
-                            for (VlgVehicleOption option : vehicle.getOptions()) {
-                                if (option.getId().equals(optionId)) {
-                                    return true;
-                                }
-                            }
-                        }
-                        return false;
-                    }
-                };
-                vehicles = new ServiceList<>(new FilterPredicate<>(vehicles.iterator, seatsPredicate));
+                final TaskDispatcher2 seatsPredicate = new TaskDispatcher2(optionId);
+                vehicles = new ServiceList<>(new FilterPredicate(vehicles.iterator, seatsPredicate));
                 filterNb++;
             }
         }
@@ -125,26 +106,13 @@ public class VehicleFilterManager {
                 filterNb++;
                 modelsId.add(selectedFilters.getEnergyTypes().get(i).getValue());
             }
-            // Keeps vehicles with a model whose energy type is listed.
-            ItemFilter<VlgVehicle> predicate = new ItemFilter<VlgVehicle>() {
-                @Override
-                public boolean test(VlgVehicle vehicle) {
-                    return vehicle.getModel() != null && vehicle.getModel().getEnergyType() != null
-                        && modelsId.contains(vehicle.getModel().getEnergyType().getValue());
-                }
-            };
-            vehicles = new ServiceList<>(new FilterPredicate<>(vehicles.iterator, predicate));
+            DispatchTask predicate = new DispatchTask(modelsId);
+            vehicles = new ServiceList<>(new FilterPredicate(vehicles.iterator, predicate));
         }
         // A level of 0 or below adds no stage and is not counted.
         if (selectedFilters.getMinEnergyLevel() > 0) {
-            // Vehicles with no energy level are always filtered out.
-            final ItemFilter<VlgVehicle> energyPredicate = new ItemFilter<VlgVehicle>() {
-                @Override
-                public boolean test(VlgVehicle vehicle) {
-                    return vehicle.getEnergyLevel() != null && vehicle.getEnergyLevel() >= selectedFilters.getMinEnergyLevel();
-                }
-            };
-            vehicles = new ServiceList<>(new FilterPredicate<>(vehicles.iterator, energyPredicate));
+            final MultiTypeDispatcher energyPredicate = new MultiTypeDispatcher(this);
+            vehicles = new ServiceList<>(new FilterPredicate(vehicles.iterator, energyPredicate));
             filterNb++;
         }
         // The seat minimum is taken across all vehicle models, not just the available vehicles.
@@ -158,15 +126,8 @@ public class VehicleFilterManager {
         // A seat stage is added only when the requested minimum exceeds the smallest model's
         // seats. Asking for a number every model already meets adds no stage and is not counted.
         if (selectedFilters.getMinSeats() > minAvailableSeats) {
-            // A missing model or seat count rejects the vehicle; exactly the minimum passes.
-            final ItemFilter<VlgVehicle> seatsPredicate = new ItemFilter<VlgVehicle>() {
-                @Override
-                public boolean test(VlgVehicle vehicle) {
-                    return vehicle.getModel() != null && vehicle.getModel().getSeats() != null
-                        && vehicle.getModel().getSeats().intValue() >= selectedFilters.getMinSeats().intValue();
-                }
-            };
-            vehicles = new ServiceList<>(new FilterPredicate<>(vehicles.iterator, seatsPredicate));
+            final TaskDispatcher2 seatsPredicate = new TaskDispatcher2(this);
+            vehicles = new ServiceList<>(new FilterPredicate(vehicles.iterator, seatsPredicate));
             filterNb++;
         }
 
