@@ -19,6 +19,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sysarel.fleetapi.persistence.AppDatabase;
 
 import fleetbackend.FleetBackend;
 
@@ -41,8 +42,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The fleet program's start (job 20's map), as the README's start command runs it: the backend
  * stand-in up, the launcher hands over to the main screen, the vehicles the stand-in serves for the
- * map's region reach the map as markers (all but the not reservable ones), and the screen's views
- * are printed and drawn to target/fleet-start.png. Job 20 goes on from that map.
+ * map's region reach the map as markers with their pictures (all but the not reservable ones), and
+ * the screen's views are printed and drawn to target/fleet-start.png. Job 20 goes on from that map.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +52,9 @@ public class StartFleetTest {
 
     Activity main;
     GoogleMap map;
+    String data = DATA;
+    /** Two vehicles the map shows as one cluster marker, at their middle (none: each its own marker). */
+    LatLng[] cluster = {};
 
     @Test
     public void launcherOpensTheMap() throws Exception {
@@ -88,6 +92,35 @@ public class StartFleetTest {
         }
     }
 
+    /**
+     * Job 20: a second free vehicle of vehicle 101's type, about 30 m from it, shares its cell: the two show as one
+     * cluster marker with its picture, and the vehicles after them still reach the map.
+     */
+    @Test
+    public void twoFreeVehiclesOfOneTypeInOneCellShowAsOneCluster() throws Exception {
+        JsonObject twin = JsonParser.parseString(Files.readString(Paths.get(DATA))).getAsJsonObject();
+        JsonObject second = twin.getAsJsonArray("vehicles").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("carId", 105);
+        second.addProperty("lon", 13.40245);
+        twin.getAsJsonArray("vehicles").add(second);
+        data = "target/fleet-cluster.json";
+        Files.writeString(Paths.get(data), twin.toString());
+        cluster = new LatLng[]{new LatLng(52.5245, 13.402), new LatLng(52.5245, 13.40245)};
+        FleetBackend backend = FleetBackend.start(data, 8090);
+        try {
+            TreeSet<String> served = new TreeSet<>();
+            TreeSet<String> drawn = new TreeSet<>();
+            startToMap(served, drawn);
+            assertEquals(served, drawn);
+        } finally {
+            backend.stop();
+            // the app's local store keeps the vehicles it was served (105 too) for the tests after this one
+            Thread clear = new Thread(() -> AppDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables());
+            clear.start();
+            clear.join();
+        }
+    }
+
     public static class CardSpy {
         Class<?> controller;
 
@@ -98,8 +131,8 @@ public class StartFleetTest {
     }
 
     /**
-     * Runs the launcher to MainActivity and waits until the map's markers are the positions of the
-     * vehicles the stand-in serves for the map's region, less the not reservable ones.
+     * Runs the launcher to MainActivity and waits until the map's markers with a picture (more than the blank 1x1
+     * one) are the positions of the vehicles the stand-in serves for the map's region, less the not reservable ones.
      */
     private void startToMap(TreeSet<String> served, TreeSet<String> drawn) throws Exception {
         startToMap(null, served, drawn);
@@ -118,7 +151,7 @@ public class StartFleetTest {
             Thread.sleep(20);
             LatLngBounds bounds = map.getProjection().getVisibleRegion().latLngBounds;
             served.clear();
-            JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA)), "UTF-8")).getAsJsonObject();
+            JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(this.data)), "UTF-8")).getAsJsonObject();
             for (JsonElement e : data.getAsJsonArray("vehicles")) {
                 JsonObject v = e.getAsJsonObject();
                 LatLng at = new LatLng(v.get("lat").getAsDouble(), v.get("lon").getAsDouble());
@@ -129,9 +162,12 @@ public class StartFleetTest {
             for (JsonElement e : data.getAsJsonArray("pointsOfInterest")) {  // shown with the vehicles
                 served.add(new LatLng(e.getAsJsonObject().get("lat").getAsDouble(), e.getAsJsonObject().get("lon").getAsDouble()).toString());
             }
+            if (cluster.length > 0 && served.remove(cluster[0].toString()) && served.remove(cluster[1].toString())) {
+                served.add(new LatLng((cluster[0].latitude + cluster[1].latitude) / 2, (cluster[0].longitude + cluster[1].longitude) / 2).toString());
+            }
             drawn.clear();
             for (Marker marker : map.getMarkers()) {
-                drawn.add(marker.getPosition().toString());
+                if (marker.getIcon().getBitmap().getWidth() > 1) drawn.add(marker.getPosition().toString());
             }
         }
     }

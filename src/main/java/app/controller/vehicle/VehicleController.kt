@@ -9,12 +9,14 @@ import com.sysarel.fleetapi.model.BoundsCoordinate
 import com.sysarel.fleetapi.model.Coordinate
 import com.sysarel.fleetapi.model.Resource
 import com.sysarel.fleetapi.model.Vehicle
+import com.sysarel.fleetapi.model.VehicleType
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Fetches single vehicles from the fleet API for the screens, as one-shot observables. It is built
- * with the shared vehicle-type store next to the API (see VehicleController_Factory).
+ * with the shared vehicle-type store next to the API (see VehicleController_Factory): the map's
+ * vehicles come with their types stored there, where the markers read them.
  */
 class VehicleController(
     private val fleetAPI: FleetAPI,
@@ -63,7 +65,8 @@ class VehicleController(
 
     /**
      * Emits the vehicles within the bounds once, as the server answered them, and completes; with
-     * a selected vehicle (the one reserved) only that vehicle is kept.
+     * a selected vehicle (the one reserved) only that vehicle is kept. The vehicle types are fetched
+     * and stored before the vehicles are emitted (kept as stored when they cannot be fetched).
      */
     fun getVehicles(bounds: LatLngBounds, selectedVehicleId: Long?): Observable<List<VehicleDTO>> {
         return Observable.create<List<VehicleDTO>> { emitter ->
@@ -79,8 +82,16 @@ class VehicleController(
                     when (resource?.status) {
                         Resource.Status.SUCCESS -> {
                             liveData.removeObserver(this)
-                            emitter.onNext(resource.data.orEmpty().map { VehicleDTO(it) })
-                            emitter.onComplete()
+                            val types = fleetAPI.vehicleType.getVehicleTypes()
+                            types.observeForever(object : Observer<Resource<List<VehicleType>>> {
+                                override fun onChanged(typesResource: Resource<List<VehicleType>>?) {
+                                    if (typesResource?.status == Resource.Status.LOADING) return
+                                    types.removeObserver(this)
+                                    typesResource?.data?.let { list -> vehicleTypesPersistenceController.saveAllEntities(list.map { VehicleTypeDTO(it) }) }
+                                    emitter.onNext(resource.data.orEmpty().map { VehicleDTO(it) })
+                                    emitter.onComplete()
+                                }
+                            })
                         }
                         Resource.Status.ERROR -> {
                             liveData.removeObserver(this)
