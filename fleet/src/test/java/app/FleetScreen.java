@@ -105,7 +105,7 @@ public class FleetScreen implements AutoCloseable {
     }
 
     /** Lets the main looper and the stand-in's answers run for the given number of 100 ms steps. */
-    public void run(int steps) {
+    public static void run(int steps) {
         for (int i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
@@ -116,13 +116,12 @@ public class FleetScreen implements AutoCloseable {
         }
     }
 
-    /** Runs until the condition holds, at most 200 steps; whether it held. */
-    public boolean until(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
-            if (condition.getAsBoolean()) return true;
-            run(1);
+    /** Runs until the condition holds, for at most 30 s of real time; whether it held. */
+    public static boolean until(BooleanSupplier condition) {
+        for (long end = System.nanoTime() + 30_000_000_000L; !condition.getAsBoolean(); run(1)) {
+            if (System.nanoTime() > end) return false;
         }
-        return condition.getAsBoolean();
+        return true;
     }
 
     @Override

@@ -223,8 +223,8 @@ public class MenuJobsTest {
 
     /** The alert's message, the alert then dismissed. */
     private static String alertMessage(FleetScreen s) {
+        assertTrue(s.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog alert = ShadowDialog.getLatestDialog();
-        assertTrue(alert.isShowing());
         String message = ((TextView) alert.findViewById(android.R.id.message)).getText().toString();
         alert.dismiss();
         s.run(1);

@@ -50,11 +50,10 @@ public class RegistrationJobTest {
             type(screen, R.id.input_cvv, "123");
             screen.click(screen.main.findViewById(R.id.button_submit));
             // The real Stripe SDK cannot reach Stripe from this host: its relay activity hands the error back.
-            ShadowActivity.IntentForResult relay = null;
-            for (int i = 0; i < 200 && (relay == null || !relay.intent.getComponent().getClassName().equals(PaymentRelayActivity.class.getName())); i++) {
-                screen.run(1);
-                relay = shadowOf(screen.main).getNextStartedActivityForResult();
-            }
+            ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+            screen.until(() -> (found[0] = shadowOf(screen.main).getNextStartedActivityForResult()) != null
+                    && found[0].intent.getComponent().getClassName().equals(PaymentRelayActivity.class.getName()));
+            ShadowActivity.IntentForResult relay = found[0];
             Activity relayActivity = Robolectric.buildActivity(PaymentRelayActivity.class, new Intent(relay.intent)).setup().get();
             shadowOf(screen.main).receiveResult(relay.intent, shadowOf(relayActivity).getResultCode(), shadowOf(relayActivity).getResultIntent());
             assertTrue("error shown", screen.until(() -> screen.main.getString(R.string.registration_error_submit_request).equals(ShadowToast.getTextOfLatestToast())));

@@ -25,7 +25,6 @@ import fleetbackend.FleetBackend;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.TreeSet;
 
 import host.ScreenDump;
@@ -113,12 +112,11 @@ public class StartFleetTest {
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 
         ((MapView) main.findViewById(R.id.map)).getMapAsync(m -> map = m);
-        for (int i = 0; i < 100 && (drawn.isEmpty() || !served.equals(drawn)); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA)), "UTF-8")).getAsJsonObject();
+        FleetScreen.until(() -> {
+            if (map == null) return false;
             LatLngBounds bounds = map.getProjection().getVisibleRegion().latLngBounds;
             served.clear();
-            JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA)), "UTF-8")).getAsJsonObject();
             for (JsonElement e : data.getAsJsonArray("vehicles")) {
                 JsonObject v = e.getAsJsonObject();
                 LatLng at = new LatLng(v.get("lat").getAsDouble(), v.get("lon").getAsDouble());
@@ -133,6 +131,7 @@ public class StartFleetTest {
             for (Marker marker : map.getMarkers()) {
                 drawn.add(marker.getPosition().toString());
             }
-        }
+            return !drawn.isEmpty() && served.equals(drawn);
+        });
     }
 }

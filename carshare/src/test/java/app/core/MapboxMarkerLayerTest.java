@@ -11,6 +11,7 @@ import com.blueduck.app.R;
 import com.mapbox.geojson.Feature;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
+import com.melrivio.carshare.MainScreen;
 import com.melrivio.maps.multimap.common.model.LayerKind;
 
 import org.junit.Before;
@@ -46,15 +47,9 @@ public class MapboxMarkerLayerTest {
 
     /** Runs the main looper until the layer's source holds the expected number of features. */
     private List<Feature> awaitFeatures(String layerId, int count) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            GeoJsonSource source = (GeoJsonSource) map.style.getSource(layerId);
-            if (source != null && source.getFeatures().size() == count) {
-                return source.getFeatures();
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("the layer " + layerId + " never got " + count + " features");
+        assertTrue("the layer " + layerId + " never got " + count + " features", MainScreen.until(() ->
+                map.style.getSource(layerId) != null && ((GeoJsonSource) map.style.getSource(layerId)).getFeatures().size() == count));
+        return ((GeoJsonSource) map.style.getSource(layerId)).getFeatures();
     }
 
     @Before
@@ -101,15 +96,8 @@ public class MapboxMarkerLayerTest {
         markers.setMarkers("FREE_VEHICLE", LayerKind.SYMBOL, Arrays.<MapItem>asList(vehicle("car-1", 48.8566, 2.3522)));
         awaitFeatures("FREE_VEHICLE", 1);
         map.overlays.filterFeatures("car-1");
-        List<Feature> features = null;
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            features = ((GeoJsonSource) map.style.getSource("FREE_VEHICLE")).getFeatures();
-            if (Boolean.TRUE.equals(features.get(0).getBooleanProperty("selected"))) {
-                break;
-            }
-            Thread.sleep(10);
-        }
+        MainScreen.until(() -> Boolean.TRUE.equals(((GeoJsonSource) map.style.getSource("FREE_VEHICLE")).getFeatures().get(0).getBooleanProperty("selected")));
+        List<Feature> features = ((GeoJsonSource) map.style.getSource("FREE_VEHICLE")).getFeatures();
         assertEquals(Boolean.TRUE, features.get(0).getBooleanProperty("selected"));
 
         final List<RouteItem> tapped = new ArrayList<>();

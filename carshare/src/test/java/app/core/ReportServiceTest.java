@@ -1,7 +1,6 @@
 package app.core;
 
-import android.os.Looper;
-
+import com.melrivio.carshare.MainScreen;
 import com.melrivio.carshare.sdk.api.ApiCallback;
 import com.melrivio.carshare.sdk.config.ApiConfiguration;
 import com.melrivio.carshare.sdk.model.swg.SwgApiToken;
@@ -22,7 +21,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * ReportService's upload sequence against the backend stand-in: the trip's report is created once
@@ -50,10 +48,7 @@ public class ReportServiceTest {
         }
 
         T await() throws InterruptedException {
-            for (int i = 0; i < 200 && !done; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(25);
-            }
+            MainScreen.until(() -> done);
             assertEquals(null, error);
             assertTrue(done);
             return value;

@@ -1,6 +1,6 @@
 package com.melrivio.carshare;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.Closeable;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import app.core.AppInitializer;
 import io.realm.Realm;
@@ -52,6 +53,23 @@ public class MainScreen implements Closeable {
         }
     }
 
+    /** Runs the main looper in steps until the condition holds, for at most 30 s of real time; whether it held. */
+    public static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.nanoTime() + 30_000_000_000L; !condition.getAsBoolean(); run(1)) {
+            if (System.nanoTime() > end) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The next activity of the given class the app starts (others, such as permission requests, are passed over), or null. */
+    public static Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        return until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && screen.getName().equals(next[0].getComponent().getClassName())) ? next[0] : null;
+    }
+
     /** The next activity the app starts within the given steps, or null. */
     public static Intent nextStarted(int steps) throws InterruptedException {
         for (int i = 0; i < steps; i++) {
@@ -75,8 +93,8 @@ public class MainScreen implements Closeable {
                 screen.storeSignIn(login, password);
             }
             screen.splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
-            Intent next = nextStarted(300);
-            assertEquals(MainActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+            Intent next = started(MainActivity.class);
+            assertNotNull("the main screen starts", next);
             screen.controller = Robolectric.buildActivity(MainActivity.class, next).setup();
             screen.main = screen.controller.get();
             run(20);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,7 +29,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.core.AppInitializer;
@@ -68,21 +66,16 @@ public class SplashErrorPathsTest {
         }
     }
 
-    /** Runs the splash until the condition holds (steps of 100 ms); next is the last activity it started. */
-    boolean runSplashUntil(int steps, BooleanSupplier done) throws InterruptedException {
+    /** Runs the splash until the condition holds (MainScreen.until); next is the last activity it started. */
+    boolean runSplashUntil(BooleanSupplier done) throws InterruptedException {
         if (splash == null) {
             splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         }
-        for (int i = 0; i < steps; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+        return MainScreen.until(() -> {
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             next = started != null ? started : next;
-            if (done.getAsBoolean()) {
-                return true;
-            }
-        }
-        return false;
+            return done.getAsBoolean();
+        });
     }
 
     String nextActivity() {
@@ -106,13 +99,14 @@ public class SplashErrorPathsTest {
         Files.write(forcedUpdate.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         server = backend.CarshareBackend.start(forcedUpdate.getPath(), 8089);
 
-        assertTrue("the force-update dialog shows", runSplashUntil(300, () -> dialog("force_update_dlg") != null));
+        assertTrue("the force-update dialog shows", runSplashUntil(() -> dialog("force_update_dlg") != null));
         AlertDialog shown = dialog("force_update_dlg");
         assertEquals(splash.getString(R.string.TXT_APP_UPDATE_MESSAGE),
                 ((TextView) shown.findViewById(android.R.id.message)).getText().toString());
         shown.onBackPressed();
         splash.onBackPressed();
-        runSplashUntil(10, () -> false);
+        MainScreen.run(10);
+        runSplashUntil(() -> true);
         assertTrue("back leaves it showing", shown.isShowing());
         assertNull("no other screen opens", nextActivity());
     }
@@ -120,7 +114,7 @@ public class SplashErrorPathsTest {
     @Test
     public void noNetworkOpensTheOfflineScreen() throws Exception {
         // no server on the backend's port: the configuration enables the offline screen
-        assertTrue("the offline screen opens", runSplashUntil(300, () -> next != null));
+        assertTrue("the offline screen opens", runSplashUntil(() -> next != null));
         assertTrue(BuildConfigurationUtils.getConfiguration().getFeatures().getNoInternetScreenEnabled());
         assertEquals(OfflineActivity.class.getName(), nextActivity());
         assertTrue(next.getBooleanExtra("START_FROM_SPLASHSCREEN", false));
@@ -137,11 +131,11 @@ public class SplashErrorPathsTest {
                 VlgCredentials.GRANTTYPE.Password, 3600, "unknown-token", "unknown-refresh-token"));
         app.getSharedPreferences("melrivio_sdk_prefs", 0).edit().putString("active_account_login", "driver@example.com").commit();
 
-        assertTrue("the sign-out dialog shows", runSplashUntil(300, () -> dialog("error_logout_dlg") != null));
+        assertTrue("the sign-out dialog shows", runSplashUntil(() -> dialog("error_logout_dlg") != null));
         assertTrue(MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser());
         dialog("error_logout_dlg").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertTrue("start-up runs again as a guest", runSplashUntil(300, () -> next != null));
+        assertTrue("start-up runs again as a guest", runSplashUntil(() -> next != null));
         assertEquals(MainActivity.class.getName(), nextActivity());
         assertFalse(MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser());
         assertNull("the user's credentials are gone",

@@ -1,11 +1,10 @@
 package com.melrivio.carshare;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -26,7 +25,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.TreeSet;
 
@@ -36,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -54,18 +51,10 @@ public class StartCarshareTest {
         HttpServer server = backend.CarshareBackend.start(DATA, 8089);
         try {
             Robolectric.buildActivity(SplashScreenActivity.class).setup();
-            Intent next = null;
-            for (int i = 0; i < 300 && next == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            assertEquals(MainActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+            Intent next = MainScreen.started(MainActivity.class);
+            assertNotNull(next);
             Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-            }
+            MainScreen.run(20);
 
             // the stand-in's available vehicles of its city reach the vehicles manager and the map's vehicle layer
             JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA)), "UTF-8")).getAsJsonObject();
@@ -80,9 +69,7 @@ public class StartCarshareTest {
             MapFragment map = (MapFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.hosted_content);
             TreeSet<String> stored = new TreeSet<>();
             TreeSet<String> drawn = new TreeSet<>();
-            for (int i = 0; i < 100 && !(served.equals(stored) && served.equals(drawn)); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
+            MainScreen.until(() -> {
                 stored.clear();
                 for (VlgVehicle vehicle : MelrivioSdkManager.Vehicles_Mgr.getAvailableVehicles()) {
                     stored.add(vehicle.getId());
@@ -93,7 +80,8 @@ public class StartCarshareTest {
                 for (Feature feature : layer == null ? new ArrayList<Feature>() : layer.getFeatures()) {
                     drawn.add(feature.getStringProperty("entity_id"));
                 }
-            }
+                return served.equals(stored) && served.equals(drawn);
+            });
             assertEquals(served, stored);
             assertEquals(served, drawn);
 

@@ -2,12 +2,14 @@ package com.melrivio.carshare.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -60,7 +62,7 @@ public class AccountJobsTest {
 
     /** The PIN screen the main screen starts after sign-in, with the PIN the app had the stand-in send. */
     static ActivityController<SignInPinCodeValidationActivity> pinScreen(MainScreen s) throws Exception {
-        Intent next = SignInJobsTest.started(SignInPinCodeValidationActivity.class);
+        Intent next = MainScreen.started(SignInPinCodeValidationActivity.class);
         assertEquals("+33100000001", next.getStringExtra("destination"));
         ActivityController<SignInPinCodeValidationActivity> pin = Robolectric.buildActivity(SignInPinCodeValidationActivity.class, next).setup();
         MainScreen.run(10);
@@ -70,6 +72,7 @@ public class AccountJobsTest {
     static void dismissTerms(MainScreen s) throws InterruptedException {
         // the city is entered more than once after sign-in: the last check's dialog stays
         MainScreen.run(30);
+        MainScreen.until(() -> s.main.getSupportFragmentManager().findFragmentByTag("terms_and_conditions_dlg") != null);
         DialogFragment terms = (DialogFragment) s.main.getSupportFragmentManager().findFragmentByTag("terms_and_conditions_dlg");
         if (terms != null) {
             terms.dismiss();
@@ -110,7 +113,7 @@ public class AccountJobsTest {
                 assertEquals(200, response.code());
             }
             s.controller.pause().resume();
-            MainScreen.run(30);
+            MainScreen.until(() -> MelrivioSdkManager.States_Mgr.getLastStatus() == StatesMgr.StateEnum.ON_BOOK && tips(s).size() == 1);
             assertEquals(StatesMgr.StateEnum.ON_BOOK, MelrivioSdkManager.States_Mgr.getLastStatus());
             // the damage and the cleanliness tools' tips, one after the other
             for (int tip = 0; tip < 2; tip++) {
@@ -138,7 +141,9 @@ public class AccountJobsTest {
             pin.pause().stop().destroy();
             // back on the main screen, the PIN is not asked again
             s.controller.pause().resume();
-            assertNull(SignInJobsTest.started(SignInPinCodeValidationActivity.class));
+            for (Intent next; (next = MainScreen.nextStarted(20)) != null; ) {
+                assertNotEquals(new ComponentName(s.main, SignInPinCodeValidationActivity.class), next.getComponent());
+            }
         }
     }
 
@@ -161,7 +166,7 @@ public class AccountJobsTest {
             DialogFragment dialog = (DialogFragment) pin.get().getSupportFragmentManager().findFragmentByTag("sign_out_dlg");
             assertNotNull(dialog);
             dialog.getDialog().findViewById(R.id.popup_positive_btn).performClick();
-            MainScreen.run(10);
+            MainScreen.until(() -> pin.get().isFinishing() && !MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser());
             assertTrue(pin.get().isFinishing());
             assertFalse(MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser());
             pin.pause().stop().destroy();
@@ -190,7 +195,8 @@ public class AccountJobsTest {
             assertTrue(terms.isAdded());
             terms.agreementSwitch.setChecked(true);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            MainScreen.run(10);
+            // accepted, the stored user is fetched again with the agreement
+            MainScreen.until(() -> !terms.isAdded() && !MelrivioSdkManager.Api_Mgr.getCurrentUser().getAgreements().isEmpty());
             assertFalse(terms.isAdded());
             tapVehicle(s);
             assertNull(s.main.getSupportFragmentManager().findFragmentByTag("terms_and_conditions_dlg"));
@@ -209,7 +215,7 @@ public class AccountJobsTest {
             Intent next = tapDrawerEntry(s, R.id.nav_refer_a_friend);
             assertEquals(ReferFriendActivity.class.getName(), next.getComponent().getClassName());
             ActivityController<ReferFriendActivity> refer = Robolectric.buildActivity(ReferFriendActivity.class, next).setup();
-            MainScreen.run(10);
+            MainScreen.until(() -> refer.get().referralCode != null);
             assertEquals("ALEX-2026", refer.get().referralCodeLbl.getText().toString());
             refer.get().imgCopy.performClick();
             ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -266,12 +272,12 @@ public class AccountJobsTest {
             MainScreen.run(2);
             DialogFragment dialog = (DialogFragment) web.get().getSupportFragmentManager().findFragmentByTag("sign_out_dlg");
             ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            MainScreen.run(10);
+            MainScreen.until(() -> web.get().isFinishing() && !MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser());
             assertFalse(MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser());
             assertTrue(web.get().isFinishing());
             web.pause().stop().destroy();
             s.controller.resume();
-            MainScreen.run(10);
+            MainScreen.until(() -> s.main.sideMenuFragment.currentFragment instanceof SideMenuDisconnectedFragment);
             assertTrue(s.main.sideMenuFragment.currentFragment instanceof SideMenuDisconnectedFragment);
         }
     }

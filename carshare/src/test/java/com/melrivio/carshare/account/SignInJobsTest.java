@@ -49,16 +49,6 @@ public class SignInJobsTest {
         return null;
     }
 
-    /** The next activity of the given class the app starts (others, such as permission requests, are passed over), or null. */
-    static Intent started(Class<?> screen) throws InterruptedException {
-        for (Intent next = MainScreen.nextStarted(20); next != null; next = MainScreen.nextStarted(5)) {
-            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        return null;
-    }
-
     /** Skips the onboarding, opens the drawer and taps its sign-in entry: the sign-in screen, started for its result. */
     static ActivityController<SignInActivity> openSignIn(MainScreen s) throws Exception {
         onboarding(s).mSkipText.performClick();
@@ -66,7 +56,7 @@ public class SignInJobsTest {
         MainScreen.run(3);
         assertTrue(s.main.sideMenuFragment.currentFragment instanceof SideMenuDisconnectedFragment);
         s.main.findViewById(R.id.nav_registration).performClick();
-        Intent next = started(SignInActivity.class);
+        Intent next = MainScreen.started(SignInActivity.class);
         assertNotNull(next);
         s.controller.pause();
         return Robolectric.buildActivity(SignInActivity.class, next).setup();
@@ -78,12 +68,14 @@ public class SignInJobsTest {
         try {
             ActivityController<SignInActivity> signIn = openSignIn(s);
             signIn(signIn.get(), login, password);
+            MainScreen.until(() -> signIn.get().isFinishing());
             assertTrue(signIn.get().isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(signIn.get()).getResultCode());
             signIn.pause().stop().destroy();
             shadowOf(s.main).receiveResult(new Intent(s.main, SignInActivity.class), Activity.RESULT_OK, null);
             s.controller.resume();
-            MainScreen.run(10);
+            MainScreen.until(() -> s.main.sideMenuFragment.currentFragment instanceof SideMenuConnectedFragment
+                    && s.main.sideMenuFragment.currentFragment.getView() != null);
             return s;
         } catch (Exception | AssertionError e) {
             s.close();
@@ -112,7 +104,7 @@ public class SignInJobsTest {
             onboarding.mLoginText.performClick();
             MainScreen.run(2);
             assertNull(onboarding(s));
-            assertNotNull(started(SignInActivity.class));
+            assertNotNull(MainScreen.started(SignInActivity.class));
             // a second start of the main screen shows it no more
             s.controller.pause().stop().destroy();
             s.controller = Robolectric.buildActivity(com.melrivio.carshare.activities.MainActivity.class).setup();
@@ -137,6 +129,7 @@ public class SignInJobsTest {
         try (MainScreen s = MainScreen.start(null, null)) {
             ActivityController<SignInActivity> signIn = openSignIn(s);
             signIn(signIn.get(), "driver@example.com", "wrong");
+            MainScreen.until(() -> signIn.get().getSupportFragmentManager().findFragmentByTag("error_dlg") != null);
             assertFalse(signIn.get().isFinishing());
             assertNotNull(signIn.get().getSupportFragmentManager().findFragmentByTag("error_dlg"));
             assertFalse(MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser());
@@ -161,16 +154,16 @@ public class SignInJobsTest {
         try (MainScreen s = MainScreen.start(null, null)) {
             ActivityController<SignInActivity> signIn = openSignIn(s);
             signIn(signIn.get(), "secure@example.com", "Secure-2026");
-            Intent next = shadowOf(signIn.get()).getNextStartedActivity();
-            assertEquals(SignInTwoFactorValidationActivity.class.getName(), next.getComponent().getClassName());
+            Intent next = MainScreen.started(SignInTwoFactorValidationActivity.class);
+            assertNotNull(next);
             assertFalse(MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser());
             ActivityController<SignInTwoFactorValidationActivity> twoFactor = Robolectric.buildActivity(SignInTwoFactorValidationActivity.class, next).setup();
             TwoFactorCodeFragment code = (TwoFactorCodeFragment) twoFactor.get().getSupportFragmentManager().findFragmentById(R.id.login_two_factor_validation_container);
             code.pinEntry.setText("4242");
-            MainScreen.run(10);
+            MainScreen.until(() -> twoFactor.get().isFinishing());
             assertTrue(twoFactor.get().isFinishing());
             shadowOf(signIn.get()).receiveResult(next, shadowOf(twoFactor.get()).getResultCode(), null);
-            MainScreen.run(30);
+            MainScreen.until(() -> signIn.get().isFinishing());
             assertTrue(signIn.get().isFinishing());
             assertEquals("secure@example.com", MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials().getLogin());
             twoFactor.pause().stop().destroy();
@@ -187,6 +180,7 @@ public class SignInJobsTest {
                 ActivityController<SignInActivity> signIn = openSignIn(s);
                 // reCAPTCHA is not on this host: its client refuses, and no password leaves the screen
                 signIn(signIn.get(), "driver@example.com", "Drive-2026");
+                MainScreen.until(() -> signIn.get().getSupportFragmentManager().findFragmentByTag("error_dlg") != null);
                 assertNotNull(signIn.get().getSupportFragmentManager().findFragmentByTag("error_dlg"));
                 assertFalse(signIn.get().isFinishing());
                 assertFalse(MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser());

@@ -28,7 +28,7 @@ public class PictureFragmentTest {
             DamageReportFragment report = ReportJobsTest.openDamageReport(s);
             PictureFragment page = ReportJobsTest.addDamage(report);
             page.doneBtn.performClick();
-            MainScreen.run(10);
+            MainScreen.until(() -> report.damageCount == 1);
 
             assertNull(shadowOf(report.getActivity()).getNextStartedService());
             JsonObject item = ReportJobsTest.get("reports/trip/" + journey).getAsJsonArray().get(0).getAsJsonObject()
@@ -47,7 +47,7 @@ public class PictureFragmentTest {
             // the backend goes away before the damage is sent
             s.server.stop(0);
             page.doneBtn.performClick();
-            MainScreen.run(20);
+            MainScreen.until(() -> page.getFragmentManager().findFragmentByTag("picture_fragment_upload") != null);
 
             assertNotNull(page.getFragmentManager().findFragmentByTag("picture_fragment_upload"));
             assertEquals(1, report.damageReportPager.getCurrentItem());

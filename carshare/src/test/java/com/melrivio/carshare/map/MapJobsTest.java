@@ -78,12 +78,8 @@ public class MapJobsTest {
     }
 
     private TreeSet<String> awaitDrawn(TreeSet<String> expected) throws InterruptedException {
-        TreeSet<String> drawn = drawn(MarkerType.FREE_VEHICLE);
-        for (int i = 0; i < 100 && !expected.equals(drawn); i++) {
-            MainScreen.run(1);
-            drawn = drawn(MarkerType.FREE_VEHICLE);
-        }
-        return drawn;
+        MainScreen.until(() -> expected.equals(drawn(MarkerType.FREE_VEHICLE)));
+        return drawn(MarkerType.FREE_VEHICLE);
     }
 
     private void tapMap(double lat, double lon) throws InterruptedException {

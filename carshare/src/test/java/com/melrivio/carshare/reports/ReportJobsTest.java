@@ -27,6 +27,7 @@ import com.melrivio.carshare.sdk.api.ApiCallback;
 import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.carshare.sdk.model.vlg.VlgJourney;
 
+import java.io.IOException;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -58,7 +59,7 @@ public class ReportJobsTest {
             public void onSuccess(VlgJourney journey) {
             }
         });
-        MainScreen.run(20);
+        MainScreen.until(() -> MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getModel() != null);
         return MelrivioSdkManager.Journey_Mgr.getJourney().getId();
     }
 
@@ -69,14 +70,12 @@ public class ReportJobsTest {
         FeatureActivity feature = Robolectric.buildActivity(FeatureActivity.class, next).setup().get();
         DamageReportFragment report = (DamageReportFragment) feature.contentFragment;
         // the areas are placed once the template's drawing is shown, the list once the report is there
-        for (int i = 0; i < 100 && (report.areaImageViews.isEmpty() || report.damageListView.getAdapter() == null); i++) {
-            MainScreen.run(1);
-        }
+        MainScreen.until(() -> !report.areaImageViews.isEmpty() && report.damageListView.getAdapter() != null);
         return report;
     }
 
     /** What the stand-in's customer API answers to a GET of path for the driver. */
-    public static JsonElement get(String path) throws Exception {
+    public static JsonElement get(String path) {
         OkHttpClient http = new OkHttpClient();
         Request tokenRequest = new Request.Builder().url("http://127.0.0.1:8089/identity/token").post(new FormBody.Builder()
                 .add("grant_type", "password").add("username", LOGIN).add("password", PASSWORD)
@@ -84,11 +83,15 @@ public class ReportJobsTest {
         String token;
         try (Response response = http.newCall(tokenRequest).execute()) {
             token = JsonParser.parseString(response.body().string()).getAsJsonObject().get("access_token").getAsString();
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
         Request request = new Request.Builder().url("http://127.0.0.1:8089/secure/" + path).header("Authorization", "Bearer " + token).build();
         try (Response response = http.newCall(request).execute()) {
             String body = response.body().string();
             return body.isEmpty() ? null : JsonParser.parseString(body);
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -101,7 +104,8 @@ public class ReportJobsTest {
             CleanlinessDialog dialog = (CleanlinessDialog) s.main.getSupportFragmentManager().findFragmentByTag("cleanliness_dlg");
             dialog.radioSad.setChecked(true);
             ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            MainScreen.run(20);
+            // the trip's report, then its item, reach the stand-in
+            MainScreen.until(() -> String.valueOf(get("reports/trip/" + journey)).contains("CLEANLINESS"));
 
             JsonArray reports = get("reports/trip/" + journey).getAsJsonArray();
             assertEquals(1, reports.size());
@@ -141,13 +145,13 @@ public class ReportJobsTest {
             MainScreen.run(5);
             page.comment.setText("Dent on the bumper");
             page.doneBtn.performClick();
-            MainScreen.run(10);
+            MainScreen.until(() -> report.damageCount == 1);
 
             // the picture goes to the upload place the stand-in gave the item
             Intent upload = feature.getNextStartedService();
             assertEquals(FileUploadService.class.getName(), upload.getComponent().getClassName());
-            Robolectric.buildService(FileUploadService.class, upload).create().startCommand(0, 1);
-            MainScreen.run(20);
+            FileUploadService uploading = Robolectric.buildService(FileUploadService.class, upload).create().startCommand(0, 1).get();
+            MainScreen.until(() -> shadowOf(uploading).isStoppedBySelf());
             JsonObject item = get("reports/trip/" + journey).getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
             assertEquals("DAMAGE", item.get("reportType").getAsString());
             assertEquals("a-1", item.getAsJsonObject("area").get("id").getAsString());

@@ -16,8 +16,6 @@ import com.melrivio.carshare.sat.SATDatePageFragment;
 import com.melrivio.carshare.sat.SATFragment;
 import com.melrivio.carshare.sat.SATSummaryPageFragment;
 
-import java.util.function.BooleanSupplier;
-
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTripJobTest {
 
-    /** Runs the app until done holds, for at most 10 s of its time. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            MainScreen.run(1);
-        }
-    }
-
     /**
      * From the map's schedule button to the summary page: "rue de" is typed, the first address
      * found is picked and the date page is confirmed days ahead at its first allowed time.
@@ -46,16 +37,18 @@ public class ScheduleTripJobTest {
     public static SATSummaryPageFragment toSummary(MainScreen s, int days) throws Exception {
         MapFragment map = (MapFragment) s.main.getSupportFragmentManager().findFragmentById(R.id.hosted_content);
         map.scheduleTripBtn.performClick();
-        await(() -> s.main.getSupportFragmentManager().findFragmentByTag("bottom_sat") != null);
+        MainScreen.until(() -> s.main.getSupportFragmentManager().findFragmentByTag("bottom_sat") != null);
         BottomSheetScheduleTripFragment sheet = (BottomSheetScheduleTripFragment) s.main.getSupportFragmentManager().findFragmentByTag("bottom_sat");
+        // the sheet first fills the origin in with the address at the map's centre
+        MainScreen.until(() -> sheet.originTextView.length() > 0);
         sheet.originTextView.requestFocus();
         sheet.originTextView.setText("rue de");
         // the sheet looks the text up 500 ms after the last key
-        Thread.sleep(600);
-        await(() -> sheet.addressesRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        MainScreen.until(() -> sheet.addressesRecyclerView.findViewHolderForAdapterPosition(0) != null
+                && sheet.addressesAdapter.addresses.get(0).placeName().contains("Rue de"));
         sheet.addressesRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         // the map moves to the address, which the sheet takes as the trip's origin
-        await(() -> sheet.selectedPlace != null && Math.abs(sheet.selectedPlace.longitude - 2.3488) < 1e-9);
+        MainScreen.until(() -> sheet.selectedPlace != null && Math.abs(sheet.selectedPlace.longitude - 2.3488) < 1e-9);
         sheet.scheduleText.performClick();
         MainScreen.run(10);
         SATDatePageFragment datePage = (SATDatePageFragment) sheet.scheduleAdapter.instantiateItem(sheet.viewPager, 0);
@@ -75,7 +68,7 @@ public class ScheduleTripJobTest {
             SATSummaryPageFragment summary = toSummary(s, 1);
             DateTime date = summary.state.date;
             summary.scheduledTripConfirmSummaryBtn.performClick();
-            await(() -> s.main.getSupportFragmentManager().findFragmentByTag("schedule_trip_success_dlg") != null);
+            MainScreen.until(() -> s.main.getSupportFragmentManager().findFragmentByTag("schedule_trip_success_dlg") != null);
             assertNotNull(s.main.getSupportFragmentManager().findFragmentByTag("schedule_trip_success_dlg"));
 
             // 1 Rue de Rivoli, the first address found for "rue de" near the map's centre
@@ -88,7 +81,7 @@ public class ScheduleTripJobTest {
             Intent next = MainScreen.nextStarted(5);
             SATActivity trips = Robolectric.buildActivity(SATActivity.class, next).setup().get();
             SATFragment list = (SATFragment) trips.getSupportFragmentManager().findFragmentById(R.id.scheduled_trip_content);
-            await(() -> list.scheduledBooking != null);
+            MainScreen.until(() -> list.scheduledBooking != null);
             assertEquals(View.VISIBLE, list.scheduleDetailsLayout.getVisibility());
             assertEquals(trip.get("id").getAsString(), list.scheduledBooking.getId());
         }

@@ -1,7 +1,6 @@
 package com.melrivio.carshare.services;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +22,7 @@ import java.util.ArrayList;
 
 import app.core.FileUpload;
 
+import com.melrivio.carshare.MainScreen;
 import com.sun.net.httpserver.HttpServer;
 
 import static org.junit.Assert.assertEquals;
@@ -74,13 +74,7 @@ public class FileUploadServiceTest {
         ServiceController<FileUploadService> controller = Robolectric.buildService(FileUploadService.class, intent).create();
         controller.startCommand(0, 1);
         FileUploadService service = controller.get();
-        // up to 20 s in steps (Robolectric's clock may not be the wall clock)
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (shadowOf(service).isStoppedBySelf()) return true;
-            Thread.sleep(50);
-        }
-        return false;
+        return MainScreen.until(() -> shadowOf(service).isStoppedBySelf());
     }
 
     static String get(String url) throws Exception {

@@ -44,12 +44,10 @@ public class BookingJobTest {
             BottomSheetVehicleFragment sheet = Trips.tapVehicle(s, 48.845, 2.37);
             assertEquals("Family Hybrid", ((TextView) sheet.getView().findViewById(R.id.bottom_sheet_model_name)).getText().toString());
             assertEquals("67%", ((TextView) sheet.getView().findViewById(android.R.id.text2)).getText().toString());
-            assertTrue(sheet.vehiclePricingText.getText().toString(), sheet.vehiclePricingText.getText().toString().contains("0.45"));
-            // its address, the nearest the geocoding stand-in knows
+            // its price and its address, the nearest the geocoding stand-in knows
             TextView address = sheet.getView().findViewById(android.R.id.summary);
-            for (int i = 0; i < 100 && address.getText().length() == 0; i++) {
-                MainScreen.run(1);
-            }
+            MainScreen.until(() -> sheet.vehiclePricingText.getText().toString().contains("0.45") && address.getText().length() > 0);
+            assertTrue(sheet.vehiclePricingText.getText().toString(), sheet.vehiclePricingText.getText().toString().contains("0.45"));
             assertTrue(address.getText().toString(), address.getText().toString().contains("Rue de la Roquette"));
             // the price row opens the pricing details
             while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -58,13 +56,12 @@ public class BookingJobTest {
             Intent pricing = MainScreen.nextStarted(5);
             assertEquals(PricingListActivity.class.getName(), pricing.getComponent().getClassName());
             ActivityController<PricingListActivity> details = Robolectric.buildActivity(PricingListActivity.class, pricing).setup();
-            MainScreen.run(20);
             PricingDetailsFragment fragment = (PricingDetailsFragment) details.get().getSupportFragmentManager().findFragmentById(R.id.pricingFragmentPlaceHolder);
-            assertTrue(fragment.pricesListView.getCount() > 0);
+            assertTrue(MainScreen.until(() -> fragment.pricesListView.getCount() > 0));
             details.pause().stop().destroy();
 
             sheet.mBookVehicleBtn.performClick();
-            MainScreen.run(30);
+            MainScreen.until(() -> s.main.getSupportFragmentManager().findFragmentByTag("bottom_trip") != null);
             assertEquals("v-3", MelrivioSdkManager.Journey_Mgr.getJourney().getVehicleId());
             assertNotNull(s.main.getSupportFragmentManager().findFragmentByTag("bottom_trip"));
             assertEquals(BottomSheetTripFragment.class, s.main.bottomSheetTrip.getClass());
@@ -111,9 +108,8 @@ public class BookingJobTest {
             SdkPreferences.preferences.edit().putString("CurrentProfileId", "p-2").commit();
             BottomSheetVehicleFragment sheet = Trips.tapVehicle(s, 48.845, 2.37);
             sheet.mBookVehicleBtn.performClick();
-            MainScreen.run(30);
+            assertTrue(MainScreen.until(() -> s.main.getSupportFragmentManager().findFragmentByTag("dlg_displayUpdateAccountPage") != null));
             assertTrue(MelrivioSdkManager.Journey_Mgr.getJourney().isEmpty());
-            assertNotNull(s.main.getSupportFragmentManager().findFragmentByTag("dlg_displayUpdateAccountPage"));
         }
     }
 }

@@ -42,8 +42,8 @@ public class OfflineJobTest {
             shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                     ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-            Intent offline = MainScreen.nextStarted(20);
-            assertEquals(OfflineActivity.class.getName(), offline.getComponent().getClassName());
+            Intent offline = MainScreen.started(OfflineActivity.class);
+            assertNotNull(offline);
             ActivityController<OfflineActivity> controller = Robolectric.buildActivity(OfflineActivity.class, offline).setup();
             try {
                 MainScreen.run(20);

@@ -26,28 +26,16 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class PreAuthJobTest {
 
-    /** The next PreAuthActivity the app starts, skipping what it started before (the permission request). */
-    static Intent preAuthStarted() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Intent next = MainScreen.nextStarted(1);
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(PreAuthActivity.class.getName())) {
-                return next;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void job10_aPreAuthorisedBookingShowsThePaymentTaken() throws Exception {
         try (MainScreen s = Trips.signedIn("card@example.com", "Card-2026")) {
             Trips.tapVehicle(s, 48.845, 2.37).mBookVehicleBtn.performClick();
-            MainScreen.run(30);
-            Intent started = preAuthStarted();
+            Intent started = MainScreen.started(PreAuthActivity.class);
             assertEquals("status_success", started.getStringExtra("pre_auth_status"));
             ActivityController<PreAuthActivity> controller = Robolectric.buildActivity(PreAuthActivity.class, started).setup();
             try {
-                MainScreen.run(5);
                 PreAuthActivity preAuth = controller.get();
+                MainScreen.until(() -> preAuth.successGroup.getVisibility() == View.VISIBLE);
                 assertEquals(View.VISIBLE, preAuth.successGroup.getVisibility());
                 assertEquals(MelrivioSdkManager.Journey_Mgr.getJourney().getId(), PreferenceManager
                         .getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("last_authorized_journey_id", null));
@@ -63,9 +51,8 @@ public class PreAuthJobTest {
     public void aRefusedPreAuthorisationOpensThePreAuthorisationScreen() throws Exception {
         try (MainScreen s = Trips.signedIn("declined@example.com", "Declined-2026")) {
             Trips.tapVehicle(s, 48.845, 2.37).mBookVehicleBtn.performClick();
-            MainScreen.run(30);
+            assertNotNull(MainScreen.started(PreAuthActivity.class));
             assertTrue(MelrivioSdkManager.Journey_Mgr.getJourney().isEmpty());
-            assertNotNull(preAuthStarted());
         }
     }
 }

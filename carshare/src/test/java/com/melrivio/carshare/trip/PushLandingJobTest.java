@@ -33,13 +33,10 @@ public class PushLandingJobTest {
             ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class, push).setup();
             ActivityController<MainActivity> main = null;
             try {
-                Intent next = null;
-                for (int i = 0; i < 50 && (next == null || next.getComponent() == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())); i++) {
-                    next = MainScreen.nextStarted(10);
-                }
+                Intent next = MainScreen.started(MainActivity.class);
                 assertNotNull(next);
                 main = Robolectric.buildActivity(MainActivity.class, next).setup();
-                MainScreen.run(20);
+                MainScreen.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
                 AlertDialog landing = ShadowAlertDialog.getLatestAlertDialog();
                 assertNotNull(landing);
                 assertEquals("Your next trip's unlock is free.", ((TextView) landing.findViewById(android.R.id.message)).getText().toString());

@@ -38,6 +38,8 @@ public class TripJobTest {
 
     static BottomSheetTripFragment book(MainScreen s, double lat, double lon) throws InterruptedException {
         Trips.tapVehicle(s, lat, lon).mBookVehicleBtn.performClick();
+        MainScreen.until(() -> s.main.getSupportFragmentManager().findFragmentByTag("bottom_trip") != null);
+        // the car box is looked for and connected to on the app's clock
         MainScreen.run(50);
         return (BottomSheetTripFragment) s.main.getSupportFragmentManager().findFragmentByTag("bottom_trip");
     }
@@ -61,18 +63,19 @@ public class TripJobTest {
             BottomSheetTripFragment trip = book(s, 48.845, 2.37);
             assertEquals(BluetoothMgr.BluetoothStatus.CONNECTED_AND_READY, MelrivioSdkManager.Bluetooth_Mgr.getCurrentStatus());
             press(trip.startTripBtn);
-            assertEquals(StatesMgr.StateEnum.IN_TRIP, MelrivioSdkManager.States_Mgr.getLastStatus());
+            Trips.awaitState(StatesMgr.StateEnum.IN_TRIP);
             assertEquals(View.VISIBLE, trip.pauseTripBtn.getVisibility());
             press(trip.pauseTripBtn);
-            assertEquals(StatesMgr.StateEnum.ON_STOP_OVER, MelrivioSdkManager.States_Mgr.getLastStatus());
+            MainScreen.until(() -> s.main.getSupportFragmentManager().findFragmentByTag("pause_trip_confirm") != null);
+            Trips.awaitState(StatesMgr.StateEnum.ON_STOP_OVER);
             assertNotNull(s.main.getSupportFragmentManager().findFragmentByTag("pause_trip_confirm"));
             press(trip.resumeTripBtn);
-            assertEquals(StatesMgr.StateEnum.IN_TRIP, MelrivioSdkManager.States_Mgr.getLastStatus());
+            Trips.awaitState(StatesMgr.StateEnum.IN_TRIP);
             press(trip.endTripBtn);
             confirm(s, "stop_trip_dlg");
+            Trips.awaitState(StatesMgr.StateEnum.CONNECTED);
             assertEquals(Arrays.asList("start", "pause", "resume"), box.done);
             assertTrue(MelrivioSdkManager.Journey_Mgr.getJourney().isEmpty());
-            assertEquals(StatesMgr.StateEnum.CONNECTED, MelrivioSdkManager.States_Mgr.getLastStatus());
         }
     }
 
@@ -81,12 +84,10 @@ public class TripJobTest {
         try (MainScreen s = Trips.signedIn()) {
             BottomSheetTripFragment trip = book(s, 48.845, 2.37);
             press(trip.cancelBookingBtn);
+            Trips.awaitState(StatesMgr.StateEnum.CONNECTED);
             assertTrue(MelrivioSdkManager.Journey_Mgr.getJourney().isEmpty());
-            assertEquals(StatesMgr.StateEnum.CONNECTED, MelrivioSdkManager.States_Mgr.getLastStatus());
             // the stand-in serves v-3 again
-            for (int i = 0; i < 100 && MelrivioSdkManager.Vehicles_Mgr.getAvailableVehicleFromId("v-3") == null; i++) {
-                MainScreen.run(1);
-            }
+            MainScreen.until(() -> MelrivioSdkManager.Vehicles_Mgr.getAvailableVehicleFromId("v-3") != null);
             assertNotNull(MelrivioSdkManager.Vehicles_Mgr.getAvailableVehicleFromId("v-3"));
         }
     }
@@ -98,9 +99,11 @@ public class TripJobTest {
         try (MainScreen s = Trips.signedIn()) {
             BottomSheetTripFragment trip = book(s, 48.878, 2.283);
             press(trip.startTripBtn);
+            Trips.awaitState(StatesMgr.StateEnum.IN_TRIP);
             press(trip.endTripBtn);
             // the stand-in refuses the end: 403 vehicleNotInZone
             confirm(s, "stop_trip_dlg");
+            MainScreen.until(() -> s.main.getSupportFragmentManager().findFragmentByTag("end_trip_failure_dlg") != null);
             assertNotNull(s.main.getSupportFragmentManager().findFragmentByTag("end_trip_failure_dlg"));
             assertEquals(StatesMgr.StateEnum.IN_TRIP, MelrivioSdkManager.States_Mgr.getLastStatus());
             assertTrue(MelrivioSdkManager.Journey_Mgr.getJourney().isInTrip());
@@ -114,7 +117,7 @@ public class TripJobTest {
         try (MainScreen s = Trips.signedIn()) {
             book(s, 48.845, 2.37);
             // the scan's location check (3 s) fails the connection with CODE_2007
-            MainScreen.run(40);
+            MainScreen.until(() -> s.main.getSupportFragmentManager().findFragmentByTag("gps_dlg") != null);
             assertNotNull(s.main.getSupportFragmentManager().findFragmentByTag("gps_dlg"));
             assertEquals(BluetoothMgr.BluetoothStatus.DISCONNECTED, MelrivioSdkManager.Bluetooth_Mgr.getCurrentStatus());
             assertEquals(Collections.emptyList(), box.done);

@@ -50,15 +50,12 @@ final class Trips {
                 .putInt("pinCheck_" + login, Objects.hash(login)).commit();
         MainScreen s = MainScreen.start(login, password);
         try {
-            TermsAndConditionsDialog terms = null;
-            for (int i = 0; i < 100 && terms == null; i++) {
-                MainScreen.run(1);
-                terms = (TermsAndConditionsDialog) s.main.getSupportFragmentManager().findFragmentByTag("terms_and_conditions_dlg");
-            }
+            MainScreen.until(() -> s.main.getSupportFragmentManager().findFragmentByTag("terms_and_conditions_dlg") != null);
+            TermsAndConditionsDialog terms = (TermsAndConditionsDialog) s.main.getSupportFragmentManager().findFragmentByTag("terms_and_conditions_dlg");
             assertNotNull(terms);
             terms.agreementSwitch.setChecked(true);
             ((AlertDialog) terms.getDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-            MainScreen.run(10);
+            MainScreen.until(() -> !terms.isAdded());
             // the stored user learns of the agreement on its next fetch (as on the next launch)
             final boolean[] fetched = new boolean[1];
             MelrivioSdkManager.Api_Mgr.getUser(new ApiCallback<VlgUser>() {
@@ -71,10 +68,7 @@ final class Trips {
                     fetched[0] = true;
                 }
             });
-            for (int i = 0; i < 50 && !fetched[0]; i++) {
-                MainScreen.run(1);
-            }
-            assertTrue(fetched[0]);
+            assertTrue(MainScreen.until(() -> fetched[0]));
             return s;
         } catch (Exception | AssertionError e) {
             s.close();
@@ -102,9 +96,7 @@ final class Trips {
 
     /** Runs the screen until the state is reached; the app learns of API-made changes from its poller (every 10 s while booked). */
     static void awaitState(StatesMgr.StateEnum state) throws InterruptedException {
-        for (int i = 0; i < 800 && MelrivioSdkManager.States_Mgr.getLastStatus() != state; i++) {
-            MainScreen.run(1);
-        }
+        MainScreen.until(() -> MelrivioSdkManager.States_Mgr.getLastStatus() == state);
         assertEquals(state, MelrivioSdkManager.States_Mgr.getLastStatus());
     }
 
@@ -112,7 +104,7 @@ final class Trips {
     static BottomSheetVehicleFragment tapVehicle(MainScreen s, double lat, double lon) throws InterruptedException {
         MapFragment map = (MapFragment) s.main.getSupportFragmentManager().findFragmentById(R.id.hosted_content);
         ((MapboxMapDelegate) map.markerLayer.mapView).mapboxMap.performClick(new LatLng(lat, lon));
-        MainScreen.run(20);
+        assertTrue(MainScreen.until(() -> s.main.getSupportFragmentManager().findFragmentByTag("bottom_vehicle") != null));
         return (BottomSheetVehicleFragment) s.main.getSupportFragmentManager().findFragmentByTag("bottom_vehicle");
     }
 }
