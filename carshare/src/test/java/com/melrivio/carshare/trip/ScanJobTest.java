@@ -53,13 +53,13 @@ public class ScanJobTest {
             ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, scan).setup().get();
             // the camera shows a code of no vehicle, then v-2's plate, in the middle of its 640 x 480 frames
             BarcodeScanning.feed(new Barcode("ZZ-999-ZZ", new Rect(260, 180, 380, 300)));
-            MainScreen.run(10);
+            MainScreen.until(() -> scanner.getSupportFragmentManager().findFragmentByTag("qrcode_error_dlg") != null);
             assertNotNull(scanner.getSupportFragmentManager().findFragmentByTag("qrcode_error_dlg"));
             BarcodeScanning.feed(new Barcode("EF-456-GH", new Rect(260, 180, 380, 300)));
-            MainScreen.run(10);
+            MainScreen.until(scanner::isFinishing);
             ShadowActivity scanned = shadowOf(scanner);
             shadowOf(s.main).receiveResult(scan, scanned.getResultCode(), scanned.getResultIntent());
-            MainScreen.run(20);
+            MainScreen.until(() -> s.main.getSupportFragmentManager().findFragmentByTag("bottom_vehicle") != null);
             BottomSheetVehicleFragment sheet = (BottomSheetVehicleFragment) s.main.getSupportFragmentManager().findFragmentByTag("bottom_vehicle");
             assertNotNull(sheet);
             assertEquals("v-2", sheet.vehicle.getId());
