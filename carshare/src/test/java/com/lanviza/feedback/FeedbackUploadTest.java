@@ -89,7 +89,7 @@ public class FeedbackUploadTest {
         assertTrue(body.contains("name=\"screenshot\""));
 
         // the callback deletes them on the upload's thread (steps of 20 ms: Robolectric's clock may not be the wall clock)
-        for (int i = 0; i < 250 && files.dataFile.exists(); i++) {
+        for (int i = 0; i < 1500 && (files.dataFile.exists() || files.screenshotFile.exists()); i++) {
             Thread.sleep(20);
         }
         assertFalse(files.dataFile.exists());

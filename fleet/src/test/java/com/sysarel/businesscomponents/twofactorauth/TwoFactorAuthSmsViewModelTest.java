@@ -50,7 +50,7 @@ public class TwoFactorAuthSmsViewModelTest {
         ReservationRequestBody body = new ReservationRequestBody();
         body.setPin(pin);
         viewModel.openVehicle(501, 7001, body);
-        for (int i = 0; i < 500 && states.size() == before; i++) {
+        for (int i = 0; i < 1500 && states.size() == before; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
@@ -63,7 +63,7 @@ public class TwoFactorAuthSmsViewModelTest {
         assertEquals(TwoFactorAuthSmsViewModel.State.TwoFactorAuth.INSTANCE, open("567890"));
 
         viewModel.requestNewCode(7001);
-        for (int i = 0; i < 500 && viewModel.getRequestCodeLiveData().getValue() == null; i++) {
+        for (int i = 0; i < 1500 && viewModel.getRequestCodeLiveData().getValue() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }

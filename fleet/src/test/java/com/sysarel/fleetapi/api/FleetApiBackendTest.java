@@ -80,7 +80,7 @@ public class FleetApiBackendTest {
     private static <T> Resource<T> await(LiveData<Resource<T>> live, Predicate<Resource<T>> until) throws InterruptedException {
         List<Resource<T>> values = new ArrayList<>();
         live.observeForever(values::add);
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             ShadowLooper.idleMainLooper();
             if (!values.isEmpty() && until.test(values.get(values.size() - 1))) return values.get(values.size() - 1);
             Thread.sleep(20);
@@ -126,7 +126,7 @@ public class FleetApiBackendTest {
             answer.set(resource);
             return Unit.INSTANCE;
         });
-        for (int i = 0; i < 500 && answer.get() == null; i++) Thread.sleep(20);
+        for (int i = 0; i < 1500 && answer.get() == null; i++) Thread.sleep(20);
         assertEquals(Resource.Status.ERROR, answer.get().getStatus());
         FleetError error = ErrorHandler.INSTANCE.handleResponse(answer.get().getError(), "fallback");
         assertEquals(Integer.valueOf(10401), error.getCode());

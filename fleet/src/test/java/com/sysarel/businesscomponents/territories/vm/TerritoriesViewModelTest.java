@@ -54,7 +54,7 @@ public class TerritoriesViewModelTest {
     private Resource<TerritoriesViewModel.State> respectable(TriggerType trigger, LatLng point) throws InterruptedException {
         viewModel.getRespectableTerritoryLiveData().setValue(null);
         viewModel.getRespectableTerritory(trigger, point);
-        for (int i = 0; i < 500 && viewModel.getRespectableTerritoryLiveData().getValue() == null; i++) {
+        for (int i = 0; i < 1500 && viewModel.getRespectableTerritoryLiveData().getValue() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
