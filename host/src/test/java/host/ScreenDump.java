@@ -13,8 +13,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * The start commands' view of a screen under Robolectric: the visible views with their ids and
- * texts, and a PNG of the window drawn with Robolectric's native graphics.
+ * The start commands' view of a screen under Robolectric: the visible views with their ids,
+ * texts, places in the window and sizes, and a PNG of the window drawn with Robolectric's native graphics.
  */
 public final class ScreenDump {
     private ScreenDump() {
@@ -48,6 +48,9 @@ public final class ScreenDump {
         if (view.getContentDescription() != null) {
             line.append(" [").append(view.getContentDescription()).append(']');
         }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        line.append(" @").append(at[0]).append(',').append(at[1]).append(' ').append(view.getWidth()).append('x').append(view.getHeight());
         out.append(line).append('\n');
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

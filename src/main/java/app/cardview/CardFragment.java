@@ -452,10 +452,21 @@ public final class CardFragment extends WidgetFragment
 
         int parentWidth = itemContainer.getMeasuredWidth();
 
-        // Before the first layout the width is 0, so the exact-width measure specs below would be
-        // meaningless.
+        // Before the first layout (the card's first opening, its root was gone) the width is 0, so
+        // the exact-width measure specs below would be meaningless: the transition runs once the
+        // card is laid out.
         if (parentWidth == 0) {
-            Timber.e("Skipping fade in animation; measurements not available!");
+            itemContainer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override public void onLayoutChange(View v, int left, int top, int right,
+                        int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    v.removeOnLayoutChangeListener(this);
+                    v.post(() -> {
+                        if (isUiBound() && controller == to) {
+                            performCardContentTransition(to, from, transitionType);
+                        }
+                    });
+                }
+            });
             return;
         }
 
