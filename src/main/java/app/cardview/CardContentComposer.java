@@ -1,6 +1,8 @@
 package app.cardview;
 
 import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +38,10 @@ public class CardContentComposer {
      */
     public CardWidgetScrollView addScrollView(Builder<CardWidgetScrollView> builder) {
         CardWidgetScrollView scrollView = CardWidgetScrollView.createView(context);
+        // Weighted, it shrinks to what the card's capped height leaves beside the other widgets,
+        // and scrolls the rest.
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         builder.build(scrollView);
         addWidget(scrollView);
         return scrollView;
