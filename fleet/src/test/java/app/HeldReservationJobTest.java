@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import app.cardview.CardViewControllerCarOpen;
 
-import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.Marker;
 import com.sysarel.customcomponents.otpview.OtpView;
 
 import org.junit.After;
@@ -44,7 +42,7 @@ public class HeldReservationJobTest {
     @Test
     public void theHeldReservationOpensWithTheSmsCode() throws Exception {
         StartFleetTest.CardSpy spy = new StartFleetTest.CardSpy();
-        try (FleetScreen screen = FleetScreen.signedIn("rider@example.com", "Fleet-2026", "246810")) {
+        try (FleetScreen screen = FleetScreen.start(null)) {
             OtpView otp = toTheSmsCode(screen, spy);
             otp.pasteToEditText("567890");
             screen.click(RentalJobTest.shown(screen, R.string.vehicleCheckButtonTwoHelmets));
@@ -57,7 +55,7 @@ public class HeldReservationJobTest {
     @Test
     public void aWrongSmsCodeIsRefused() throws Exception {
         StartFleetTest.CardSpy spy = new StartFleetTest.CardSpy();
-        try (FleetScreen screen = FleetScreen.signedIn("rider@example.com", "Fleet-2026", "246810")) {
+        try (FleetScreen screen = FleetScreen.start(null)) {
             OtpView otp = toTheSmsCode(screen, spy);
             otp.pasteToEditText("000000");
             String refused = screen.main.getString(R.string.two_factor_authentication_invalid_code);
@@ -69,15 +67,14 @@ public class HeldReservationJobTest {
     }
 
     /**
-     * Vehicle 102's reserved card (its countdown running), the user beside it, the open check's questions and
-     * slider, the status report's pictures from the camera, then the SMS dialog, whose new code is asked for.
+     * Signed in, vehicle 102's reserved card comes by itself (its countdown running), the user beside it, the open
+     * check's questions and slider, the status report's pictures from the camera, then the SMS dialog, whose new
+     * code is asked for.
      */
     private static OtpView toTheSmsCode(FleetScreen screen, StartFleetTest.CardSpy spy) {
         new AppEvent().bus.register(spy);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
-        for (Marker marker : screen.start.map.getMarkers()) {
-            if (marker.getPosition().equals(new LatLng(52.5219, 13.4132))) screen.start.map.tapMarker(marker);
-        }
+        screen.signIn("rider@example.com", "Fleet-2026", "246810");
         RentalJobTest.assertCountingDown(screen, spy);
         RentalJobTest.openCheckAt(screen, 52.5220, 13.4130);
         screen.click(RentalJobTest.shown(screen, R.id.vehicleStatusReportButtonSubmit));  // the four pictures taken

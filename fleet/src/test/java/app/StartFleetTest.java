@@ -1,16 +1,21 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import app.cardview.CardFragment;
 import app.cardview.CardViewControllerCarFree;
 import app.vehicle.dto.VehicleDTO;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
@@ -42,7 +47,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The fleet program's start (job 20's map), as the README's start command runs it: the backend
  * stand-in up, the launcher hands over to the main screen, the vehicles the stand-in serves for the
  * map's region reach the map as markers with their pictures (all but the not reservable ones), and
- * the screen's views are printed and drawn to target/fleet-start.png. Job 20 goes on from that map.
+ * the screen's views (with their places and sizes) are printed and drawn to target/fleet-start.png.
+ * Job 20 goes on from that map.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,15 +69,27 @@ public class StartFleetTest {
             TreeSet<String> drawn = new TreeSet<>();
             startToMap(served, drawn);
             assertEquals(served, drawn);
+            // the map under the top bar, the quick QR button and the search navigation over it; no card yet
+            int bar = main.findViewById(R.id.topbar_main).getBottom();
+            for (int id : new int[] {R.id.map, R.id.button_quick_qr, R.id.button_locate, R.id.button_qr, R.id.button_nearby}) {
+                assertOnScreen(main.findViewById(id), bar);
+            }
+            assertFalse(((ViewGroup) main.findViewById(R.id.card_fragment_container)).getChildAt(0).isShown());
 
             System.out.println(ScreenDump.describe(main));
             System.out.println("PNG: " + ScreenDump.savePng(main, new File("target/fleet-start.png")).getAbsolutePath());
+
+            // zoomed out, the location picker's cities take the quick QR button's place over the map
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(52.52, 13.4), 8));
+            FleetScreen.run(5);
+            assertOnScreen(RentalJobTest.find(main.getWindow().getDecorView(), "Hamburg"), bar);
+            assertFalse(main.findViewById(R.id.button_quick_qr).isShown());
         } finally {
             backend.stop();
         }
     }
 
-    /** Job 20: a tap on a free vehicle's marker opens its card, CardViewControllerCarFree. */
+    /** Job 20: a tap on a free vehicle's marker opens its card, CardViewControllerCarFree, drawn to target/fleet-card.png. */
     @Test
     public void tappingAFreeVehicleOpensItsCard() throws Exception {
         FleetBackend backend = FleetBackend.start(DATA, 8090);
@@ -86,6 +104,16 @@ public class StartFleetTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(CardViewControllerCarFree.class, spy.controller);
+            // the card slides in over the map: its name, plate, energy and button (log in to reserve) show on the screen
+            View card = ((ViewGroup) main.findViewById(R.id.card_fragment_container)).getChildAt(0);
+            String reserve = main.getString(R.string.card_vehicle_detail_button_goto_login);  // signed out
+            assertTrue(FleetScreen.until(() -> RentalJobTest.find(card, reserve) != null && card.getTranslationY() == 0
+                    && main.findViewById(R.id.item_container).getAlpha() == 1));
+            for (String shown : new String[] {"Kick One", "B-FL 101", "82 %", reserve}) {
+                assertOnScreen(RentalJobTest.find(main.getWindow().getDecorView(), shown), main.findViewById(R.id.topbar_main).getBottom());
+            }
+            System.out.println(ScreenDump.describe(main));
+            System.out.println("PNG: " + ScreenDump.savePng(main, new File("target/fleet-card.png")).getAbsolutePath());
         } finally {
             backend.stop();
         }
@@ -118,6 +146,15 @@ public class StartFleetTest {
             clear.start();
             clear.join();
         }
+    }
+
+    /** The view shows with a size, wholly on the screen, below the given top (the top bar's bottom). */
+    static void assertOnScreen(View view, int top) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        assertTrue(view + " on the screen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0
+                && at[1] >= top && at[0] + view.getWidth() <= root.getWidth() && at[1] + view.getHeight() <= root.getHeight());
     }
 
     public static class CardSpy {
