@@ -227,10 +227,10 @@ public class MenuJobsTest {
     private static void enter(FleetScreen s, String number) {
         FleetButton button = s.main.findViewById(R.id.qrReaderButtonManual);
         if (!s.main.getString(R.string.qr_reader_manual_input_button_enter).equals(String.valueOf(button.getText()))) {
-            button.performClick();
+            s.click(button);
         }
         ((EditText) s.main.findViewById(R.id.qrReaderInputVehicle).findViewById(R.id.input_field)).setText(number);
-        button.performClick();
+        s.click(button);
         s.run(10);
     }
 
