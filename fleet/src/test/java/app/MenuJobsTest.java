@@ -79,6 +79,7 @@ public class MenuJobsTest {
             enter(s, "101");
             assertTrue(s.until(() -> cards.vehicleId() == 101 && cards.controller == CardViewControllerCarFree.class));
 
+            closeCard(s);
             s.click(s.main.findViewById(R.id.button_qr));
             assertNull(s.main.findViewById(R.id.button_next));
             assertTrue(s.main.findViewById(R.id.qrReaderButtonManual).isShown());
@@ -106,6 +107,7 @@ public class MenuJobsTest {
             s.click(alert.findViewById(android.R.id.button1));
             BarcodeScanning.feed(new Barcode("blueduck:101", new Rect(200, 120, 440, 360)));
             assertTrue(s.until(() -> cards.vehicleId() == 101 && cards.controller == CardViewControllerCarFree.class));
+            closeCard(s);
             s.click(s.main.findViewById(R.id.button_qr));
             BarcodeScanning.feed(new Barcode(s.main.getString(R.string.blueduck_qr_code_url) + "103", new Rect(200, 120, 440, 360)));
             assertTrue(s.until(() -> cards.vehicleId() == 103));
@@ -215,6 +217,12 @@ public class MenuJobsTest {
     private FleetScreen started(Intent launch) throws Exception {
         if (!new AppEvent().bus.isRegistered(cards)) new AppEvent().bus.register(cards);
         return FleetScreen.start(launch);
+    }
+
+    /** The device's back button closes the open card, which covers the map's buttons. */
+    private static void closeCard(FleetScreen s) {
+        s.main.onBackPressed();
+        assertTrue(s.until(() -> !s.main.findViewById(R.id.card_container).isShown()));
     }
 
     private static void openMenuItem(FleetScreen s, int item) {
