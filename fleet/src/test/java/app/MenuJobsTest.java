@@ -79,6 +79,7 @@ public class MenuJobsTest {
             enter(s, "101");
             assertTrue(s.until(() -> cards.vehicleId() == 101 && cards.controller == CardViewControllerCarFree.class));
 
+            closeCard(s);
             s.click(s.main.findViewById(R.id.button_qr));
             assertNull(s.main.findViewById(R.id.button_next));
             assertTrue(s.main.findViewById(R.id.qrReaderButtonManual).isShown());
@@ -106,6 +107,7 @@ public class MenuJobsTest {
             s.click(alert.findViewById(android.R.id.button1));
             BarcodeScanning.feed(new Barcode("blueduck:101", new Rect(200, 120, 440, 360)));
             assertTrue(s.until(() -> cards.vehicleId() == 101 && cards.controller == CardViewControllerCarFree.class));
+            closeCard(s);
             s.click(s.main.findViewById(R.id.button_qr));
             BarcodeScanning.feed(new Barcode(s.main.getString(R.string.blueduck_qr_code_url) + "103", new Rect(200, 120, 440, 360)));
             assertTrue(s.until(() -> cards.vehicleId() == 103));
@@ -217,6 +219,12 @@ public class MenuJobsTest {
         return FleetScreen.start(launch);
     }
 
+    /** The device's back button closes the open card, which covers the map's buttons. */
+    private static void closeCard(FleetScreen s) {
+        s.main.onBackPressed();
+        assertTrue(s.until(() -> !s.main.findViewById(R.id.card_container).isShown()));
+    }
+
     private static void openMenuItem(FleetScreen s, int item) {
         s.openMenu();
         s.click(s.main.findViewById(item));
@@ -227,10 +235,10 @@ public class MenuJobsTest {
     private static void enter(FleetScreen s, String number) {
         FleetButton button = s.main.findViewById(R.id.qrReaderButtonManual);
         if (!s.main.getString(R.string.qr_reader_manual_input_button_enter).equals(String.valueOf(button.getText()))) {
-            button.performClick();
+            s.click(button);
         }
         ((EditText) s.main.findViewById(R.id.qrReaderInputVehicle).findViewById(R.id.input_field)).setText(number);
-        button.performClick();
+        s.click(button);
         s.run(10);
     }
 
