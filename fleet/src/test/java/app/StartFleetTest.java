@@ -106,10 +106,10 @@ public class StartFleetTest {
             assertEquals(CardViewControllerCarFree.class, spy.controller);
             // the card slides in over the map: its name, plate, energy and button (log in to reserve) show on the screen
             View card = ((ViewGroup) main.findViewById(R.id.card_fragment_container)).getChildAt(0);
-            String reserve = main.getString(R.string.card_vehicle_detail_button_goto_login);  // signed out
-            assertTrue(FleetScreen.until(() -> RentalJobTest.find(card, reserve) != null && card.getTranslationY() == 0
+            String button = main.getString(R.string.card_vehicle_detail_button_goto_login);  // signed out
+            assertTrue(FleetScreen.until(() -> RentalJobTest.find(card, button) != null && card.getTranslationY() == 0
                     && main.findViewById(R.id.item_container).getAlpha() == 1));
-            for (String shown : new String[] {"Kick One", "B-FL 101", "82 %", reserve}) {
+            for (String shown : new String[] {"Kick One", "B-FL 101", "82 %", button}) {
                 assertOnScreen(RentalJobTest.find(main.getWindow().getDecorView(), shown), main.findViewById(R.id.topbar_main).getBottom());
             }
             System.out.println(ScreenDump.describe(main));
