@@ -95,8 +95,12 @@ public class CurrentUserViewModel {
         return reservationDataProvider.getActiveReservation();
     }
 
+    /**
+     * An active reservation whose vehicle is fetched: an update read later (on the main thread)
+     * never finds the reservation without its vehicle.
+     */
     public boolean hasActiveReservation() {
-        return getCurrentReservation() != null;
+        return getCurrentReservation() != null && currentVehicle != null;
     }
 
     /**
