@@ -99,12 +99,10 @@ public abstract class CardViewControllerBase implements RequestActivityIndicator
     }
 
     /**
-     * The vehicle data changed: the widgets are told again that they are on the card.
+     * The vehicle data changed. The widgets, attached once as the controller appeared, follow the
+     * model through their own subscriptions (attaching them again would register them twice).
      */
     public void notifyUpdate() {
-        if (appeared) {
-            forEachWidget(CardWidget::onAttachedToCard);
-        }
     }
 
     public void notifyBeginAppearing() {
