@@ -42,6 +42,7 @@ public class ReportJobTest {
         try (FleetScreen screen = FleetScreen.signedIn("rider@example.com", "Fleet-2026", "246810")) {
             reportDamageOfVehicle103(screen);
             screen.click(screen.main.findViewById(R.id.damageReportButtonNavigateReports));
+            assertTrue(screen.until(() -> screen.main.findViewById(R.id.damageListItemCaption) != null));  // the list loads
             assertEquals("Scratch on the left side", ((TextView) screen.main.findViewById(R.id.damageListItemCaption)).getText().toString());
 
             screen.click(screen.main.findViewById(R.id.damageListButtonReport));
