@@ -103,9 +103,8 @@ public class DataRequest<Params, Process, Response> {
         if (activeObservableCount > 0) {
             return;
         }
-        // A CompositeDisposable cannot be reused after dispose, so any later call's subscriptions
-        // are disposed immediately.
-        dispose();
+        // Clearing drops the finished subscriptions but keeps the composite usable for later calls.
+        subscriptions.clear();
     }
 
     public final synchronized void pass(Response response) {
