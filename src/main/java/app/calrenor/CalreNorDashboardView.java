@@ -251,7 +251,8 @@ public class CalreNorDashboardView extends LinearLayout {
 
         private void animateAppearanceTransition(float targetState, long duration, Runnable endListener) {
             // Cancel first so a running appear does not fire its end callback mid disappear;
-            // cancel does not trigger onAnimationEnd here as listeners are replaced below.
+            // listeners are removed before cancel so it cannot trigger the old onAnimationEnd.
+            appearanceAnimator.removeAllListeners();
             appearanceAnimator.cancel();
 
             // Full offset is the holder's top plus its height, so at state 0 it sits just above
