@@ -356,11 +356,11 @@ public final class CardFragment extends WidgetFragment
     }
 
     private void openCardView() {
-        root.setVisibility(View.VISIBLE);
-
         if (visibilityTransitionAnimator != null) {
             visibilityTransitionAnimator.cancel();
         }
+
+        root.setVisibility(View.VISIBLE);
 
         // Starts from the current translation as a fraction of the root height, so reopening
         // mid-close continues smoothly. An unmeasured root starts fully hidden (1). The listener
@@ -698,10 +698,18 @@ public final class CardFragment extends WidgetFragment
             if (top.isAtFirstPosition()) {
                 // Remove top and peek previous item
                 navigationStack.pop();
-                // Both pops are needed because pushNavigationItem pushes its item again.
-                // Re-pushing the previous item rebuilds its controller at that item's current
-                // position.
-                pushNavigationItem(navigationStack.pop());
+                // The previous item stays on the stack, and its controller is rebuilt at that
+                // item's current position.
+                NavigationStackItem previous = navigationStack.peek();
+                CardViewControllerBase previousController = createControllerInstance(previous);
+
+                if (previousController == null) {
+                    previous.finish();
+                } else if (previousController.isSkipped()) {
+                    next();
+                } else {
+                    applyController(previousController);
+                }
             } else {
                 // Move back one level
                 top.moveToPrevious();
@@ -835,6 +843,10 @@ public final class CardFragment extends WidgetFragment
     public void onEventShow(EventShowVehicle e) {
         // A new model replaces any previous card state, and the stack is rebuilt from the model's
         // auto-detected start controller.
+        if (!isUiBound()) {
+            return;
+        }
+
         model = new CardViewModel(e.vehicleBase);
 
         // Pass new model to view
