@@ -226,19 +226,21 @@ public class CardViewControllerCompactOpenCarCheck extends CardViewControllerBas
 			return Unit.INSTANCE;
 		}, () -> {
 			frameLayout.removeView(valueDialog);
-			continueButton.reset();
+			if (continueButton != null) {
+				continueButton.reset();
+			}
 			return Unit.INSTANCE;
 		});
 	}
 
 	private void checkAddOns() {
 		if(context.getResources().getBoolean(R.bool.feature_simple_upselling)) {
-			// Fetches the vehicle again to get its current add-ons. On error the subscriptions are
-			// cleared and the chain stops, but the button is not reset here.
+			// Fetches the vehicle again to get its current add-ons. On error the chain stops and the
+			// button is reset.
 			compositeDisposable.add(vehicleController.getVehicleById(model.getVehicleBase().getVehicleId(), new VehicleController.VehicleRequestParams(true, true))
 					.subscribe(vehicleBase -> onVehicleFetch(vehicleBase, continueButton), throwable -> {
 						Timber.e(throwable);
-						disposeFetchVehicleSubscription();
+						continueButton.reset();
 					}));
 		} else {
 			checkVehicleStatusReport();
