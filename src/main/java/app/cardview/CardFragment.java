@@ -175,6 +175,10 @@ public final class CardFragment extends WidgetFragment
             subscriptions.dispose();
             subscriptions = null;
         }
+
+        if (model != null) {
+            model.release();
+        }
     }
 
     @Override public View onCreateView(
@@ -437,6 +441,9 @@ public final class CardFragment extends WidgetFragment
             controller = null;
         }
 
+        if (model != null) {
+            model.release();
+        }
         model = null;
 
         bus.post(new EventCardControllerChanged(this, null, null));
@@ -847,6 +854,9 @@ public final class CardFragment extends WidgetFragment
             return;
         }
 
+        if (model != null) {
+            model.release();
+        }
         model = new CardViewModel(e.vehicleBase);
 
         // Pass new model to view

@@ -36,6 +36,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -81,6 +82,7 @@ public class CardViewModel {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean recurrentUpdates = false;
     private int ticks = 0;
+    private Disposable userUpdates;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -106,7 +108,7 @@ public class CardViewModel {
 
         // A change of the user or of the reservation may call for another card (reserved,
         // opened, free again). The card only reacts to events of its current model.
-        currentUserViewModel.getOnUpdate()
+        userUpdates = currentUserViewModel.getOnUpdate()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(update -> new EventModelChanged(this, false).post(), Timber::e);
     }
@@ -257,6 +259,13 @@ public class CardViewModel {
     public void stopRecurrentUpdates() {
         recurrentUpdates = false;
         handler.removeCallbacks(tick);
+    }
+
+    /**
+     * The card is done with this model: it no longer follows the user's updates.
+     */
+    public void release() {
+        userUpdates.dispose();
     }
 
     /**
