@@ -147,7 +147,7 @@ public class CardWidgetScrollView extends FrameLayout implements CardWidget, Nes
 
     private void updateBorders() {
         // Get padding
-        float paddingBottom = contentContainer.getBottom() - (scrollView.getHeight() + scrollView.getScrollY());
+        float paddingBottom = Math.max(0f, contentContainer.getBottom() - (scrollView.getHeight() + scrollView.getScrollY()));
         float paddingTop = scrollView.getScrollY();
 
         /* set border height based on padding, or if larger than border, just border height */
