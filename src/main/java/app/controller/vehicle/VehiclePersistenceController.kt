@@ -38,10 +38,9 @@ class VehiclePersistenceController @Inject constructor(private val sharedPrefere
     }
 
     override fun saveAllEntities(entities: List<VehicleDTO>) {
-        // Replaces every stored vehicle; entries with no carId collapse onto one null key, last
-        // one winning.
+        // Replaces every stored vehicle; entries with no carId are not stored.
         sharedPreferences?.edit()
-                ?.putString(VEHICLES, Gson().toJson(entities.associateBy { it.vehicle?.carId }))
+                ?.putString(VEHICLES, Gson().toJson(entities.filter { it.vehicle?.carId != null }.associateBy { it.vehicle?.carId }))
                 ?.apply()
     }
 }
