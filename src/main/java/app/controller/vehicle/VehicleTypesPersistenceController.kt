@@ -41,13 +41,16 @@ class VehicleTypesPersistenceController @Inject constructor(private val sharedPr
     override fun saveEntity(entity: VehicleTypeDTO) {
         val vehicleTypesString = sharedPreferences?.getString(VEHICLE_TYPES, "")
         val typeToken = object : TypeToken<MutableList<VehicleTypeDTO>>() {}.type
-        // On first save the list starts with a blank VehicleTypeDTO, so it is stored alongside the
-        // entity.
+        // On first save the list starts empty.
         val vehicleTypes = Gson().fromJson<MutableList<VehicleTypeDTO>>(
             vehicleTypesString,
             typeToken
-        ) ?: mutableListOf(VehicleTypeDTO())
-        // Appends without checking ids, so saving the same type twice stores two entries.
+        ) ?: mutableListOf()
+        // Replaces any stored entry with the same vehicleTypeId, then appends the entity.
+        val entityTypeId = entity.vehicleType?.vehicleTypeId
+        if (entityTypeId != null) {
+            vehicleTypes.removeAll { it.vehicleType?.vehicleTypeId == entityTypeId }
+        }
         vehicleTypes.add(entity)
         sharedPreferences?.edit()
             ?.putString(VEHICLE_TYPES, Gson().toJson(vehicleTypes))
