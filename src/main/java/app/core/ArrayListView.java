@@ -16,7 +16,7 @@ public final class ArrayListView<T> extends AbstractList<T> implements RandomAcc
     @Override
     public boolean contains(Object obj) {
         for (T item : items) {
-            if (item == obj)
+            if (obj == null ? item == null : obj.equals(item))
                 return true;
         }
         return false;
