@@ -26,10 +26,10 @@ public class BitmapHolder {
             return false;
         }
         BitmapHolder bitmapHolder = (BitmapHolder) obj;
-        // Throws a NullPointerException when this bitmap is null, and also when the bitmaps are
+        // Holders are equal when both bitmaps are null or the bitmaps are
         // equal.
-        if (this.bitmap.equals(bitmapHolder.bitmap)) {
-            throw null;
+        if (this.bitmap == null ? bitmapHolder.bitmap == null : this.bitmap.equals(bitmapHolder.bitmap)) {
+            return true;
         }
         return false;
     }
