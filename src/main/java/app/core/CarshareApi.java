@@ -818,6 +818,7 @@ public class CarshareApi
         @Override
         public void onFailure(Call<Void> call, Throwable t)
         {
+          callback.onFailure(VlgErrorsEnum.CODE_9999);
         }
       });
     } else
