@@ -59,8 +59,8 @@ public class ConfigHolder extends BaseLayerManager {
 
     @Override
     public void removeOverlay(String str) {
-        // An id with no entry in overlayMap is ignored.
-        OverlayItem item = overlayMap.get(str);
+        // An id with no entry in markerMap is ignored.
+        OverlayItem item = markerMap.remove(str);
         if (item != null) {
             item.removeFromMap();
         }
