@@ -192,6 +192,10 @@ public class CredentialManager {
         if (!TextUtils.isEmpty(data)) {
             authError = new Gson().fromJson(data, Swg2FactorAuthenticationApiError.class);
         }
+        if (authError == null) {
+            callback.onFailure(VlgErrorsEnum.CODE_9999);
+            return;
+        }
         String url = authError.getUrl();
         String sessionId = authError.getSessionId();
 
