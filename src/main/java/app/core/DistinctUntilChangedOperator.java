@@ -8,15 +8,18 @@ public final class DistinctUntilChangedOperator<T, K> extends AbstractObservable
 
     public final ThrowingFunction<? super T, K> keySelector;
 
+    public final Pair<? super K, ? super K> comparer;
+
     public DistinctUntilChangedOperator(Publisher<T> source, ThrowingFunction<? super T, K> keySelector, Pair<? super K, ? super K> comparer) {
         super(source);
         this.keySelector = keySelector;
+        this.comparer = comparer;
     }
 
-    // The comparer passed to the constructor is not used; keys are compared with the shared equality check.
+    // Keys are compared with the comparer passed to the constructor.
     @Override
     public void subscribeActual(Observer2<? super T> observer) {
-        source.subscribe(new DistinctSubscriber2<>(observer, keySelector, Preconditions.EQUALS));
+        source.subscribe(new DistinctSubscriber2<>(observer, keySelector, comparer));
     }
 
     public static final class DistinctSubscriber2<T, K> extends FuseableObserver<T, T> {
