@@ -15,14 +15,14 @@ public final class EventSubmitHandler implements ResultListener {
     public final void onResult(Object obj) {
         IdentifierResult result = (IdentifierResult) obj;
         Map map = result.identifiers;
-        // An event is sent only when there is at least one identifier; the loop below still
-        // dereferences the map, so a null map throws there.
+        // An event is sent only when there is at least one identifier; the loop below treats
+        // a null map as empty.
         if (!(map == null || map.size() == 0)) {
             com.flurry.sdk.e2 event = new com.flurry.sdk.e2(result.identifiers, result.flag);
             ReportTask task = new ReportTask(event, 8);
             AnalyticsHub.getInstance().submit(task);
         }
-        Map<com.flurry.sdk.h, String> map2 = result.identifiers;
+        Map<com.flurry.sdk.h, String> map2 = result.identifiers != null ? result.identifiers : new HashMap<com.flurry.sdk.h, String>();
         Map hashMap = new HashMap();
         for (Map.Entry entry : map2.entrySet()) {
             if (((com.flurry.sdk.h) entry.getKey()).equals(com.flurry.sdk.h.AndroidInstallationId)) {
