@@ -191,14 +191,15 @@ public class FeatureLayerManager extends BaseLayerManager {
         }
         if (prepMap) {
             MarkerImageLoader imageLoader = layersBySource.get(layerId);
-            // If creation was skipped because the list was empty, there is no loader and this
-            // throws NullPointerException.
-            Objects.requireNonNull(imageLoader);
+            // If creation was skipped because the list was empty, there is no loader and nothing
+            // to clear.
+            if (imageLoader == null) {
+                return;
+            }
             int kind = layerKind.ordinal();
             if (kind == 1) {
-                // Only the first feature is drawn. The list must be non-empty here even for a
-                // layer that is already registered.
-                FillFeature fillFeature = ((FillFeature) features.get(0));
+                // Only the first feature is drawn. A null or empty list clears the layer.
+                FillFeature fillFeature = (features == null || features.isEmpty()) ? null : ((FillFeature) features.get(0));
                 GeoJsonSource source = (GeoJsonSource) mapboxMap.getSource(imageLoader.sourceId);
                 if (source != null) {
                     // Missing or empty rings clear the source with an empty collection.
@@ -224,10 +225,10 @@ public class FeatureLayerManager extends BaseLayerManager {
                     }
                 }
             } else if (kind == 2) {
-                LineFeature lineFeature = ((LineFeature) features.get(0));
+                LineFeature lineFeature = (features == null || features.isEmpty()) ? null : ((LineFeature) features.get(0));
                 GeoJsonSource source = (GeoJsonSource) mapboxMap.getSource(imageLoader.sourceId);
                 if (source != null) {
-                    if (!TextUtils.isEmpty(lineFeature.polyline)) {
+                    if (lineFeature != null && !TextUtils.isEmpty(lineFeature.polyline)) {
                         // Precision 6 means encoded values are scaled by 1,000,000. An encoded
                         // 48856600 decodes to 48.8566.
                         Feature feature = Feature.fromGeometry(LineString.fromPolyline(lineFeature.polyline, 6));
@@ -239,7 +240,7 @@ public class FeatureLayerManager extends BaseLayerManager {
                     } else {
                         // With no polyline, the rings are sent as a Polygon. The line layer then
                         // strokes its outline.
-                        if (lineFeature.rings != null && !lineFeature.rings.isEmpty()) {
+                        if (lineFeature != null && lineFeature.rings != null && !lineFeature.rings.isEmpty()) {
                             List<List<Point>> points = new ArrayList<>();
                             for (List<LatLngPoint> ring : lineFeature.rings) {
                                 ServiceList ringList = ServiceList.of(ring);
