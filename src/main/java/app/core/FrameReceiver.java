@@ -53,7 +53,9 @@ public class FrameReceiver {
         //Drop the frame if its frame count is not matching the ones in frames
         if (!frames.isEmpty() && frames.get(frames.size() - 1).getIndexFrameCount() + 1 != packet.getIndexFrameCount()) {
             resetFrames("Unexpected Frame index");
-            return;
+            if (packet.getIndexFrameCount() != 1) {
+                return;
+            }
         }
 
         //Drop the first frame if its frame count is not matching the first frame
