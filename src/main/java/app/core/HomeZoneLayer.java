@@ -33,6 +33,10 @@ public class HomeZoneLayer {
         LineFeature line = new LineFeature(zoneId, new ArrayList<List<LatLngPoint>>((List) zoneRings), width, outlineColor, "round");
         map.overlays.setFeatures(zoneId + FILL_SUFFIX, LayerKind.FILL, Collections.<MapItem>singletonList(fill));
         map.overlays.setFeatures(zoneId + LINE_SUFFIX, LayerKind.LINE, Collections.<MapItem>singletonList(line));
+        if (!visible) {
+            map.overlays.hideLayer(zoneId + FILL_SUFFIX);
+            map.overlays.hideLayer(zoneId + LINE_SUFFIX);
+        }
     }
 
     /** Shows or hides every zone as the layer is switched. */
