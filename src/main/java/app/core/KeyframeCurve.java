@@ -39,7 +39,7 @@ public class KeyframeCurve {
         int idx = Arrays.binarySearch(this.mxValues, pos);
         double ret = 0.0d;
         if (idx > 0) {
-            ret = 0.0d;
+            ret = this.mYValues[idx];
         } else if (idx != 0) {
             int idx2 = (-idx) - 1;
             float[] values = this.mYValues;
