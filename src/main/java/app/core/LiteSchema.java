@@ -61,7 +61,7 @@ public final class LiteSchema implements FullSchema {
 
   @Override
   public final boolean isMutable(Object mapField) {
-    return !((LiteMapField<?, ?>) mapField).mutable;
+    return ((LiteMapField<?, ?>) mapField).mutable;
   }
 
   @Override
