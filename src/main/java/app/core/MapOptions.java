@@ -402,7 +402,7 @@ public class MapOptions implements Parcelable {
         if (this.prefetchesTiles != that.prefetchesTiles) return false;
 
         if (this.crossSourceCollisions != that.crossSourceCollisions) return false;
-        if (!this.localIdeographFontFamily.equals(that.localIdeographFontFamily)) return false;
+        if (this.localIdeographFontFamily != null ? !this.localIdeographFontFamily.equals(that.localIdeographFontFamily) : that.localIdeographFontFamily != null) return false;
         if (!this.glyphsRasterizationMode.equals(that.glyphsRasterizationMode)) return false;
         return Arrays.equals(this.localIdeographFontFamilies, that.localIdeographFontFamilies);
     }
