@@ -69,7 +69,7 @@ public class MapboxMapDelegate extends BaseMapDelegate {
 
     @Override
     public void setGesturesEnabled(boolean value) {
-        mapboxMap.getUiSettings().setAllGesturesEnabled(true);
+        mapboxMap.getUiSettings().setAllGesturesEnabled(value);
     }
 
     @Override
