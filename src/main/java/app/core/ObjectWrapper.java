@@ -137,11 +137,13 @@ public class ObjectWrapper implements
 
     // Moves everything queued so far into a new list and empties the queue
     public List drain() {
-        // Not atomic: items added between addAll and clear are dropped.
+        // Items are removed one at a time, so items added while draining are kept.
         ArrayList arrayList = new ArrayList(((Queue) this.target).size());
         try {
-            arrayList.addAll((Queue) this.target);
-            ((Queue) this.target).clear();
+            Object item;
+            while ((item = ((Queue) this.target).poll()) != null) {
+                arrayList.add(item);
+            }
         } catch (Exception ignored) {
         }
         return arrayList;
