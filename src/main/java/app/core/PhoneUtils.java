@@ -48,7 +48,7 @@ public final class PhoneUtils {
     public static String valueAfterEquals(String str) {
         // Returns the second "="-separated part: "a=b=c" gives "b". Empty input or input without
         // "=" gives "".
-        return !TextUtils.isEmpty(str) && str.contains("=") ? str.split("=")[1] : "";
+        return !TextUtils.isEmpty(str) && str.contains("=") ? str.split("=", -1)[1] : "";
     }
 
     public static NumberFormat getCurrencyFormat(Context context) {
@@ -85,7 +85,7 @@ public final class PhoneUtils {
                 // arguments in order.
                 int intValue = matcher.group(2) != null ? Integer.valueOf(matcher.group(2)).intValue() - 1 : i3;
                 String str = "";
-                if (objArr.length >= intValue) {
+                if (objArr.length > intValue) {
                     StringBuilder newBuilder = StringBuilders.newBuilder("%");
                     String group = matcher.group(3);
                     if (group != null) {
@@ -96,6 +96,7 @@ public final class PhoneUtils {
                 StyleSpan styleSpan = new StyleSpan(i) {
                     @Override // android.text.style.CharacterStyle
                     public final void updateDrawState(TextPaint textPaint) {
+                        super.updateDrawState(textPaint);
                     }
                 };
                 // Maps a placeholder offset in the template to the result: subtract placeholder
