@@ -306,9 +306,8 @@ public class ReportService {
                 HashMap<String, List<VlgReportItem>> reportItemsMap = new HashMap<>();
                 if (swgTripReport != null && swgTripReport.getSwgItems() != null) {
                     for(SwgItem item : swgTripReport.getSwgItems()) {
-                        // Every trip item of the wanted type must have an area, or
-                        // getArea().getId() throws inside the combiner.
-                        if (vlgReportItemType.equals(VlgReportItem.ReportTypeEnum.fromValue(item.getReportType().toString()))){
+                        // Trip items of the wanted type that have no area are skipped.
+                        if (item.getArea() != null && vlgReportItemType.equals(VlgReportItem.ReportTypeEnum.fromValue(item.getReportType().toString()))){
                             if(!reportItemsMap.containsKey(item.getArea().getId())){
                                 List<VlgReportItem> vlgReportItems = new ArrayList<>();
                                 reportItemsMap.put(item.getArea().getId(), vlgReportItems);
