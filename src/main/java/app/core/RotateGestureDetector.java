@@ -52,8 +52,8 @@ public class RotateGestureDetector extends MultiPointerGestureDetector<RotateGes
         PointerDelta d1 = pointerDistances.get(p1);
 
         // Calculate the angle
-        float angle = angleDelta = (float) Math.toDegrees(
-                Math.atan2(d1.currentY, d1.currentX) - Math.atan2(d1.previousY, d1.previousX));
+        double rad = Math.atan2(d1.currentY, d1.currentX) - Math.atan2(d1.previousY, d1.previousX);
+        float angle = angleDelta = (float) Math.toDegrees(Math.atan2(Math.sin(rad), Math.cos(rad)));
         // Accumulates before the gesture starts as well, so small moves add up to the threshold
         // until reset.
         accumulatedAngle += angle;
