@@ -52,7 +52,7 @@ public final class SamplingCounter {
             long j2 = j + 1;
             // Reservoir sampling of size one: the nth value replaces the stored one with
             // probability 1/n, e.g. the 4th with chance one quarter.
-            boolean keepValue = (UUID.randomUUID().getLeastSignificantBits() & Long.MAX_VALUE) < Long.MAX_VALUE / j2;
+            boolean keepValue = (UUID.randomUUID().getLeastSignificantBits() & (Long.MAX_VALUE >>> 1)) < (Long.MAX_VALUE >>> 1) / j2;
             SharedPreferences.Editor edit3 = store.preferences.edit();
             if (keepValue) {
                 edit3.putString(valueKey(), value);
