@@ -208,7 +208,9 @@ public class ShareBundles {
                 j.a(attachments);
             }
             webParams = createBaseBundle(mediaContent, dataErrorsFatal);
-            webParams.putParcelableArrayList("MEDIA", new ArrayList<>(mediaInfo));
+            if (mediaInfo != null) {
+                webParams.putParcelableArrayList("MEDIA", new ArrayList<>(mediaInfo));
+            }
         } else if (shareContent instanceof CameraEffectContent) {
             CameraEffectContent cameraEffectContent = (CameraEffectContent) shareContent;
             Bundle effectTextures = null;
