@@ -23,6 +23,9 @@ public class SoftReferenceCache {
      */
     public Object get2(String key) {
         SoftReference<Object> entryref = entries.get(key);
+        if (entryref == null) {
+            return null;
+        }
         Object entry = entryref.get();
         // throws if the referenced entry has been cleared
         entry.toString();
