@@ -196,8 +196,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, I
         Context context = mapController.mapView.getContext();
         boolean selectedDefault = true;
         MapMarker marker;
-        // A null vehicle, or vehicles being hidden, leaves the marker null. The lines after this
-        // still dereference both marker and vehicle, so callers must not pass that case through.
+        // A null vehicle, or vehicles being hidden, yields no marker and null is returned.
         if (vehicle != null && !MapState.isHidingVehicles()) {
             marker = new MapMarker(vehicle.getId());
             Double lat = vehicle.getLat();
@@ -217,7 +216,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, I
             String type = MarkerType.FREE_VEHICLE.name();
             marker.properties.put("type", type);
         } else {
-            marker = null;
+            return null;
         }
         // The marker is selected only when a vehicle is selected and its id matches this vehicle
         // exactly.

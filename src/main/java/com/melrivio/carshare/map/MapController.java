@@ -47,6 +47,7 @@ import app.core.CameraPosition;
 import app.core.ViewportRequest;
 import com.google.maps.android.SphericalUtil;
 import app.core.VehicleFilter;
+import app.core.MapState;
 import app.core.MapItem;
 import app.core.BottomSheetClickListener;
 import app.core.Diagnostics;
@@ -948,6 +949,11 @@ public class MapController {
         // check if the list is empty => remove all vehicles and return
         if (list.isEmpty()) {
             mapFragment.markerLayer.setMarkers(MarkerType.FREE_VEHICLE.name(), LayerKind.SYMBOL, new ArrayList<>());
+            return;
+        }
+        // While free vehicles are hidden no marker is made (the mapper below may not return
+        // null), so the hidden layer keeps its markers.
+        if (MapState.isHidingVehicles()) {
             return;
         }
 
