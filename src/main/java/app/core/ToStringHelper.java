@@ -95,7 +95,7 @@ public abstract class ToStringHelper<T extends ToStringHelper> {
                 if (sb2.length() > length2) {
                     sb2.append(", ");
                 }
-                TextAppender.append(sb2, (String)entry.getKey(), '=', description);
+                sb2.append((String)entry.getKey()).append('=').append(description);
             }
         }
         if (opened) {
