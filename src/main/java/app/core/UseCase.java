@@ -114,7 +114,7 @@ public abstract class UseCase {
         switch (Enums.ordinal(this.state)) {
             case 0:
                 for (StateListener listener : this.listeners) {
-                    listener.onUseCaseReset(this);
+                    listener.onUseCaseActive(this);
                 }
                 return;
             case 1:
