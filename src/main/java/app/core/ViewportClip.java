@@ -14,10 +14,10 @@ public final class ViewportClip extends ForwardingImageProxy {
 
     public ViewportClip(ImageProxy imageProxy, Size size, ImageInfo imageInfo) {
         super(imageProxy);
-        // Read once from the wrapped image, so later size changes of the wrapped proxy are not
+        // Read once at construction, so later size changes of the wrapped proxy are not
         // reflected by the getters.
-        this.mCroppedWidth = super.getWidth();
-        this.mCroppedHeight = super.getHeight();
+        this.mCroppedWidth = size != null ? size.getWidth() : super.getWidth();
+        this.mCroppedHeight = size != null ? size.getHeight() : super.getHeight();
         mImageInfo = imageInfo;
     }
 
