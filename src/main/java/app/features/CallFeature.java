@@ -62,13 +62,13 @@ public class CallFeature extends BaseFeature {
         callIntent.setData(Util.getSupportPhoneNumberUri(context.getString(R.string.tel_service_hotline), user, locationDataProvider.getUserLocation(user)));
         context.startActivity(callIntent);
 
-        // This runs after the call starts, so the fragment is removed only on success.
+        // This runs after the call starts, so setup is marked successful only once the call starts.
         finishFeatureSetup(true);
     }
 
     /**
-     * On denial a dialog shows the hotline number for manual dialing, and the fragment stays
-     * added.
+     * On denial a dialog shows the hotline number for manual dialing, and the feature setup is
+     * finished as unsuccessful so a later request can start again.
      */
     protected void onDenied() {
         UserAccount user = currentUserViewModel.getCurrentUser();
@@ -81,6 +81,8 @@ public class CallFeature extends BaseFeature {
                 .setCancelable(true)
                 .setNeutralButton(R.string.support_alert_button_confirm, (dialog, id) -> dialog.cancel())
                 .show();
+
+        finishFeatureSetup(false);
     }
 
     @Override
