@@ -412,8 +412,9 @@ public class LocationDataProvider implements GoogleApiClient.ConnectionCallbacks
     }
 
     /**
-     * On first call this only builds the client and registers the request, without connecting; a
-     * second call connects; only a call after connecting sets ENABLED.
+     * On first call this builds and connects the client and registers the request at once, marking
+     * ENABLED so that a pause or disable removes it again; a later call on an unconnected client
+     * reconnects and registers once onConnected calls back.
      */
     public void setPositionUpdateEnabled(final Activity activity)
     {
@@ -430,6 +431,8 @@ public class LocationDataProvider implements GoogleApiClient.ConnectionCallbacks
                     .addOnConnectionFailedListener(this)
                     .addApi(LocationServices.API)
                     .build();
+            googleApiClient.connect();
+            positionUpdateState = PositionUpdateState.ENABLED;
         }
         else if (googleApiClient.isConnected() || googleApiClient.isConnecting()) //has been connected
         {
