@@ -149,16 +149,20 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, View.On
 
 		bus.register(this);
 
+		subscribeSelectedVehicleUpdates();
+
+		territoriesViewModel = new ViewModelProvider(
+			this, TerritoriesInjector.component.getViewModelFactory()
+		).get(TerritoriesViewModel.class);
+	}
+
+	private void subscribeSelectedVehicleUpdates() {
 		compositeDisposable.add(
 		  api
 			.onSelectedVehicleUpdate()
 			.throttleLatest(1000, TimeUnit.MILLISECONDS)
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(vehicle -> refreshMarkers(), Timber::e));
-
-		territoriesViewModel = new ViewModelProvider(
-			this, TerritoriesInjector.component.getViewModelFactory()
-		).get(TerritoriesViewModel.class);
 	}
 
 	@Override
@@ -491,6 +495,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, View.On
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventRequestNavigation(EventRequestNavigation event) {
+		if (map == null) return;
 		CameraUpdate zoom = event.destination;
 		moveCamera(zoom, CameraMoveType.BY_EXTERNAL_EVENT, 500);
 	}
@@ -532,9 +537,10 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, View.On
 		clearIncentiveTerritories();
 		// Emptying the list after removal stops later clears from removing the same polygons
 		// twice. compositeDisposable.clear() also ends the selected-vehicle subscription made in
-		// onCreate, and nothing here subscribes to it again.
+		// onCreate, so it is subscribed again right after.
 		incentiveTerritoriesPolygons.clear();
 		compositeDisposable.clear();
+		subscribeSelectedVehicleUpdates();
 	}
 
 	private void clearIncentiveTerritories() {
