@@ -152,10 +152,12 @@ public class MapMarkerController implements MapMarkerContainerSimple.Listener {
         // Resources finished loading, so trigger a re-update of the marker container
         // to make use of the sources we now have at our hands.
         GoogleMap map = cachedMap.get();
-        // If the map has already been collected, the event is ignored.
+        // If the map has already been collected, the controller stops listening to the bus.
         if (map != null){
             container.update(map);
             markerGraphicProvider.pruneCache();
+        } else {
+            bus.unregister(this);
         }
     }
 
