@@ -72,6 +72,12 @@ public class MapMarkerGraphicProvider
      * EventResourcesFinishedLoading is posted.
      */
     private List<String> imageLoadingQueue = new ArrayList<>();
+    /**
+     * Set when an image is cached and cleared when EventResourcesFinishedLoading is posted, so a
+     * queue drained only by failed loads posts nothing and the failed URLs are not requested again
+     * at once, only on the next marker update.
+     */
+    private boolean imageCachedSinceEvent;
 
     /**
      * Read once at construction. Loaded images are scaled by half of it, e.g. density 3.0 scales a
@@ -457,6 +463,14 @@ public class MapMarkerGraphicProvider
                                                                                   }
 
                                                                                   @Override
+                                                                                  public void onLoadFailed(Drawable errorDrawable) {
+                                                                                      // A failed load is dequeued, so the queue can still
+                                                                                      // drain and the next marker update requests it again.
+                                                                                      Timber.e("Unable to load marker image at: %s", url);
+                                                                                      dequeueLoadedImage(url);
+                                                                                  }
+
+                                                                                  @Override
                                                                                   public void onLoadCleared(Drawable drawable) {
                                                                                       // A cleared load is dequeued too, so the queue can
                                                                                       // still drain. With no cached bitmap, the next
@@ -469,14 +483,16 @@ public class MapMarkerGraphicProvider
 
     private synchronized void cacheBitmap(String url, Bitmap bitmap) {
         this.bitmapCache.put(url, bitmap);
+        this.imageCachedSinceEvent = true;
     }
 
     private synchronized void dequeueLoadedImage(String url) {
         this.imageLoadingQueue.remove(url);
-        // Posted each time the queue drains, even if some loads ended without a bitmap, so a
-        // rebuild after this event can still return null.
-        if (this.imageLoadingQueue.size() == 0)
+        // Posted when the queue drains after at least one image was cached, even if some loads
+        // ended without a bitmap, so a rebuild after this event can still return null.
+        if (this.imageLoadingQueue.size() == 0 && this.imageCachedSinceEvent)
         {
+            this.imageCachedSinceEvent = false;
             this.eventBus.post(new MapMarkerGraphicProvider.EventResourcesFinishedLoading());
         }
     }
