@@ -152,6 +152,15 @@ public class MapWidgetLocationCarousel extends HorizontalScrollView {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        boolean intercept = super.onInterceptTouchEvent(event);
+        if (intercept) {
+            userScrolling = true;
+        }
+        return intercept;
+    }
+
+    @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (userScrolling) {
