@@ -45,7 +45,7 @@ class PolygonViewModel(polygon: Polygon) {
 					coordinates[(i + 1) % N].longitude * coordinates[i].latitude
 		}
 		// With no points the sum stays 0.0, so this returns false.
-		return area > 0
+		return area < 0
 	}
 
 	private fun addCoordinate(index: Int, point: LatLng) {
