@@ -161,7 +161,7 @@ class PanelControllerAfterRentalPicture(private val reservationId: Long) : Panel
 
     private fun takePicture() {
         // Removing both click listeners first prevents a second capture or the skip dialog from
-        // starting while this capture is running; they are not restored on empty data or error.
+        // starting while this capture is running; they are restored on empty data or error.
         disableButtons()
         setLoadingIndicatorEnabled(true)
         val takeImage = cameraX?.takeImage(AFTER_PICTURE_FILE_NAME)
@@ -172,6 +172,7 @@ class PanelControllerAfterRentalPicture(private val reservationId: Long) : Panel
                 } else {
                     // No image data; stop the loading indicator.
                     setLoadingIndicatorEnabled(false)
+                    enableButtons()
                 }
                 // The subscription is disposed from inside its own success callback; if the source
                 // emits synchronously during subscribe, takePictureDisposable still holds the
@@ -181,6 +182,8 @@ class PanelControllerAfterRentalPicture(private val reservationId: Long) : Panel
             },
             { error ->
                 Timber.e(error)
+                setLoadingIndicatorEnabled(false)
+                enableButtons()
             }
         )
     }
@@ -188,6 +191,11 @@ class PanelControllerAfterRentalPicture(private val reservationId: Long) : Panel
     private fun disableButtons() {
         mainView?.findViewById<ImageView?>(R.id.cameraViewButtonTake)?.setOnClickListener(null)
         mainView?.findViewById<ImageView?>(R.id.cameraViewButtonClose)?.setOnClickListener(null)
+    }
+
+    private fun enableButtons() {
+        mainView?.findViewById<ImageView?>(R.id.cameraViewButtonClose)?.setOnClickListener { showInfoDialog() }
+        mainView?.findViewById<ImageView?>(R.id.cameraViewButtonTake)?.setOnClickListener { takePicture() }
     }
 
     private fun close() {
