@@ -172,9 +172,11 @@ public class PanelControllerRegistrationCardData extends PanelController {
     @Override
     protected void onDestroy() {
         // dispose also stops any pending submit, since that subscription is in this container too.
-        // This assumes onCreate bound the UI; otherwise subscriptions is null here.
-        subscriptions.dispose();
-        subscriptions.clear();
+        // subscriptions is null here if onCreate ran without bound views.
+        if (subscriptions != null) {
+            subscriptions.dispose();
+            subscriptions.clear();
+        }
 
         // The submit reference is cleared as well, so a late call does not see a stale busy state.
         if (submitSubscription != null) {
@@ -266,6 +268,7 @@ public class PanelControllerRegistrationCardData extends PanelController {
                 }, throwable -> {
                     Timber.e(throwable);
                     loadingView.hideProgress();
+                    submitSubscription = null;
                 });
         // The field is assigned after subscribe returns. If the result arrives synchronously, the
         // handler's reset runs first and is then overwritten here.
