@@ -96,6 +96,9 @@ public class PanelFragment extends Fragment implements PanelController.Listener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.panel_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
+        }
         if (panelInitialWidth == 0) {
             panelInitialWidth = panelView.getLayoutParams().width;
         }
