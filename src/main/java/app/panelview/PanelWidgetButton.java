@@ -95,10 +95,18 @@ public class PanelWidgetButton extends AppCompatButton {
                         loadingDrawable
                 );
                 break;
-            case SECONDARY:
             case LOADING_SECONDARY:
-                // LOADING_SECONDARY reaches the same branch as SECONDARY, so it gets no loader,
-                // stays enabled and keeps its text color.
+                // LOADING_SECONDARY shows a loader on the filled secondary background, with the
+                // text hidden and the button disabled.
+                selectedTextColor = colorTransparent;
+                setEnabled(false);
+                buttonBackground.setColorFilter(colorForegroundSecondary, PorterDuff.Mode.SRC_ATOP);
+                buttonBackground = mergeLayers(
+                        buttonBackground,
+                        getLoadingAnimation(colorBackgroundSecondary)
+                );
+                break;
+            case SECONDARY:
                 buttonBackground.setColorFilter(colorForegroundSecondary, PorterDuff.Mode.SRC_ATOP);
                 // falls through to share the enabled state and text color
             case SECONDARY_HOLLOW:
