@@ -132,7 +132,7 @@ public class PanelWidgetInput extends RelativeLayout {
 			case EMAIL: {
 				final EditText input = inputField;
 				EditTextKt.setCursorDrawable(input, R.drawable.image_text_cursor_secondary);
-				input.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+				input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 				input.setTextColor(activeSecondaryColor);
 				input.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 				inputLine.setBackgroundColor(activeSecondaryColor);
@@ -142,9 +142,9 @@ public class PanelWidgetInput extends RelativeLayout {
 			case PASSWORD: {
 				final EditText input = inputField;
 				EditTextKt.setCursorDrawable(input, R.drawable.image_text_cursor_secondary);
-				// The visible-password input type is combined with PasswordTransformationMethod,
-				// so the characters are still masked.
-				input.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				// The password input type is combined with PasswordTransformationMethod,
+				// so the characters are masked.
+				input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				input.setTextColor(activeSecondaryColor);
 				input.setTransformationMethod(PasswordTransformationMethod.getInstance());
 				inputLine.setBackgroundColor(activeSecondaryColor);
