@@ -264,7 +264,7 @@ public class TopBarView extends LinearLayout {
         private Unbinder unbinder;
 
 
-        private BarStyleResources resources;
+        private BarStyleResources resources = new BarStyleResources(BarStyle.PRIMARY);
         private ButtonType buttonType = ButtonType.NONE;
 
 
@@ -303,15 +303,16 @@ public class TopBarView extends LinearLayout {
         //
         private void setStyle(BarStyle barStyle) {
             resources = new BarStyleResources(barStyle);
-            // Reapplies the current type so the icon switches to the new style; a TEXT type falls
-            // through the switch and ends with both image and text hidden.
-            setType(buttonType);
+            // Reapplies the current type so the icon switches to the new style; a TEXT type is
+            // left as it is.
+            if (buttonType != ButtonType.TEXT) {
+                setType(buttonType);
+            }
         }
 
         private void setType(ButtonType buttonType) {
             this.buttonType = buttonType;
-            // Requires setStyle to have run at least once for any type but NONE, since the icon
-            // comes from resources, which starts null.
+            // The icon comes from resources, which use the PRIMARY style until setStyle runs.
             setImageButton(buttonType);
         }
 
