@@ -78,8 +78,10 @@ public class ViewTransitionContainer extends FrameLayout {
       public void onAnimationStart(Animator animation) {
         // The new child is added only once the animation starts, after its initial alpha and scale
         // were set, so it never shows at full size first. Adding a view that already has a parent
-        // throws.
-        addView(currentChild);
+        // throws, so a child that is already attached here is kept as it is.
+        if (currentChild.getParent() != ViewTransitionContainer.this) {
+          addView(currentChild);
+        }
         final LayoutParams layoutParams = (LayoutParams) currentChild.getLayoutParams();
         // Children take the container's foreground gravity so they are positioned alike during the
         // crossfade.
@@ -93,7 +95,9 @@ public class ViewTransitionContainer extends FrameLayout {
         updateTransition(1, currentChild, previousChild, builder);
         // After a cancel this end callback still runs, removing the previous child before the next
         // transition swaps in.
-        removeView(previousChild);
+        if (previousChild != currentChild) {
+          removeView(previousChild);
+        }
         previousChild = null;
       }
 
@@ -114,9 +118,10 @@ public class ViewTransitionContainer extends FrameLayout {
    * Clear the container without animating any views.
    */
   public void clear() {
-    // Cancelling still fires onAnimationEnd, which removes the outgoing child; children already
-    // added stay attached.
+    // Cancelling still fires onAnimationEnd, which removes the outgoing child; the displayed child
+    // is removed here.
     transitionAnimator.cancel();
+    removeView(currentChild);
     currentChild = null;
     previousChild = null;
   }
