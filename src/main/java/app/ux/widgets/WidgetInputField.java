@@ -196,6 +196,18 @@ public class WidgetInputField extends ConstraintLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
+        // Rebinds views released by an earlier detach, and redraws the background and icon that
+        // the detach cleared.
+        if(unbinder == null){
+            unbinder = ButterKnife.bind(this);
+            int background = currentBackgroundResource;
+            int icon = currentIconResource;
+            currentBackgroundResource = 0;
+            currentIconResource = 0;
+            setBackground(background);
+            setIcon(icon);
+        }
+
         // Watch text changes
         editText.addTextChangedListener(onEditText);
 
@@ -377,6 +389,7 @@ public class WidgetInputField extends ConstraintLayout {
 
 
     public void setIcon(IconPreset preset){
+        if(!isUiBound())return;
         // Clears any earlier click handler. Use the two-argument overload to attach a new one
         // after the icon is set.
         iconContainer.setOnClickListener(null);
@@ -406,11 +419,13 @@ public class WidgetInputField extends ConstraintLayout {
 
     public void setIcon(IconPreset preset, View.OnClickListener onClickListener){
         setIcon(preset);
+        if(!isUiBound())return;
         iconContainer.setOnClickListener(onClickListener);
     }
 
 
     public void setAppearance(AppearancePreset preset){
+        if(!isUiBound())return;
         switch (preset){
             case INACTIVE:
                 setColor(captionLabel, R.color.foreground_primary);
@@ -443,12 +458,12 @@ public class WidgetInputField extends ConstraintLayout {
         this.inputTypePreset = inputTypePreset;
         switch (inputTypePreset){
             case TEXT:
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE);
                 editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 break;
 
             case EMAIL:
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 break;
 
@@ -465,7 +480,7 @@ public class WidgetInputField extends ConstraintLayout {
                 int endPosition = editText.getSelectionEnd();
                 // Both password presets use the visible-password type. Masking depends only on the
                 // transformation method.
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 editText.setSelection(startPosition,endPosition);
                 break;
@@ -473,7 +488,7 @@ public class WidgetInputField extends ConstraintLayout {
             case VISIBLE_PASSWORD:
                 startPosition = editText.getSelectionStart();
                 endPosition = editText.getSelectionEnd();
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 editText.setSelection(startPosition,endPosition);
                 break;
