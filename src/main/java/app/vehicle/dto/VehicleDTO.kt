@@ -63,11 +63,10 @@ class VehicleDTO(
                         || vehicle?.reservationState == ReservationState.RESERVATION_STATE_RESERVED.state)
 
     /**
-     * A null vehicle gives false here, because null never equals -1, though vehicleId still
-     * reports -1.
+     * True whenever vehicleId reports -1, including for a null vehicle.
      */
     override val isNull
-        get() = vehicle?.carId == CAR_ID_INVALID
+        get() = vehicleId == CAR_ID_INVALID
 
     /**
      * Any unknown or missing raw state reads back as not reservable; the setter does nothing when
