@@ -75,11 +75,11 @@ public class AnimatedImageSequenceView extends ImageView{
 			public void run(){
 				// A step runs only while the handler is set; once it is cleared the loop neither
 				// draws nor reposts.
-				if((animationHandler != null) || (runId != AnimatedImageSequenceView.this.runId)){
+				if((animationHandler != null) && (runId == AnimatedImageSequenceView.this.runId)){
 					performAnimationStep();
 				}
 
-				if(animationHandler != null){
+				if((animationHandler != null) && (runId == AnimatedImageSequenceView.this.runId)){
 					animationHandler.postDelayed(this::run, animationIntervalMS);
 				}
 			}
