@@ -60,6 +60,7 @@ public class UserVerificationBannerView extends CardView {
     private static final String PREFERENCE_KEY_VERIFICATION_CUSTOM_APPROVED = "custom.approved";
 
     private InvoicePayment invoicePayment;
+    private UserAccount currentUser;
 
     @Inject protected VideoVerificationFeature videoVerificationFeature;
     @Inject protected SharedPreferences sharedPreferences;
@@ -106,12 +107,15 @@ public class UserVerificationBannerView extends CardView {
         ButterKnife.bind(this);
         UserAccount user = UserAccount.get(getContext());
         update(user);
-        // Throws if no activity is current at attach time. The callback keeps the user read at
-        // attach, not later updates, so the authorization panel uses that user's token.
+        // Throws if no activity is current at attach time. The callback uses the user from the
+        // latest update, so the authorization panel uses that user's current token.
         invoicePayment = PaymentHandler.INSTANCE.createPayment(
                 Objects.requireNonNull(activityAccessor.getCurrentActivity()),
                 () -> {
-                    openPaymentAuthorization(user);
+                    UserAccount latestUser = currentUser;
+                    if (latestUser != null) {
+                        openPaymentAuthorization(latestUser);
+                    }
                     return Unit.INSTANCE;
                 });
     }
@@ -137,6 +141,7 @@ public class UserVerificationBannerView extends CardView {
      * match hides the banner.
      */
     private void update(UserAccount user) {
+        currentUser = user;
         if (user == null) {
             hideBanner();
             return;
