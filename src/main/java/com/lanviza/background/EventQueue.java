@@ -173,6 +173,9 @@ public class EventQueue implements Pausable {
         @Override
         public void run() {
             scanPendingFiles();
+            if (config != null) {
+                renameAnonymousFiles(config.getSessionId());
+            }
 
             boolean doQuit = false;
             while (doQuit == false) {
@@ -248,13 +251,14 @@ public class EventQueue implements Pausable {
                 final String payload = json.toString();
 
                 // With no session config there is no session id to upload under, so the batch goes
-                // to disk under the default id.
-                if (config == null) {
-                    String sessionId = SessionConfig.DEFAULT_SESSION_ID;
+                // to disk under the default id. Without an uploader it goes to disk under its own id.
+                if (config == null || uploader == null) {
+                    String sessionId = config != null ? config.getSessionId() : SessionConfig.DEFAULT_SESSION_ID;
                     writeEventsFile(sessionId, payload);
                 } else {
                     uploadInProgress = true;
                     PayloadUploadCallback callback = new PayloadUploadCallback(payload);
+                    callback.sessionId = config.getSessionId();
                     uploader.uploadSessionData("20201015-ae355ec", config.getSessionId(), payload, callback);
                 }
             } catch (Exception e) {
@@ -417,6 +421,7 @@ public class EventQueue implements Pausable {
     public class PayloadUploadCallback extends ResponseCallback {
 
         private String payload;
+        private String sessionId;
 
         public PayloadUploadCallback(String payload) {
             this.payload = payload;
@@ -437,7 +442,8 @@ public class EventQueue implements Pausable {
         @Override
         public void onFailure(Throwable e, String error) {
             super.onFailure(e, error);
-            String sessionId = sender.config != null ? sender.config.getSessionId() : SessionConfig.DEFAULT_SESSION_ID;
+            EventSender s = sender;
+            String sessionId = this.sessionId != null ? this.sessionId : s != null && s.config != null ? s.config.getSessionId() : SessionConfig.DEFAULT_SESSION_ID;
             // A failed direct upload is written to disk so it goes through the file retry path.
             writeEventsFile(sessionId, payload);
             retryDelayMs = Math.min(retryDelayMs * 2, MAX_RETRY_DELAY_MS);
@@ -512,10 +518,15 @@ public class EventQueue implements Pausable {
             return;
         }
 
-        fileCounter++;
-        // The counter is per instance and starts at 1. It is zero-padded to six digits, so 7 gives
-        // "000007".
-        String filePath = storageDir + "/lanviza-events." + sessionId + "." + String.format("%06d", fileCounter);
+        String filePath;
+        synchronized (lock) {
+            // The counter is per instance and starts at 1, skipping numbers whose file already
+            // exists. It is zero-padded to six digits, so 7 gives "000007".
+            do {
+                fileCounter++;
+                filePath = storageDir + "/lanviza-events." + sessionId + "." + String.format("%06d", fileCounter);
+            } while (new File(filePath).exists());
+        }
         payload.length();
 
         FileUtils.sanitize(filePath);
