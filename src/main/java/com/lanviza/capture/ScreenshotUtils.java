@@ -113,6 +113,7 @@ public class ScreenshotUtils {
 
 		// The name ends in .png, but the content is written as JPEG.
 		File f = new File(Environment.getExternalStorageDirectory(), "/images/image-" + System.currentTimeMillis() + ".png");
+		f.getParentFile().mkdirs();
 		saveAsJpeg(bitmap, f.getAbsolutePath());
 	}
 
@@ -289,13 +290,15 @@ public class ScreenshotUtils {
 
 	public static Bitmap drawableToBitmap(Drawable d) {
 		try {
-			// This throws for drawables with no intrinsic size (-1) or zero size; only
-			// OutOfMemoryError is caught.
+			// This throws for drawables with no intrinsic size (-1) or zero size; that case and
+			// OutOfMemoryError give null.
 			Bitmap bitmap = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(bitmap);
 			d.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
 			d.draw(canvas);
 			return bitmap;
+		} catch (IllegalArgumentException e) {
+			return null;
 		} catch (OutOfMemoryError e) {
 			return null;
 		}
