@@ -131,17 +131,25 @@ public class CrashHook {
 		// A crash thrown from inside crash handling goes straight to the fallback handler and is
 		// not reported a second time.
 		if(handlingCrash){
-			secondaryHandler.uncaughtException(thread, exception);
+			if (secondaryHandler != null) {
+				secondaryHandler.uncaughtException(thread, exception);
+			}
 			return;
 		}
 		handlingCrash = true;
 
-		if (listener != null) {
-			listener.didCrash(thread, exception);
-		}
+		try {
+			if (listener != null) {
+				listener.didCrash(thread, exception);
+			}
 
-		// This throws NullPointerException when no default handler existed at install time.
-		previousHandler.uncaughtException(thread, exception);
+			// Nothing is forwarded when no default handler existed at install time.
+			if (previousHandler != null) {
+				previousHandler.uncaughtException(thread, exception);
+			}
+		} finally {
+			handlingCrash = false;
+		}
 	}
 
 }
