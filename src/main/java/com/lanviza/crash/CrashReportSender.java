@@ -3,7 +3,6 @@ package com.lanviza.crash;
 import com.lanviza.library.http.RequestParams;
 import com.lanviza.net.upload.UploadCallback;
 import com.lanviza.net.upload.Uploader;
-import com.lanviza.util.FileUtils;
 import com.lanviza.util.FileIo;
 import com.lanviza.util.StackTraceStore;
 
@@ -48,8 +47,6 @@ public class CrashReportSender {
 				// as metadata rather than as a session action.
 				if (!object.has("sessionToken")) {
 					// stored without a session token: resend the data as metadata
-
-					FileUtils.deleteFile(stackTrace.getName());
 
 					JSONObject data = object.getJSONObject("data");
 					Iterator<String> iterator = data.keys();
