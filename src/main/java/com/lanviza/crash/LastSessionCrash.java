@@ -15,6 +15,7 @@ public class LastSessionCrash extends BaseModule {
 	private static final String didCrashKey = "lanviza.didLastSessionCrash";
 	private static final String crashTimeKey = "lanviza.lastSessionCrashedTime";
 	private Boolean crashedCache = null;
+	private Context appContext = null;
 
 	private SharedPreferences prefs(Context context) {
 		return context.getApplicationContext().getSharedPreferences("lanviza.preferences", Context.MODE_PRIVATE);
@@ -25,6 +26,8 @@ public class LastSessionCrash extends BaseModule {
 		if (context == null) {
 			return;
 		}
+
+		appContext = context.getApplicationContext();
 
 		// Dropping the cache makes the next read go back to preferences.
 		crashedCache = null;
@@ -43,6 +46,9 @@ public class LastSessionCrash extends BaseModule {
 
 	@Override
 	public void resetCrashFlag() {
+		if (appContext != null) {
+			prefs(appContext).edit().remove(didCrashKey).commit();
+		}
 		clearCache();
 	}
 
