@@ -180,6 +180,9 @@ public class FeedbackManager {
                     }
                 } catch (Throwable t) {
                     // Ignored
+                    if (dialog != null && !dialog.isShowing()) {
+                        dialog = null;
+                    }
                 } finally {
                     inProgress.set(false);
                 }
@@ -324,7 +327,7 @@ public class FeedbackManager {
                         bundleId = BundleStore.getInstance().add(result);
                     }
 
-                    if (!screenshot) {
+                    if (!screenshot && result != null) {
                         result.remove(FeedbackKeys.SCREENSHOT);
                     }
 
