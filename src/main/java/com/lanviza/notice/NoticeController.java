@@ -2,6 +2,7 @@ package com.lanviza.notice;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -167,7 +168,7 @@ public class NoticeController
         }
 
         // The dialog reference is dropped only when the intent was started. openUrl returns false
-        // only for a null url.
+        // for a null url or when no app handles it.
         boolean success = openUrl(activity, url);
         if (success) {
             dialog = null;
@@ -182,9 +183,13 @@ public class NoticeController
         Uri.Builder builder = Uri.parse(url).buildUpon();
         final Uri uri = builder.build();
 
-        activity.startActivity(new Intent(
-                Intent.ACTION_VIEW,
-                uri));
+        try {
+            activity.startActivity(new Intent(
+                    Intent.ACTION_VIEW,
+                    uri));
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
 
         return true;
     }
