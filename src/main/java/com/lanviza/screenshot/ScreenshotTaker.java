@@ -76,8 +76,8 @@ public class ScreenshotTaker {
      */
     private AtomicInteger finishedCount = new AtomicInteger(0);
     /**
-     * Flips to false once any hidden view record turns out invalid, and after that it never
-     * becomes true again.
+     * Flips to false once any hidden view record turns out invalid or any view's copy fails or
+     * times out, and after that it never becomes true again.
      */
     private AtomicBoolean captureValid = new AtomicBoolean(true);
     private List<Rect> hiddenRects = new LinkedList<>();
@@ -115,9 +115,10 @@ public class ScreenshotTaker {
 
     private void captureView(CaptureOptions idSource, View view) {
         Window window = WindowUtils.findWindow(view, true);
-        // Without a decor view there is no size for the bitmap, so this view counts as finished
-        // and failed.
-        if (window == null || window.peekDecorView() == null) {
+        // Without a decor view, or with one not yet laid out, there is no size for the bitmap, so
+        // this view counts as finished and failed.
+        if (window == null || window.peekDecorView() == null
+                || window.peekDecorView().getWidth() == 0 || window.peekDecorView().getHeight() == 0) {
             if (finishedCount.incrementAndGet() >= views.size()) {
                 String tag = Constants.TAG;
                 completionListener.fail();
@@ -210,14 +211,16 @@ public class ScreenshotTaker {
         Handler handler = (handlerThread != null && handlerThread.getLooper() != null) ? new Handler(handlerThread.getLooper())
                 : new Handler(Looper.getMainLooper());
         final Handler callbackHandler = handler;
-        final Bitmap resultBitmap = bitmap;
+        final Bitmap resultBitmap = Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), Bitmap.Config.ARGB_8888);
+        final int[] location = new int[2];
 
-        // Surface pixels are drawn at 0,0, with no window offset applied.
+        // Surface pixels are drawn at the surface's on-screen position, at the surface's own size.
+        surface.getLocationOnScreen(location);
         if (rectsProvider == null) {
             PixelCopy.request(
                     surface,
-                    bitmap,
-                    createPixelCopyListener(resultBitmap, 0, 0, hiddenViews, null, start, CaptureSource.SURFACE),
+                    resultBitmap,
+                    createPixelCopyListener(resultBitmap, location[0], location[1], hiddenViews, null, start, CaptureSource.SURFACE),
                     callbackHandler
             );
         } else {
@@ -227,7 +230,7 @@ public class ScreenshotTaker {
                     PixelCopy.request(
                             surface,
                             resultBitmap,
-                            createPixelCopyListener(resultBitmap, 0, 0, hiddenViews, blockingMask, start, CaptureSource.SURFACE),
+                            createPixelCopyListener(resultBitmap, location[0], location[1], hiddenViews, blockingMask, start, CaptureSource.SURFACE),
                             callbackHandler
                     );
                 }
@@ -312,6 +315,7 @@ public class ScreenshotTaker {
                 synchronized (drawWaiter.drawListener) {
                     if (drawWaiter.drawPending) {
                         drawWaiter.drawPending = false;
+                        drawWaiter.outer.captureValid.set(false);
                         if (drawWaiter.outer.finishedCount.incrementAndGet() >= drawWaiter.outer.views.size()) {
                             String tag = Constants.TAG;
                             drawWaiter.outer.completionListener.fail();
@@ -440,9 +444,12 @@ public class ScreenshotTaker {
                     // always composed before the decision.
                     outer.canvas.drawBitmap(bitmap, offsetX, offsetY, null);
 
+                    if (resultCode != PixelCopy.SUCCESS) {
+                        outer.captureValid.set(false);
+                    }
                     if (outer.finishedCount.incrementAndGet() >= outer.views.size()) {
-                        // Only the last view's result code decides success. An earlier view's
-                        // failed copy is not seen here.
+                        // The last view's result code is checked here. An earlier view's failed
+                        // copy has already cleared captureValid.
                         if (resultCode != PixelCopy.SUCCESS) {
                             String tag = Constants.TAG;
                             outer.completionListener.log(LogCategory.I, "PixelCopy result error " + resultCode + ", time: " + delta);
