@@ -305,6 +305,7 @@ public class WebViewPainter {
                 started = true;
 
                 final ArrayList<Runnable> tasks = new ArrayList<Runnable>();
+                final List<CanvasPainter> resultPainters = new ArrayList<CanvasPainter>();
 
                 int childViews = 0;
                 for (View rootView : views) {
@@ -365,11 +366,22 @@ public class WebViewPainter {
                                             }
                                         }
 
+                                        if (resultPainter != null) {
+                                            resultPainters.add(resultPainter);
+                                        }
+
                                         // Only the callback that brings the count to zero passes
-                                        // its painter and result on. Rectangles from earlier
-                                        // callbacks are not painted.
+                                        // a painter and its result on. The painter draws the
+                                        // rectangles collected from all callbacks.
                                         if (pendingCount.decrementAndGet() == 0) {
-                                            resultHandler.onResult(resultPainter, result);
+                                            resultHandler.onResult(resultPainters.isEmpty() ? null : new CanvasPainter() {
+                                                @Override
+                                                public void paint(Canvas canvas, CanvasPainter next) {
+                                                    for (CanvasPainter painted : resultPainters) {
+                                                        painted.paint(canvas, null);
+                                                    }
+                                                }
+                                            }, result);
                                         }
 
                                         webView.resumeTimers();
@@ -411,8 +423,8 @@ public class WebViewPainter {
                                     int scrollX = webView.getScrollX();
                                     int scrollY = webView.getScrollY();
 
-                                    int offsetX = webViewCoord[0] - rootViewCoord[0] - scrollX;
-                                    int offsetY = (webViewCoord[1] - rootViewCoord[1] - scrollY) + rootBarHeight;
+                                    int offsetX = webViewCoord[0] - rootViewCoord[0];
+                                    int offsetY = (webViewCoord[1] - rootViewCoord[1]) + rootBarHeight;
 
                                     // A one-dp margin, rounded up (3 px at 480 dpi), is added on
                                     // each side so antialiased edges are covered too.
@@ -453,9 +465,9 @@ public class WebViewPainter {
                             });
                         }
 
-                        // With no targets, each WebView decrements the count left by its observer
-                        // install.
-                        if (scriptTargets.size() <= 0 && pendingCount.decrementAndGet() == 0) {
+                        // With no targets, the first WebView completes the capture once no observer
+                        // install is pending.
+                        if (scriptTargets.size() <= 0 && childViews == 1 && pendingCount.get() == 0) {
                             resultSink.deliver(null);
                             flusher.complete();
                             flusher.log(LogCategory.I, "Took a screenshot with 0 hidden WebView elements");
