@@ -36,10 +36,12 @@ public class ManifestChecker {
                         PackageManager.GET_ACTIVITIES
                         );
 
-                // Throws a NullPointerException when the package declares no activities, because
-                // the array is then null.
-                for (ActivityInfo ai : packageInfo.activities) {
-                    activityNames.add(ai.name);
+                // The array is null when the package declares no activities, so it is skipped
+                // then.
+                if (packageInfo.activities != null) {
+                    for (ActivityInfo ai : packageInfo.activities) {
+                        activityNames.add(ai.name);
+                    }
                 }
             } catch (PackageManager.NameNotFoundException ignored) {
             }
@@ -57,7 +59,7 @@ public class ManifestChecker {
                         );
                 // Only granted permissions are recorded, so a permission that is requested but not
                 // granted counts as missing.
-                for (int i = 0; i < packageInfo.requestedPermissions.length; i++) {
+                for (int i = 0; packageInfo.requestedPermissions != null && i < packageInfo.requestedPermissions.length; i++) {
 
                     int flags = packageInfo.requestedPermissionsFlags[i];
                     if ((flags & PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0) {
