@@ -230,9 +230,8 @@ public class FileUploader extends BaseModule {
             return name.substring(0, pos);
         }
 
-        // A name with no extension gives an empty base name, so sanitizeFileName turns "README"
-        // into "".
-        return "";
+        // A name with no extension is its own base name, so sanitizeFileName keeps "README".
+        return name;
     }
 
     /**
