@@ -43,6 +43,11 @@ public class FeatureActivity extends BaseActivity {
 		// Every intent extra is passed through as the fragment's arguments.
 		contentFragment.setArguments(getIntent().getExtras());
 		final FragmentManager fm = getSupportFragmentManager();
+		final Fragment restored = fm.findFragmentById(R.id.feature_content);
+		if (restored != null) {
+			contentFragment = restored;
+			return;
+		}
 		final FragmentTransaction ft = fm.beginTransaction();
 		ft.add(R.id.feature_content, contentFragment);
 		ft.commit();
