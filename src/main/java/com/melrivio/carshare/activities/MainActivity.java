@@ -687,6 +687,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
                     AnalyticsTracker.trackEvent("app", "first_position", hashMap);
                     MainActivity nearestActivity = MainActivity.this;
                     if (nearestActivity.awaitingLocation) {
+                        nearestActivity.nearestSearchPending = true;
                         selectNearestCar(nearestActivity);
                     }
                 }
