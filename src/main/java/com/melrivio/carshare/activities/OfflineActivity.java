@@ -83,6 +83,7 @@ public class OfflineActivity extends BaseActivity implements ConfirmDialogFragme
 
 			// When it fires, the status is checked again, so a booking that has since left ON_BOOK
 			// is not shown as expired.
+			handler.removeCallbacks(expiryTask);
 			expiryTask = new Runnable() {
 				@Override
 				public void run() {
