@@ -132,10 +132,12 @@ public class SignInPinCodeValidationActivity extends BaseActivity implements Pin
         if (!subTitle.contains("%s") || destinationName.length() > 0){
             arguments.putString("subTitle", String.format(subTitle, destinationName));
         }
-        Fragment fragment = new PinCodeFragment();
-        fragment.setArguments(arguments);
-        fragmentTransaction.add(R.id.login_pin_validation_container, fragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = new PinCodeFragment();
+            fragment.setArguments(arguments);
+            fragmentTransaction.add(R.id.login_pin_validation_container, fragment);
+            fragmentTransaction.commit();
+        }
     }
 
     @OnClick(R.id.pin_login_exit_btn)
