@@ -49,8 +49,10 @@ public class SignInTwoFactorValidationActivity extends BaseActivity implements T
         Fragment fragment = new TwoFactorCodeFragment();
         fragment.setArguments(arguments);
 
-        fragmentTransaction.add(R.id.login_two_factor_validation_container, fragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            fragmentTransaction.add(R.id.login_two_factor_validation_container, fragment);
+            fragmentTransaction.commit();
+        }
     }
 
     @OnClick(R.id.two_factor_login_exit_btn)
