@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Days;
+import org.joda.time.LocalTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -105,8 +106,10 @@ public class DateTimePickerFrag extends Fragment {
         if (dayPicker == null) {
             return initial;
         }
-        return firstDay.plusDays(dayPicker.getValue())
-                .withHourOfDay(hourPicker.getValue())
-                .withMinuteOfHour(minutePicker.getValue() * minuteStep);
+        DateTimeZone zone = firstDay.getZone();
+        long local = firstDay.toLocalDate().plusDays(dayPicker.getValue())
+                .toLocalDateTime(new LocalTime(hourPicker.getValue(), minutePicker.getValue() * minuteStep))
+                .toDateTime(DateTimeZone.UTC).getMillis();
+        return new DateTime(zone.convertLocalToUTC(local, false), zone);
     }
 }
