@@ -290,11 +290,23 @@ public class DamageReportFragment extends BaseFragment implements ConfirmDialogF
                         VlgReportItem.ReportTypeEnum.DAMAGE, new DamageReportLoadCallback(DamageReportFragment.this));
             }
 
-            // On failure no report is stored and the list is not loaded, so the loading spinner
-            // stays visible.
+            // On failure no report is stored, so the spinner is hidden and the generic error
+            // dialog closes the screen.
             @Override
             public void onFailure(VlgErrorsEnum vlgErrorsEnum) {
 
+                if (!DamageReportFragment.this.isAdded()){
+                    return;
+                }
+
+                loadingRecyclerview.setVisibility(View.GONE);
+                DialogHelper.show(getActivity(),
+                        ConfirmDialogFragment.builder()
+                                .cancelableOnce(false)
+                                .textPositive(R.string.Report_errorAlert_generic_button_title)
+                                .textMessage(getString(R.string.Report_errorAlert_generic_message))
+                                .textTitle(R.string.Report_errorAlert_generic_title)
+                                .build().setTarget(DamageReportFragment.this),"fail_template_dlg");
             }
         });
 
@@ -320,10 +332,12 @@ public class DamageReportFragment extends BaseFragment implements ConfirmDialogF
                 Fragment currentFragment = pagerAdapter.getFragment( damageReportPager.getCurrentItem() );
                 if (currentFragment instanceof DismissConfirmable){
                     ConfirmDialogFragment dialog = ((DismissConfirmable) currentFragment).createDismissDialog(DamageReportFragment.this);
-                    // A null dialog means the page needs no confirmation, but then nothing is
-                    // dismissed either.
+                    // A null dialog means the page needs no confirmation, so the pager is
+                    // dismissed directly.
                     if (dialog != null) {
                         dialog.show(getFragmentManager(), "DISMISS_VIEWPAGER");
+                    } else {
+                        pagerAdapter.clearReport();
                     }
                 } else {
                     pagerAdapter.clearReport();
