@@ -246,6 +246,9 @@ public class PictureFragment extends DamageReportBaseFragment implements Confirm
         // setUserVisibleHint.
         View screen = inflater.inflate(R.layout.damage_report_after_picture, container, false);
         ButterKnife.bind(this, screen);
+        if (savedInstanceState != null) {
+            pictureFilePath = savedInstanceState.getString("picture_file_path", "");
+        }
 
         toolbarNavigationBtn.setImageResource(R.drawable.img_general_close);
         toolbarNavigationBtn.setOnClickListener(new ToolbarCloseListener(this));
@@ -347,6 +350,12 @@ public class PictureFragment extends DamageReportBaseFragment implements Confirm
         });
     }
 
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picture_file_path", pictureFilePath);
+    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
