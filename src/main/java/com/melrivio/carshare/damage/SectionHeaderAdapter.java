@@ -91,20 +91,20 @@ public class SectionHeaderAdapter extends RecyclerView.Adapter<RecyclerView.View
       @Override
       public void onItemRangeChanged(int positionStart, int itemCount) {
         hasHeaders = SectionHeaderAdapter.this.wrappedAdapter.getItemCount() > 0;
-        // Wrapped positions are passed on without adding the header offset.
-        SectionHeaderAdapter.this.notifyItemRangeChanged(positionStart, itemCount, null);
+        // Wrapped positions do not include the header offset, so the whole list is refreshed.
+        SectionHeaderAdapter.this.notifyDataSetChanged();
       }
 
       @Override
       public void onItemRangeInserted(int positionStart, int itemCount) {
         hasHeaders = SectionHeaderAdapter.this.wrappedAdapter.getItemCount() > 0;
-        SectionHeaderAdapter.this.notifyItemRangeInserted(positionStart, itemCount);
+        SectionHeaderAdapter.this.notifyDataSetChanged();
       }
 
       @Override
       public void onItemRangeRemoved(int positionStart, int itemCount) {
         hasHeaders = SectionHeaderAdapter.this.wrappedAdapter.getItemCount() > 0;
-        SectionHeaderAdapter.this.notifyItemRangeRemoved(positionStart, itemCount);
+        SectionHeaderAdapter.this.notifyDataSetChanged();
       }
     });
   }
