@@ -72,7 +72,10 @@ public class FilterEnergyLevelFragment extends Fragment implements Resettable, S
         if (BuildConfigurationUtils.getConfiguration()
                 .getUi()
                 .getDistanceSystem()
-                .equalsIgnoreCase("imperial")) {
+                .equalsIgnoreCase("imperial")
+                && BuildConfigurationUtils.getConfiguration()
+                .getFeatures()
+                .getAutonomyInsteadOfEnergyLevel()) {
             // Treats the maximum as kilometres; for example 150 becomes 150000 metres.
             double distanceMeters = maxValue * 1000;
             int distanceUnit = UnitConstants.distanceUnit;
