@@ -140,29 +140,29 @@ public class FilterEnergyTypeFragment extends Fragment implements Resettable {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            // Icon and title are set only when a new view is created; a recycled view keeps those
-            // of the type it was first built for, and only its selection state is refreshed below.
+            // Icon and title are set on every call, as a recycled view may have been built for
+            // another type; its selection state is refreshed below.
             if (convertView == null) {
-                FilterItemView view = new FilterItemView(context);
-                switch (entries.get(position).getKey()) {
-                    case ELECTRIC:
-                        view.setIconAndTint(R.drawable.electric_energy_24, R.color.colored_button_text, R.color.colored_button);
-                        view.setTitle(R.string.TXT_GENERAL_ELECTRIC);
-                        break;
-                    case FUEL:
-                        view.setIconAndTint(R.drawable.petrol_energy_24, R.color.colored_button_text, R.color.colored_button);
-                        view.setTitle(R.string.TXT_GENERAL_PETROL);
+                convertView = new FilterItemView(context);
+            }
+            FilterItemView view = (FilterItemView) convertView;
+            switch (entries.get(position).getKey()) {
+                case ELECTRIC:
+                    view.setIconAndTint(R.drawable.electric_energy_24, R.color.colored_button_text, R.color.colored_button);
+                    view.setTitle(R.string.TXT_GENERAL_ELECTRIC);
+                    break;
+                case FUEL:
+                    view.setIconAndTint(R.drawable.petrol_energy_24, R.color.colored_button_text, R.color.colored_button);
+                    view.setTitle(R.string.TXT_GENERAL_PETROL);
 
-                        break;
-                    case HYBRID:
-                        view.setIconAndTint(R.drawable.hybrid_energy_24, R.color.colored_button_text, R.color.colored_button);
-                        view.setTitle(R.string.TXT_GENERAL_HYBRID);
-                        break;
-                    default:
-                        Diagnostics.Handler[] handlers = Diagnostics.handlers;
-                        break;
-                }
-                convertView = view;
+                    break;
+                case HYBRID:
+                    view.setIconAndTint(R.drawable.hybrid_energy_24, R.color.colored_button_text, R.color.colored_button);
+                    view.setTitle(R.string.TXT_GENERAL_HYBRID);
+                    break;
+                default:
+                    Diagnostics.Handler[] handlers = Diagnostics.handlers;
+                    break;
             }
 
             ((FilterItemView) convertView).setItemSelected(entries.get(position).getValue());
