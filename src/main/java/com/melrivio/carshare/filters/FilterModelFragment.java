@@ -125,25 +125,26 @@ public class FilterModelFragment extends Fragment implements Resettable {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            // Image and title are loaded only for a new view; a recycled view keeps the content of
-            // the model it was first built for.
+            // Image and title are loaded for every view, new or recycled, from the model at this
+            // position.
             if (convertView == null) {
                 int imageHeight = getResources().getDimensionPixelSize(R.dimen.filter_model_image_height);
                 FilterItemView view = new FilterItemView(context);
                 view.imageView.setMaxHeight(imageHeight);
                 view.imageView.setMinimumHeight(imageHeight);
-
-                // The icon URL is used as a format pattern, filled with the filter model path.
-                String imageUrl = String.format(entries.get(position).getKey().getIconUrl(), RemoteIconsPathUtils.getFilterModel(context));
-                // Uses a placeholder while the image loads; the height bounds set above limit how
-                // tall the image is shown.
-                Glide.with(context).load(imageUrl).apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                        .apply(RequestOptions.placeholderOf(R.drawable.black_car_24))
-                        .into(view.imageView);
-
-                view.setTitle(entries.get(position).getKey().getName());
                 convertView = view;
             }
+            FilterItemView view = (FilterItemView) convertView;
+
+            // The icon URL is used as a format pattern, filled with the filter model path.
+            String imageUrl = String.format(entries.get(position).getKey().getIconUrl(), RemoteIconsPathUtils.getFilterModel(context));
+            // Uses a placeholder while the image loads; the height bounds set above limit how
+            // tall the image is shown.
+            Glide.with(context).load(imageUrl).apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                    .apply(RequestOptions.placeholderOf(R.drawable.black_car_24))
+                    .into(view.imageView);
+
+            view.setTitle(entries.get(position).getKey().getName());
 
             ((FilterItemView) convertView).setItemSelected(entries.get(position).getValue());
 
