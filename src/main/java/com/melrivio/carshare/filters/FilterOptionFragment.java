@@ -115,13 +115,14 @@ public class FilterOptionFragment extends Fragment implements Resettable {
         @Override
         public android.view.View getView(final int position, android.view.View convertView, android.view.ViewGroup parent) {
             // Image, size and title are set only when a new item view is created; a recycled view
-            // keeps the image and title of the position it was made for, and only the selected
-            // state below is refreshed.
-            if ((convertView == null)) {
+            // is reused only for the position it was made for, and only the selected state below
+            // is refreshed.
+            if ((convertView == null) || !Integer.valueOf(position).equals(convertView.getTag(com.blueduck.app.R.id.options_grid_view))) {
                 final android.content.Context theContext = context;
                 int imageHeight2 = getResources().getDimensionPixelSize(com.blueduck.app.R.dimen.filter_option_image_height);
                 final com.melrivio.carshare.filters.FilterItemView itemView = new com.melrivio.carshare.filters.FilterItemView(theContext);
                 convertView = itemView;
+                itemView.setTag(com.blueduck.app.R.id.options_grid_view, position);
                 itemView.imageView.setMaxHeight(imageHeight2);
                 itemView.imageView.setMinimumHeight(imageHeight2);
                 // The icon URL is a format pattern; the path for the normal filter-option icon is
