@@ -151,15 +151,26 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
 
         super.onResume();
 
+        // Registers the gesture listener again after onStop removed it.
+        if (!mapManager.stateListeners.contains(stateListener)) {
+            final List registered = mapManager.mapView.listeners.gestureListeners;
+            if (registered != null) {
+                registered.add(stateListener);
+            }
+            mapManager.stateListeners.add(stateListener);
+        }
+
         // Replaces any earlier listeners each time the fragment resumes.
         originTextView.setOnEditTextImeBackListener(new ImeBackListener() {
         });
 
         originTextView
                 .setOnFocusChangeListener(new View.OnFocusChangeListener() {
-                    // Any focus change, gained or lost, opens the address list and expands the
-                    // sheet.
+                    // Gaining focus opens the address list and expands the sheet.
                     public void onFocusChange(View v, boolean hasFocus) {
+                        if (!hasFocus) {
+                            return;
+                        }
                         if (bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
                             ((LockableBottomSheetBehaviour) bottomSheetBehavior).locked = false;
                         }
@@ -191,15 +202,16 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
                     debounceTimer.cancel();
                 }
 
+                final String query = s.toString();
+                final String language = getString(R.string.language);
                 debounceTimer = new Timer();
                 debounceTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        String query = originTextView.getText().toString();
                         // Queries of three characters or fewer are not sent to the geocoder.
                         if (query.length() > 3) {
                             AnalyticsTracker.logEvent("sat", "sat_address_typed", null);
-                            new GeocodingHelper.CurrentLocationGeocodeTask(getString(R.string.language)) {
+                            new GeocodingHelper.CurrentLocationGeocodeTask(language) {
                                 @Override
                                 public void onPostExecute(List<com.mapbox.api.geocoding.v5.models.CarmenFeature> suggestions) {
                                     if (suggestions != null) {
@@ -226,8 +238,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
     public void onStop() {
 
         super.onStop();
-        // Undoes the double registration made in onViewCreated, both on the map and in the
-        // controller.
+        // Undoes the double registration made in onViewCreated and onResume, both on the map
+        // and in the controller.
         if (stateListener != null && mapManager.stateListeners.size() > 0) {
             final List registered = mapManager.mapView.listeners.gestureListeners;
             if (registered != null) {
