@@ -230,8 +230,10 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
         MelrivioSdkManager.Api_Mgr.cancelBooking(journey.getId(), new CancelBookingCallback(this));
         Location lastLocation = MelrivioSdkManager.Locator_Mgr.getLastLocation();
         HashMap hashMap = new HashMap();
-        hashMap.put("lat", Double.toString(lastLocation.getLatitude()));
-        hashMap.put("lon", Double.toString(lastLocation.getLongitude()));
+        if (lastLocation != null) {
+            hashMap.put("lat", Double.toString(lastLocation.getLatitude()));
+            hashMap.put("lon", Double.toString(lastLocation.getLongitude()));
+        }
         AnalyticsTracker.track("ui_action", "book_cancel", hashMap);
     }
 
@@ -796,8 +798,10 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
                 }
                 Location lastLocation = MelrivioSdkManager.Locator_Mgr.getLastLocation();
                 HashMap hashMap = new HashMap();
-                hashMap.put("lat", Double.toString(lastLocation.getLatitude()));
-                hashMap.put("lon", Double.toString(lastLocation.getLongitude()));
+                if (lastLocation != null) {
+                    hashMap.put("lat", Double.toString(lastLocation.getLatitude()));
+                    hashMap.put("lon", Double.toString(lastLocation.getLongitude()));
+                }
                 AnalyticsTracker.track("ui_action", "start_trip", hashMap);
                 // The proximity confirmation is used up by this attempt, so the next attempt asks
                 // again.
