@@ -148,6 +148,9 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (this.vehicle == null) {
+            return;
+        }
         // Re-reads the user on every resume, so a profile changed elsewhere is shown again. The
         // book button is reset to its idle state here as well.
         refreshUser();
@@ -802,7 +805,7 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
                             }
                             // Auto-booking runs once pricing has loaded. It goes through the same
                             // guard as a manual tap.
-                            if (shouldBeBooked) {
+                            if (shouldBeBooked && BottomSheetVehicleFragment.this.isAdded()) {
                                 BottomSheetVehicleFragment.this.onBookClick();
                             }
                         }
