@@ -46,7 +46,7 @@ public class CustomAdvancedWebView extends AdvancedWebView
 
 		// A photo taken with the camera is handed to the pending upload callback
 		if (mRequestCodeFilePicker == requestCode && Activity.RESULT_OK == resultCode
-				&& cameraImageUri != null && new File(cameraImageUri.getPath()).exists()) {
+				&& cameraImageUri != null && new File(getContext().getExternalCacheDir(), cameraImageUri.getLastPathSegment()).exists()) {
 			if (mFileUploadCallbackFirst != null) {
 				mFileUploadCallbackFirst.onReceiveValue(cameraImageUri);
 				mFileUploadCallbackFirst = null;
