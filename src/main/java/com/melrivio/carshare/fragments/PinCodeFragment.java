@@ -70,7 +70,7 @@ public class PinCodeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pincode_validation, container, false);
         ButterKnife.bind(this, view);
-        if (savedInstanceState == null) savedInstanceState = getArguments();
+        savedInstanceState = getArguments();
         if (savedInstanceState.containsKey("digitsCount")) {
             digitsCount = savedInstanceState.getInt("digitsCount");
             pinEntry.setMaxLength(digitsCount);
