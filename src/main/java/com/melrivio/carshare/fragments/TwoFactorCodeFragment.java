@@ -55,11 +55,11 @@ public class TwoFactorCodeFragment extends Fragment {
         final View view = inflater.inflate(R.layout.fragment_pincode_validation, container, false);
         ButterKnife.bind(this, view);
 
-        // Saved state takes precedence over arguments; at least one of them must be non-null, or
+        // Arguments take precedence over saved state; at least one of them must be non-null, or
         // containsKey throws.
-        Bundle args = savedInstanceState;
+        Bundle args = getArguments();
         if(args == null){
-            args = getArguments();
+            args = savedInstanceState;
         }
         // Without "digitsCount", the PIN length keeps the widget's default.
         if(args.containsKey("digitsCount")){
