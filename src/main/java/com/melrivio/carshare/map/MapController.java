@@ -126,7 +126,7 @@ public class MapController {
         public void onItemsLoaded(List<RouteItem> list) {
             RouteItem item;
             if (list.isEmpty()) {
-                item = null;
+                return;
             } else {
                 item = list.get(0);
                 String typeNodePath = item.properties.get("type").toString();
@@ -740,7 +740,7 @@ public class MapController {
             points.add(new GeoPoint(vehicle.getLat(), vehicle.getLon()));
         }
         // The user's position is framed only when it is already visible.
-        if (this.lastPosition != null && this.visibleBounds.contains(this.lastPosition)) {
+        if (this.lastPosition != null && this.visibleBounds != null && this.visibleBounds.contains(this.lastPosition)) {
             points.add(this.lastPosition);
         }
         resetCameraState();
