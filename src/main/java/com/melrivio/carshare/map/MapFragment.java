@@ -241,8 +241,11 @@ public class MapFragment extends Fragment implements MapReadyListener, VehicleLi
     public void onScheduleTripClicked() {
         AnalyticsTracker.trackEvent("sat", "sat_opened_from_map_button", null);
         Location location = MelrivioSdkManager.Locator_Mgr.getLastLocation();
-        // Throws if no location has been recorded yet.
-        GeoPoint currentLatLng = new GeoPoint(location.getLatitude(), location.getLongitude());
+        // Opening scheduling needs a recorded location; leaving the mode does not.
+        if (location == null && !scheduleMode) {
+            return;
+        }
+        GeoPoint currentLatLng = location == null ? null : new GeoPoint(location.getLatitude(), location.getLongitude());
         // The same button toggles: it opens scheduling when off and resets the sheet and leaves
         // the mode when on.
         if (!scheduleMode) {
