@@ -30,12 +30,14 @@ public class SATActivity extends BaseActivity {
     // Binding must happen after setContentView so the exit button exists in the decor view.
     ButterKnife.bind(this, getWindow().getDecorView());
 
-    SATFragment fragment = new SATFragment();
-    FragmentManager manager = getSupportFragmentManager();
-    FragmentTransaction transaction = manager.beginTransaction();
+    if (savedInstanceState == null) {
+      SATFragment fragment = new SATFragment();
+      FragmentManager manager = getSupportFragmentManager();
+      FragmentTransaction transaction = manager.beginTransaction();
 
-    transaction.add(R.id.scheduled_trip_content, fragment);
-    transaction.commit();
+      transaction.add(R.id.scheduled_trip_content, fragment);
+      transaction.commit();
+    }
   }
 
   @Override
