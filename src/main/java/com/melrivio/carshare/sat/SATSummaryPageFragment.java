@@ -76,7 +76,7 @@ public class SATSummaryPageFragment extends ScheduleTripBaseFragment {
 
     ButterKnife.bind(this, view);
 
-    FragmentManager fm = getFragmentManager();
+    FragmentManager fm = getChildFragmentManager();
     FragmentTransaction ft = fm.beginTransaction();
     // state.date and state.address must be set by the earlier steps; a null date throws on
     // toString.
@@ -88,7 +88,7 @@ public class SATSummaryPageFragment extends ScheduleTripBaseFragment {
     args.putString("date", date.toString());
     args.putString("address", address);
     fragment.setArguments(args);
-    ft.add(R.id.sat_summary_container, fragment);
+    ft.replace(R.id.sat_summary_container, fragment);
     ft.commit();
 
     return view;
