@@ -7,6 +7,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Retrofit endpoints for pricing.
@@ -14,7 +15,7 @@ import retrofit2.http.Path;
 public interface PricingApi {
 
     @GET("pricing")
-    Call<List<SwgPricing>> getAllPrices(@Path("id") String city);
+    Call<List<SwgPricing>> getAllPrices(@Query("city") String city);
 
     @GET("pricing/{id}")
     Call<SwgPricing> getPriceById(@Path("id") String id);
