@@ -94,8 +94,9 @@ public class DownloadMgr {
             }
             mgr.updateProgress();
             // A logged-in user stores the pending credentials and runs the second phase; any
-            // error, or a guest, ends here.
-            if (mgr.completedSteps == 5) {
+            // error, or a guest, ends here. A logged-in start has run the second phase from the
+            // beginning (loadingStarted): the main screen's later model and option steps stop here.
+            if (mgr.completedSteps == 5 && !mgr.loadingStarted) {
                 if (!mgr.hasError && mgr.loggedIn) {
                     MelrivioSdkManager.Credentials_Mgr.setUserCredentials(mgr.credentials);
                     mgr.credentials = null;
@@ -220,6 +221,7 @@ public class DownloadMgr {
      * Logged-in users skip the first phase but for the cities, and start with the loading phase directly.
      */
     public void launchLoggedDownloadingProcess() {
+        started = true;
         // The city list is not kept between launches: it is fetched as in the first phase, for the
         // main screen to choose the city from.
         getCities();
@@ -285,9 +287,9 @@ public class DownloadMgr {
     }
 
     public void start() {
-        // Creates a fresh subject when none exists or the current one is still running; a finished
-        // one blocks a new start until reset.
-        if (progressSubject == null || (!progressSubject.hasThrowable() && !progressSubject.hasComplete())) {
+        // Creates a fresh subject only when none exists; a running or finished one blocks a new
+        // start until reset.
+        if (progressSubject == null) {
             progressSubject = BehaviorSubject.create();
             // The current progress is pushed first so a subscriber sees a starting value.
             progressSubject.onNext(progress);
