@@ -94,12 +94,22 @@ public class JourneyMgr {
         journey = vlgJourneyTrip;
         journeySubject.onNext(journey);
         if(journey.isEmpty()){
-            Realm.getDefaultInstance().executeTransaction(new DeleteTransaction(RlmJourney.class));
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                realm.executeTransaction(new DeleteTransaction(RlmJourney.class));
+            } finally {
+                realm.close();
+            }
         }else{
             journey.getBleDataSource().booleanValue();
             Diagnostics.Tree[] trees = Diagnostics.trees;
             RlmJourney rlmJourney = new RlmJourney(journey);
-            Realm.getDefaultInstance().executeTransaction(new SaveTransaction(RlmJourney.class, rlmJourney));
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                realm.executeTransaction(new SaveTransaction(RlmJourney.class, rlmJourney));
+            } finally {
+                realm.close();
+            }
         }
     }
 
@@ -107,10 +117,20 @@ public class JourneyMgr {
         journeyVehicle = vlgJourneyVehicle;
         vehicleSubject.onNext(journeyVehicle);
         if(journeyVehicle.isEmpty()){
-            Realm.getDefaultInstance().executeTransaction(new DeleteTransaction(JourneyVehicleRecord.class));
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                realm.executeTransaction(new DeleteTransaction(JourneyVehicleRecord.class));
+            } finally {
+                realm.close();
+            }
         }else{
             JourneyVehicleRecord rlmJourney = new JourneyVehicleRecord(journeyVehicle);
-            Realm.getDefaultInstance().executeTransaction(new SaveTransaction(JourneyVehicleRecord.class, rlmJourney));
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                realm.executeTransaction(new SaveTransaction(JourneyVehicleRecord.class, rlmJourney));
+            } finally {
+                realm.close();
+            }
         }
     }
 
