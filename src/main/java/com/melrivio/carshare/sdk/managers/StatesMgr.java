@@ -139,11 +139,15 @@ public class StatesMgr {
                         break;
 
                     // Recovery only happens from UNKNOWN or an error state; forcing UNKNOWN first
-                    // makes updateState bypass its error guard and always re-emit.
+                    // makes updateState bypass its error guard, and leaving an error state always emits.
                     case NO_ERROR:
                         if (status.equals(StateEnum.UNKNOWN) || status.equals(StateEnum.NETWORK_ERROR) || status.equals(StateEnum.AUTHENTICATION_ERROR)) {
+                            StateEnum previousStatus = status;
                             status = StateEnum.UNKNOWN;
                             updateState(StatesMgr.this);
+                            if (status.equals(StateEnum.UNKNOWN) && !previousStatus.equals(StateEnum.UNKNOWN)) {
+                                fireApiStatus(status);
+                            }
                         }
                         break;
                 }
