@@ -131,7 +131,7 @@ public class SwgCityService {
      * so "free_floating" passes.
      */
     public boolean isValid() {
-        if (this.id == null) {
+        if (this.id == null || this.type == null) {
             return false;
         }
         if (MelrivioSdkManager.isScheduleBookingApp) {
