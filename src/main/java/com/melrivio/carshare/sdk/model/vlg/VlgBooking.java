@@ -156,10 +156,10 @@ public class VlgBooking {
         sb.append("class VlgBooking {\n");
 
         sb.append("    id: ").append(toIndentedString(id)).append("\n");
-        // Prints only the ids of the model and station to keep the output short; either one being
-        // null throws here.
-        sb.append("    vehicleModel: ").append(toIndentedString(vehicleModel.getId())).append("\n");
-        sb.append("    station: ").append(toIndentedString(station.getId())).append("\n");
+        // Prints only the ids of the model and station to keep the output short; a missing one
+        // prints as "null".
+        sb.append("    vehicleModel: ").append(toIndentedString(vehicleModel == null ? null : vehicleModel.getId())).append("\n");
+        sb.append("    station: ").append(toIndentedString(station == null ? null : station.getId())).append("\n");
         sb.append("    startDate: ").append(toIndentedString(startDate)).append("\n");
         sb.append("    endDate: ").append(toIndentedString(endDate)).append("\n");
         sb.append("    status: ").append(toIndentedString(status)).append("\n");
