@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.IBinder;
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.MultipartBody;
+import okhttp3.Response;
 import app.core.FileUpload;
 
 public class FileUploadService extends Service {
@@ -89,6 +91,7 @@ public class FileUploadService extends Service {
       // and the final total is 102.
       int pct = (int)Math.ceil(100f/params[0].size());
       int progress = 0;
+      boolean allSucceeded = true;
       for (Object uploadRequestObject : params[0]) {
         FileUpload uploadRequest = (FileUpload) uploadRequestObject;
         String urlString = uploadRequest.uploadUrl;
@@ -111,16 +114,23 @@ public class FileUploadService extends Service {
             requestBuilder.method("POST", body);
             Request request = requestBuilder.build();
             Call response = httpClient.newCall(request);
-            response.execute().close();
+            Response result = response.execute();
+            if (!result.isSuccessful()) {
+              allSucceeded = false;
+              Log.w("FileUploadService", "Upload failed with status " + result.code());
+            }
+            result.close();
           } catch (Exception e) {
             e.getMessage();
             Diagnostics.Logger[] errorLoggers = Diagnostics.loggers;
+            allSucceeded = false;
+            Log.w("FileUploadService", "Upload failed", e);
           }
         }
         progress = progress + pct;
         publishProgress(progress);
       }
-      return true;
+      return allSucceeded;
     }
 
     @Override
