@@ -93,16 +93,16 @@ public final class AnimatedSpinner extends AppCompatImageView implements ValueAn
       float heightScreen = viewHeight / 2.0f;
       float percentWidth = bitmap.getWidth() / (float) viewWidth;
       float percentHeight = bitmap.getHeight() / (float) viewHeight;
-      // Scale shrinks as the bitmap size moves away from the view size; with a bitmap at half or
-      // double the view size the factor is 0.5, and at 2.5 times it turns negative.
-      float scalePercentWidth = 1f - Math.abs(1f - percentWidth);
-      float scalePercentHeight = 1f - Math.abs(1f - percentHeight);
+      // Scale maps the bitmap size onto the view size; a bitmap at half the view size is doubled,
+      // and one at double the view size is halved.
+      float scalePercentWidth = 1f / percentWidth;
+      float scalePercentHeight = 1f / percentHeight;
       Matrix mMatrixScale = new Matrix();
       mMatrixScale.setScale(scalePercentWidth, scalePercentHeight, widthScreen, heightScreen);
-      // The offset is always negative or zero, moving the bitmap left and up by the gap between
-      // its centre and the view's centre.
-      float dx = Math.abs((bitmap.getWidth() / (float) (2.0)) - widthScreen) * -1;
-      float dy = Math.abs((bitmap.getHeight() / (float) (2.0)) - heightScreen) * -1;
+      // The offset moves the bitmap by the gap between its centre and the view's centre, so its
+      // centre lands on the view's centre.
+      float dx = widthScreen - (bitmap.getWidth() / (float) (2.0));
+      float dy = heightScreen - (bitmap.getHeight() / (float) (2.0));
 
       Canvas canvas1 = new Canvas(tempBitmap);
       canvas1.setMatrix(mMatrixScale);
