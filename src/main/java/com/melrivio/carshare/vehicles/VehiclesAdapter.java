@@ -90,6 +90,8 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.Vehicl
             } else {
                 holder.vehicleEnergyLevel.setText(TextUtils.concat(String.valueOf(vehicle.getEnergyLevel()), "%"));
             }
+        } else {
+            holder.vehicleEnergyLevel.setText("");
         }
         float distance = distanceTo(null, vehicle);
         holder.vehicleDistance.setText(distance < 0 ? "" : DistanceFormatter.format(distance, 0));
