@@ -238,6 +238,7 @@ class HardwareActionsBottomSheet(
                 getString(R.string.hardware_action_alert_title),
                 errorMessage,
                 getString(R.string.hardware_action_alert_continue) to { _: DialogInterface ->
+                    itemClickable = true
                     currentLoadingView?.performClick()
                 },
                 getString(R.string.hardware_action_alert_cancel) to { _: DialogInterface ->
