@@ -104,58 +104,57 @@ class PaymentButton : ConstraintLayout, LifecycleOwnerView {
                 PaymentConfiguration.init(context, it)
                 paymentType.paymentMethod.init(StripePaymentConfig(it))
             }
-            // Each emission of paymentResponseLiveData adds another subscription and another
-            // paymentLiveData observer, so repeated emissions stack handlers.
-            disposable += paymentType.paymentMethod.getVisibilitySubject().subscribe {
-                if (it) {
-                    show()
-                } else {
-                    hide()
-                }
+        })
+        // Subscribed once per init() call, however often paymentResponseLiveData emits.
+        disposable += paymentType.paymentMethod.getVisibilitySubject().subscribe {
+            if (it) {
+                show()
+            } else {
+                hide()
             }
-            viewModel.paymentLiveData.observe(this, Observer { paymentLiveData ->
-                val status: Resource.Status = paymentLiveData.status
-                if (status == Resource.Status.SUCCESS) {
-                    sendPaymentDataSubject.onNext(true)
-                } else {
-                    sendPaymentDataSubject.onNext(false)
-                    // Any non-SUCCESS status, including an in-progress one, re-enables the button
-                    // that the click handler disabled.
-                    findViewById<ConstraintLayout>(R.id.rootLayout).isEnabled = true
-                }
-            })
-
-            disposable += paymentType.paymentMethod.getResultSubject().subscribe {
-                when (it) {
-                    is GooglePayPaymentMethod.State.Success -> {
-                        // The cast assumes a Stripe-backed method; any other responseState type
-                        // throws ClassCastException here.
-                        val source = (it.responseState as StripeResponseState).source
-                        viewModel.addPaymentMethod(
-                            PaymentMethods(
-                                cardName = getCardName(
-                                    source.sourceTypeData?.get(CARD_BRAND) as String,
-                                    source.sourceTypeData?.get(CARD_LAST4) as String
-                                ),
-                                gatewayId = resource.data?.gatewayId?.toInt(),
-                                gatewayTypeId = 1,
-                                paymentToken = 2,
-                                profile = source.id,
-                            )
-                        )
-                    }
-                    is GooglePayPaymentMethod.State.Error -> {
-                        val message = it.message
-                        // A cancelled payment or missing data is not reported as a failure
-                        if (!message.equals("canceled") && !message.equals("null_data"))
-                            sendPaymentDataSubject.onNext(false)
-                        // The button is re-enabled on every error, including cancellation, so the
-                        // user can try again.
-                        findViewById<ConstraintLayout>(R.id.rootLayout).isEnabled = true
-                    }
-                }
+        }
+        viewModel.paymentLiveData.observe(this, Observer { paymentLiveData ->
+            val status: Resource.Status = paymentLiveData.status
+            if (status == Resource.Status.SUCCESS) {
+                sendPaymentDataSubject.onNext(true)
+            } else {
+                sendPaymentDataSubject.onNext(false)
+                // Any non-SUCCESS status, including an in-progress one, re-enables the button
+                // that the click handler disabled.
+                findViewById<ConstraintLayout>(R.id.rootLayout).isEnabled = true
             }
         })
+
+        disposable += paymentType.paymentMethod.getResultSubject().subscribe {
+            when (it) {
+                is GooglePayPaymentMethod.State.Success -> {
+                    // The cast assumes a Stripe-backed method; any other responseState type
+                    // throws ClassCastException here.
+                    val source = (it.responseState as StripeResponseState).source
+                    viewModel.addPaymentMethod(
+                        PaymentMethods(
+                            cardName = getCardName(
+                                source.sourceTypeData?.get(CARD_BRAND) as String,
+                                source.sourceTypeData?.get(CARD_LAST4) as String
+                            ),
+                            gatewayId = viewModel.paymentResponseLiveData.value?.data?.gatewayId?.toInt(),
+                            gatewayTypeId = 1,
+                            paymentToken = 2,
+                            profile = source.id,
+                        )
+                    )
+                }
+                is GooglePayPaymentMethod.State.Error -> {
+                    val message = it.message
+                    // A cancelled payment or missing data is not reported as a failure
+                    if (!message.equals("canceled") && !message.equals("null_data"))
+                        sendPaymentDataSubject.onNext(false)
+                    // The button is re-enabled on every error, including cancellation, so the
+                    // user can try again.
+                    findViewById<ConstraintLayout>(R.id.rootLayout).isEnabled = true
+                }
+            }
+        }
     }
 
     private fun getCardName(brand: String, last4: String): String {
