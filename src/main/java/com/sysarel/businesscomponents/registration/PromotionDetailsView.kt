@@ -8,6 +8,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import com.sysarel.businesscomponents.R
 import com.sysarel.businesscomponents.di.registration.PromotionDetailsInjector
@@ -112,7 +113,7 @@ class PromotionDetailsView: ConstraintLayout, LifecycleOwnerView {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        onDestroyCalled()
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
     fun processPromotionCode(
