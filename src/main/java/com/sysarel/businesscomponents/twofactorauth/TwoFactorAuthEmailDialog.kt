@@ -108,7 +108,7 @@ class TwoFactorAuthEmailDialog(private val email: String) : DialogFragment(), Di
     }
 
     private fun setSuccessUserResponse(success: (response: UserAuth) -> (Unit), response: UserAuth) {
-        showDismissDialog(showInfoDialog = false)
+        dismiss()
         success(response)
 
 
