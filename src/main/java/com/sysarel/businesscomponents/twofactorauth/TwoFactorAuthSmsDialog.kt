@@ -110,7 +110,7 @@ class TwoFactorAuthSmsDialog(
         // Consent is requested for any sender (null). The broadcast receiver is registered here
         // and unregistered in onDismiss, so the two calls must stay paired.
         SmsRetriever.getClient(requireActivity()).startSmsUserConsent(null)
-        requireActivity().registerReceiver(viewModel.smsReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION))
+        requireActivity().registerReceiver(viewModel.smsReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null)
 
         setupView()
         setupViewModel()
