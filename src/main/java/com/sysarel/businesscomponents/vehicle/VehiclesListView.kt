@@ -72,11 +72,11 @@ class VehiclesListView : ConstraintLayout, LifecycleOwnerView {
             // helper instead.
             listVehicleSwipe.isRefreshing = false
             // Reuses the coordinates and radius stored by the last load call.
-            load(latitude, longitude, maxDistanceMeters)
+            load(latitude, longitude, maxDistanceMeters, limit)
         }
 
         findViewById<View>(R.id.standardErrorLayout).setOnClickListener {
-            load(latitude, longitude, maxDistanceMeters)
+            load(latitude, longitude, maxDistanceMeters, limit)
         }
 
         // Layout previews run without a real activity, so the view model is not touched in edit
