@@ -101,8 +101,10 @@ class VehicleStatusReportSummary : ConstraintLayout, LifecycleOwnerView {
     // The view model is scoped to the hosting activity, so every summary view in that activity
     // shares one instance and its state outlives this view. It is resolved lazily on first access,
     // which happens only outside edit mode.
-    private val viewModel: VehicleStatusReportViewModel by (getActivity() as ComponentActivity).viewModels {
-        VehicleStatusReportInjector.component.getViewModelFactory()
+    private val viewModel: VehicleStatusReportViewModel by lazy {
+        (getActivity() as ComponentActivity).viewModels<VehicleStatusReportViewModel> {
+            VehicleStatusReportInjector.component.getViewModelFactory()
+        }.value
     }
 
     constructor(context: Context) : super(context)
