@@ -86,30 +86,21 @@ fun String.formatFleetPattern(): SpannableString {
         val charToIdxPairs = mutableMapOf<Char, MutableList<Pair<Int, Int>>>()
         // Indices are computed on the pre-formatted text, so they line up with the filtered text
         // built from the same pre-formatting.
-        var string = this@markers.preFormat()
+        val string = this@markers.preFormat()
 
         val charList = this.toMutableList()
-        // check if the combination of the two chars is present in the string
-        val combinationCheck = string.indexOf(BOLD_ITALICS) > -1
-
-        // For "*_be_*" the asterisks are dropped and the underscore pairs are reused for bold, so
-        // the same ranges get both spans.
-        if (combinationCheck) {
-            // remove the common char BOLD from the string & charList
-            string = string.replace(BOLD, "")
-            charList.remove('*')
-        }
-
+        // For "*_be_*" each marker is paired on its own, so the same range gets both spans.
         charList.forEach { char ->
             val list = mutableListOf<Pair<Int, Int>>()
-            while (string.indexOf(char) != -1) {
-                val leftIdx = string.indexOf(char)
+            var text = string.filter { it == char || it !in charList }
+            while (text.indexOf(char) != -1) {
+                val leftIdx = text.indexOf(char)
                 // Each marker is removed as soon as it is found, so the recorded indices refer to
                 // the text with earlier markers already taken out.
-                string = string.removeRange(leftIdx..leftIdx)
-                var rightIdx = string.indexOf(char)
+                text = text.removeRange(leftIdx..leftIdx)
+                var rightIdx = text.indexOf(char)
                 if (rightIdx > -1) {
-                    string = string.removeRange(rightIdx..rightIdx)
+                    text = text.removeRange(rightIdx..rightIdx)
                 }
                 // A left marker without a partner is removed but records no range.
                 if (leftIdx != -1 && rightIdx != -1) {
@@ -118,9 +109,6 @@ fun String.formatFleetPattern(): SpannableString {
             }
 
             charToIdxPairs[char] = list
-            if (combinationCheck) {
-                charToIdxPairs['*'] = list
-            }
         }
 
         return charToIdxPairs
