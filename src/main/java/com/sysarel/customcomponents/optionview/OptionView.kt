@@ -120,9 +120,10 @@ class OptionView : ConstraintLayout {
                     this.findViewById<RadioButton>(R.id.radioButtonItem).isChecked =
                         item.checked
                 } else {
-                    // The check state is set before the listener is attached, so a recycled row
-                    // carrying the previous row's listener is not written into this item by the
-                    // rebind.
+                    // The previous listener is cleared and the check state is set before the new
+                    // listener is attached, so a recycled row carrying the previous row's listener
+                    // is not written into this item by the rebind.
+                    this.findViewById<CheckBox>(R.id.checkBoxItem).setOnCheckedChangeListener(null)
                     this.findViewById<CheckBox>(R.id.checkBoxItem).isChecked = item.checked
                     this.findViewById<CheckBox>(R.id.checkBoxItem)
                         .setOnCheckedChangeListener { _, b ->
