@@ -31,17 +31,21 @@ object ErrorHandler {
         } catch (e: JsonSyntaxException) {
         }
 
-        // Takes the first entry of "messages". An empty object throws NoSuchElementException,
-        // because first() is called on an empty set.
-        val itemElement = messagesElement?.takeIf { !it.isJsonNull }?.asJsonObject?.entrySet()?.first()?.value
+        // Takes the first entry of "messages". An empty object gives no entry and ends in the
+        // default message.
+        val itemElement = messagesElement?.takeIf { !it.isJsonNull }?.asJsonObject?.entrySet()?.firstOrNull()?.value
         val baseRes = if (messagesElement != null && itemElement != null && !itemElement.isJsonPrimitive) {
             // Array-valued messages are read as field errors. Each value is converted with
-            // asString, which only succeeds for one-element arrays.
+            // asString; for arrays of several messages the first one is used.
             if (itemElement.isJsonArray) {
                 val status = jsonObj?.get("status")?.asString
                 val errors = jsonObj?.get("errors")?.asJsonArray?.map { error -> error.asString }
                 val fieldError = messagesElement.asJsonObject.entrySet().associate { fieldErros ->
-                    Pair(fieldErros.key, fieldErros.value.asString)
+                    val value = fieldErros.value
+                    Pair(
+                        fieldErros.key,
+                        if (value.isJsonArray && value.asJsonArray.size() > 1) value.asJsonArray[0].asString else value.asString
+                    )
                 }
 
                 BaseResponse<HashMap<String, String>>(
