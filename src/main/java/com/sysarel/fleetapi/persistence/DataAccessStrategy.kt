@@ -20,9 +20,8 @@ fun <T, A> performGetOperation(databaseQuery: () -> LiveData<T>,
         val source = databaseQuery.invoke().map { Resource.success<T>(it) }
         val responseStatus = networkCall.invoke()
         if (responseStatus.status == Resource.Status.SUCCESS) {
-            // A success without data ends the block after the loading emit, with no database
-            // source attached.
-            val data = responseStatus.data ?: return@liveData
+            // A success without data shows the cached database source.
+            val data = responseStatus.data ?: run { emitSource(source); return@liveData }
             saveCallResult(data)
             // The query runs again after saving so the emitted source reflects the freshly stored
             // rows.

@@ -71,9 +71,11 @@ public class DataAccessStrategyTest {
     }
 
     @Test
-    public void aSuccessWithoutDataStopsAfterLoading() {
+    public void aSuccessWithoutDataServesTheStoredData() {
         List<Resource<String>> values = run(Resource.Companion.success(null));
-        assertEquals(1, values.size());
+        assertEquals(2, values.size());
         assertEquals(Resource.Status.LOADING, values.get(0).getStatus());
+        assertEquals(Resource.Companion.success("stored"), values.get(1));
+        assertEquals(List.of(), saved);
     }
 }
