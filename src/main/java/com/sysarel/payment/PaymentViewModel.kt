@@ -45,9 +45,12 @@ class PaymentViewModel @Inject constructor(private val payfortAPI: PayfortAPI) :
         compositeDisposable.add(
             payfortAPI.payment
                 .getPaymentSdkToken(paymentData)
-                .subscribe { paymentResponse ->
+                .subscribe({ paymentResponse ->
                     paymentMutableLiveData.postValue(paymentResponse)
-                }
+                }, {
+                    // No token: PayfortPayment's observer reports the default error.
+                    paymentMutableLiveData.postValue(null)
+                })
         )
     }
 
