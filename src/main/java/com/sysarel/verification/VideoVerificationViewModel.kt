@@ -23,16 +23,15 @@ class VideoVerificationViewModel  @Inject constructor(private val fleetAPI: Flee
     private val compositeDisposable = CompositeDisposable()
 
     /**
-     * Uploads the scan reference and publishes success or error through verificationLiveData. The
-     * subscribe has no error handler, so a failing upload goes to RxJava's global error handler
-     * and posts nothing.
+     * Uploads the scan reference and publishes success or error through verificationLiveData. A
+     * failing upload is published as an error as well.
      */
     fun createVerification(scanIdReference: String) {
         compositeDisposable.add(
             fleetAPI.videoVerification
                 .uploadVerificationData(VerificationData(scanIdReference))
                 .observeOnMain()
-                .subscribe { verificationResponse ->
+                .subscribe({ verificationResponse ->
                     if (verificationResponse.success)
                         // postValue is used although the result is already observed on main;
                         // consecutive posts before the main thread runs may collapse into the last
@@ -44,7 +43,12 @@ class VideoVerificationViewModel  @Inject constructor(private val fleetAPI: Flee
                         verificationMutableLiveData.postValue(
                             Resource.error(verificationResponse?.error, null)
                         )
+                }, { throwable ->
+                    verificationMutableLiveData.postValue(
+                        Resource.error(throwable.message, null)
+                    )
                 })
+        )
     }
 
     override fun onCleared() {
