@@ -53,13 +53,24 @@ class IxrerexVerification(
     }
 
     /**
-     * Any permission result for our request code retries initiate with the stored arguments, even
-     * when the user denied; it then requests again. Other codes are ignored.
+     * A permission result for our request code retries initiate with the stored arguments once
+     * all permissions are granted; otherwise initializedCallback gets the default error. Other
+     * codes are ignored.
      */
     fun onRequestPermissionsResult(requestCode: Int) {
         when (requestCode) {
             PERMISSION_REQUEST_CODE_NETVERIFY -> {
-                initiate(verificationType, userReference, initializedCallback)
+                if (MobileSDK.hasAllRequiredPermissions(activity)) {
+                    initiate(verificationType, userReference, initializedCallback)
+                } else {
+                    initializedCallback.invoke(
+                        IxrerexVerificationErrorData(
+                            responseMessage = activity.getString(
+                                R.string.default_error_message
+                            )
+                        )
+                    )
+                }
             }
         }
     }
