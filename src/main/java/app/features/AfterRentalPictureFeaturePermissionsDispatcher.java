@@ -27,9 +27,11 @@ final class AfterRentalPictureFeaturePermissionsDispatcher {
       int[] grantResults) {
     switch(requestCode) {
       case REQUEST_INTERNALOPENCAMERA:
-      // On denial nothing happens, and the fragment stays added.
+      // On denial the setup finishes as unsuccessful, so a later request can ask again.
       if(PermissionUtils.verifyPermissions(grantResults)) {
         target.internalOpenCamera();
+      } else {
+        target.finishFeatureSetup(false);
       }
       break;
     }

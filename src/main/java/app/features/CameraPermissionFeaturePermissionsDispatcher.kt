@@ -27,9 +27,11 @@ fun CameraPermissionFeature.internalOpenCameraIntentWithPermissionCheck() {
 fun CameraPermissionFeature.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
         REQUEST_INTERNALOPENCAMERAINTENT -> {
-            // Nothing happens on a denial, so the camera stays closed and no callback fires.
+            // On a denial the camera stays closed and the setup finishes, so a later request can ask again.
             if (PermissionUtils.verifyPermissions(*grantResults)) {
                 internalOpenCameraIntent()
+            } else {
+                finishFeatureSetup(false)
             }
         }
     }

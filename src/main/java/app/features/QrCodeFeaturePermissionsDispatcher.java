@@ -25,10 +25,11 @@ final class QrCodeFeaturePermissionsDispatcher {
       int[] grantResults) {
     switch (requestCode) {
       case REQUEST_INTERNALOPENQRREADER:
-        // A denied or empty result does nothing, so the reader stays closed and the feature stays
-        // disabled.
+        // A denied or empty result leaves the reader closed and finishes the setup as disabled.
         if (PermissionUtils.verifyPermissions(grantResults)) {
           target.internalOpenQrReader();
+        } else {
+          target.finishFeatureSetup(false);
         }
         break;
       default:

@@ -30,6 +30,8 @@ fun StoragePermissionFeature.onRequestPermissionsResult(requestCode: Int, grantR
             // Every entry must be granted; a single denial leaves the gallery closed.
             if (PermissionUtils.verifyPermissions(*grantResults)) {
                 internalOpenGallery()
+            } else {
+                finishFeatureSetup(false)
             }
         }
     }

@@ -32,6 +32,8 @@ final class VideoVerificationFeaturePermissionsDispatcher {
         // A partial grant counts as a denial, and nothing is opened.
         if (PermissionUtils.verifyPermissions(grantResults)) {
           target.internalOpenVideoVerification();
+        } else {
+          target.finishFeatureSetup(false);
         }
         break;
       default:
