@@ -50,7 +50,7 @@ public class SATDatePageFragment extends ScheduleTripBaseFragment implements Dat
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    FragmentManager fragmentManager = getFragmentManager();
+    FragmentManager fragmentManager = getChildFragmentManager();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
 
     AbstractDateTime date = minimumScheduleTime();
@@ -68,7 +68,7 @@ public class SATDatePageFragment extends ScheduleTripBaseFragment implements Dat
     // Kept so onConfirmClick can read the selection; onConfirmClick assumes onCreate has run and
     // this is non-null.
     dateTimePicker = picker;
-    transaction.add(R.id.sat_datetime_picker_container, picker, "datetimePickerFrag");
+    transaction.replace(R.id.sat_datetime_picker_container, picker, "datetimePickerFrag");
     transaction.commit();
   }
 
