@@ -36,11 +36,12 @@ class VehiclesListView : ConstraintLayout, LifecycleOwnerView {
     override val lifecycleRegistry
         get() = lifecycleRegistryLazy.value
 
-    // Resolving the activity happens at construction, so the context must be a ComponentActivity
-    // or construction fails. The view model is activity-scoped: every VehiclesListView in one
-    // activity shares it.
-    private val viewModelLazy = (this.activity as ComponentActivity).viewModels<VehiclesListViewModel> {
-        ViewModelProvider.NewInstanceFactory()
+    // The activity is resolved on first use, so edit mode needs none. The view model is
+    // activity-scoped: every VehiclesListView in one activity shares it.
+    private val viewModelLazy = lazy {
+        (this.activity as ComponentActivity).viewModels<VehiclesListViewModel> {
+            ViewModelProvider.NewInstanceFactory()
+        }.value
     }
 
     private fun getViewModel() = viewModelLazy.value
