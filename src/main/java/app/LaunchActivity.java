@@ -12,7 +12,7 @@ import javax.inject.Inject;
 
 /**
  * The fleet program's launcher: hands over to MainActivity, passing on the link it was opened
- * with. (Its own screen comes with the screens' issue.)
+ * with.
  */
 public class LaunchActivity extends AppCompatActivity {
 

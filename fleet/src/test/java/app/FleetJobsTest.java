@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 16's jobs and error paths beyond the start, driven from the fleet program's start (StartFleetTest). */
+/** The fleet jobs and error paths beyond the start, driven from the fleet program's start (StartFleetTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FleetJobsTest {

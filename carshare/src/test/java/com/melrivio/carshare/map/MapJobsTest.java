@@ -50,7 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 6's jobs from the main screen, as a user runs them: the map shows the city's vehicles,
+ * The map jobs from the main screen, as a user runs them: the map shows the city's vehicles,
  * parkings and zone and a tap opens a marker's sheet (job 2), the toolbar's filter sheet narrows
  * the vehicles on the map (job 3), the toolbar's vehicles button lists them (job 4); then the rules
  * under them. The stand-in serves v-1..v-5 in city 1, all available (energy: v-1 82, v-2 45, v-3 67,

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Issue 9's report jobs from the main screen, signed in with v-1 booked as the vehicle sheet books
+ * The report jobs from the main screen, signed in with v-1 booked as the vehicle sheet books
  * it: the toolbar's cleanliness button rates the car (job 14) and its damage button opens the
  * damage report (job 13); what the app sends is read back from the backend stand-in.
  */

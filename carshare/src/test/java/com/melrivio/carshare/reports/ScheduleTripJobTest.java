@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 9's schedule-a-trip job from the main screen, signed in: the map's schedule button opens
+ * The schedule-a-trip job from the main screen, signed in: the map's schedule button opens
  * the schedule sheet, an address found through the geocoding stand-in and a date lead to the
  * summary, the trip reaches the backend stand-in, and the drawer's trips screen lists it (job 15).
  */
