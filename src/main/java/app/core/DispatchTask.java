@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -77,7 +78,7 @@ public final class DispatchTask implements
         BottomSheetStationFragment fragment = (BottomSheetStationFragment) this.target;
         List vehicles = (List) result;
         fragment.refreshHeader();
-        fragment.vehicleListView.setVisibility(0);
+        fragment.vehicleListView.setVisibility(View.VISIBLE);
         fragment.vehicleAdapter.updateVehicles(fragment.getAvailableVehicles());
         return;
       }

@@ -37,7 +37,7 @@ public class PopupShowRunnable implements Runnable {
 
             @Override
             public void onAnimationStart(View view) {
-               PopupShowRunnable.this.host.anchorView.setVisibility(0);
+               PopupShowRunnable.this.host.anchorView.setVisibility(View.VISIBLE);
             }
          };
          View view = animation.viewRef.get();
@@ -48,7 +48,7 @@ public class PopupShowRunnable implements Runnable {
       } else {
          // Without animation, the view is set fully opaque and visible straight away.
          this.host.anchorView.setAlpha(1.0F);
-         this.host.anchorView.setVisibility(0);
+         this.host.anchorView.setVisibility(View.VISIBLE);
       }
 
    }

@@ -315,7 +315,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, I
                                     // Only a visible target joins the queue. A tip whose view is
                                     // missing or hidden is neither queued nor marked, so it can
                                     // show another time.
-                                    if (targetView != null && targetView.getVisibility() == 0) {
+                                    if (targetView != null && targetView.getVisibility() == View.VISIBLE) {
                                         sequence.addSequenceItem(showcaseView);
                                         HelperTips.markShown(mainActivity, mainActivity.getResources().getResourceEntryName(tip.viewId));
                                         nothingShown = false;

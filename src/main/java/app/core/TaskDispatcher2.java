@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.text.TextUtils;
 
 import androidx.camera.core.ImageProxy;
@@ -62,7 +63,7 @@ public final class TaskDispatcher2 implements Consumer2, io.reactivex.functions.
         Objects.requireNonNull(bottomSheetTripFragment);
         // An empty or null address hides the whole address row instead of showing a blank text.
         if (TextUtils.isEmpty(str)) {
-            bottomSheetTripFragment.addressLayout.setVisibility(8);
+            bottomSheetTripFragment.addressLayout.setVisibility(View.GONE);
         } else {
             bottomSheetTripFragment.vehicleAddressText.setText(str);
         }
@@ -97,7 +98,7 @@ public final class TaskDispatcher2 implements Consumer2, io.reactivex.functions.
                         mainActivity.tvOutOfHomezone.setVisibility(visibility);
                         return;
                     default:
-                        mainActivity.tvOutOfHomezone.setVisibility(8);
+                        mainActivity.tvOutOfHomezone.setVisibility(View.GONE);
                         return;
                 }
             case 14:

@@ -498,7 +498,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
         // These subscriptions are all disposed together in onPause. A new one added here must also
         // be added to that dispose call, or it will outlive the pause.
         this.lockSub = screenController.listen(new MultiTypeDispatcher(this));
-        this.burgerMenu.setVisibility(0);
+        this.burgerMenu.setVisibility(View.VISIBLE);
         this.credentialSub = MelrivioSdkManager.Credentials_Mgr.listenActiveCredential(new Consumer2<VlgCredentials>() {
             @Override
             public final void accept(VlgCredentials vlgCredentials) throws Exception {
@@ -545,11 +545,11 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
                 // The badge shows the active filter count only when it is above zero. At zero it
                 // is hidden and its text cleared.
                 if (num.intValue() > 0) {
-                    MainActivity.this.filterBadge.setVisibility(0);
+                    MainActivity.this.filterBadge.setVisibility(View.VISIBLE);
                     MainActivity.this.filterBadge.setText(String.format("%d", new Object[]{num}));
                     return;
                 }
-                MainActivity.this.filterBadge.setVisibility(8);
+                MainActivity.this.filterBadge.setVisibility(View.GONE);
                 MainActivity.this.filterBadge.setText("");
             }
         });

@@ -239,15 +239,15 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
 
     /**
      * Every dialog in the start and end flows returns here on its positive or negative answer. The
-     * visible button decides which flow resumes: 0 is View.VISIBLE, so a visible start button
+     * visible button decides which flow resumes: a visible start button
      * re-enters onStartClick and a visible end button re-enters onEndClick. If the activity is
      * gone, nothing happens.
      */
     public final void startOrEndTrip() {
         if (getActivity() != null) {
-            if (startTripBtn.getVisibility() == 0) {
+            if (startTripBtn.getVisibility() == View.VISIBLE) {
                 onStartClick();
-            } else if (endTripBtn.getVisibility() == 0) {
+            } else if (endTripBtn.getVisibility() == View.VISIBLE) {
                 onEndClick();
             }
         }
@@ -332,30 +332,30 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
                 // running. CODE_1291 is the proximity error, and its text depends on whether GPS
                 // is on. CODE_1261 means the vehicle cannot be reached.
                 if (bottomSheetTripFragment.isAdded() && vlgErrorsEnum != null) {
-                    String str;
+                    String message;
                     String title;
                     switch (vlgErrorsEnum) {
                         case CODE_1291:
-                            str = MelrivioSdkManager.Locator_Mgr.isGpsEnabled().booleanValue()
+                            message = MelrivioSdkManager.Locator_Mgr.isGpsEnabled().booleanValue()
                                     ? bottomSheetTripFragment.getString(R.string.TXT_PROXIMITY_MANDATORY_NOT_IN_RANGE, UiUtils.getStringByKey(bottomSheetTripFragment.getContext(), "TXT_PROXIMITY_MAXIMUM_DISTANCE"), bottomSheetTripFragment.getString(R.string.TXT_PROXIMITY_MAXIMUM_DISTANCE_UNIT))
                                     : bottomSheetTripFragment.getString(R.string.TXT_PROXIMITY_MANDATORY_NO_GPS);
                             title = bottomSheetTripFragment.getString(R.string.TXT_PROXIMITY_TITLE);
                             break;
                         case CODE_1261:
-                            str = bottomSheetTripFragment.getString(R.string.TXT_ERROR_RESUMETRIP_VEHICLE_NOT_REACHABLE);
+                            message = bottomSheetTripFragment.getString(R.string.TXT_ERROR_RESUMETRIP_VEHICLE_NOT_REACHABLE);
                             title = bottomSheetTripFragment.getString(R.string.TXT_GENERAL_POPUPERRORTITLE);
                             break;
                         default:
                             // Only the generic error path clears the damage report state.
                             DamageReportState.reset();
-                            str = bottomSheetTripFragment.getString(vlgErrorsEnum.getMessageResource());
+                            message = bottomSheetTripFragment.getString(vlgErrorsEnum.getMessageResource());
                             title = bottomSheetTripFragment.getString(R.string.TXT_GENERAL_POPUPERRORTITLE);
                             break;
                     }
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("cancelable", true);
                     bundle.putInt("positive_id", R.string.TXT_GENERAL_OK);
-                    bundle.putString("message", str);
+                    bundle.putString("message", message);
                     bundle.putString("title", title);
                     ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
                     confirmDialogFragment.setArguments(bundle);
@@ -389,35 +389,35 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
                 if (!BottomSheetTripFragment.this.isAdded()) {
                     return;
                 }
-                String str2;
-                String str;
+                String message;
+                String title;
                 switch (vlgErrorsEnum) {
                     case CODE_1291:
                         if (MelrivioSdkManager.Locator_Mgr.isGpsEnabled()) {
                             Fragment fragment = BottomSheetTripFragment.this;
-                            str2 = fragment.getString(R.string.TXT_PROXIMITY_MANDATORY_NOT_IN_RANGE, UiUtils.getStringByKey(fragment.getContext(), "TXT_PROXIMITY_MAXIMUM_DISTANCE"), BottomSheetTripFragment.this.getString(R.string.TXT_PROXIMITY_MAXIMUM_DISTANCE_UNIT));
+                            message = fragment.getString(R.string.TXT_PROXIMITY_MANDATORY_NOT_IN_RANGE, UiUtils.getStringByKey(fragment.getContext(), "TXT_PROXIMITY_MAXIMUM_DISTANCE"), BottomSheetTripFragment.this.getString(R.string.TXT_PROXIMITY_MAXIMUM_DISTANCE_UNIT));
                         } else {
-                            str2 = BottomSheetTripFragment.this.getString(R.string.TXT_PROXIMITY_MANDATORY_NO_GPS);
+                            message = BottomSheetTripFragment.this.getString(R.string.TXT_PROXIMITY_MANDATORY_NO_GPS);
                         }
-                        str = BottomSheetTripFragment.this.getString(R.string.TXT_PROXIMITY_TITLE);
+                        title = BottomSheetTripFragment.this.getString(R.string.TXT_PROXIMITY_TITLE);
                         break;
                     case CODE_1230:
                         // CODE_1230 gets its own start-failed text. Both this path and the default
                         // path clear the damage report state, and it is cleared again after the
                         // dialog.
                         DamageReportState.reset();
-                        str2 = BottomSheetTripFragment.this.getString(R.string.TXT_ERROR_STARTTRIP_FAILED);
-                        str = BottomSheetTripFragment.this.getString(R.string.TXT_GENERAL_POPUPERRORTITLE);
+                        message = BottomSheetTripFragment.this.getString(R.string.TXT_ERROR_STARTTRIP_FAILED);
+                        title = BottomSheetTripFragment.this.getString(R.string.TXT_GENERAL_POPUPERRORTITLE);
                         break;
                     default:
                         DamageReportState.reset();
-                        str2 = BottomSheetTripFragment.this.getString(vlgErrorsEnum.getMessageResource());
-                        str = BottomSheetTripFragment.this.getString(R.string.TXT_GENERAL_POPUPERRORTITLE);
+                        message = BottomSheetTripFragment.this.getString(vlgErrorsEnum.getMessageResource());
+                        title = BottomSheetTripFragment.this.getString(R.string.TXT_GENERAL_POPUPERRORTITLE);
                         break;
                 }
                 Bundle create = BundleFactory.create("cancelable", true, "positive_id", R.string.TXT_GENERAL_OK);
-                create.putString("message", str2);
-                create.putString("title", str);
+                create.putString("message", message);
+                create.putString("title", title);
                 ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
                 confirmDialogFragment.setArguments(create);
                 DialogHelper.showDialog(BottomSheetTripFragment.this, confirmDialogFragment, "api_error_dlg");
@@ -453,7 +453,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
         if (latLng != null) {
             GeocodingHelper.reverseGeocode(new LatLng(latLng.getLatitude(), destinationLatLng.getLongitude()), getString(R.string.language), new TaskDispatcher2(this));
         } else {
-            addressLayout.setVisibility(8);
+            addressLayout.setVisibility(View.GONE);
         }
     }
 
@@ -475,10 +475,10 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
     }
 
     @Override
-    public final void onPositive(Bundle bundle, String str) {
+    public final void onPositive(Bundle bundle, String tag) {
         boolean con = false;
-        Objects.requireNonNull(str);
-        switch (str) {
+        Objects.requireNonNull(tag);
+        switch (tag) {
             case "proximity_check_dlg":
                 proximityCheckPassed = true;
                 startOrEndTrip();
@@ -507,7 +507,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
                 intent.putExtra("feature_type", 3216);
                 // Any start button state other than visible means the trip has started, so the
                 // report is filed as being during the trip.
-                if (startTripBtn.getVisibility() != 0) {
+                if (startTripBtn.getVisibility() != View.VISIBLE) {
                     con = true;
                 }
                 intent.putExtra("feature_is_in_trip", con);
@@ -526,10 +526,10 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
      * continues whatever result code comes back.
      */
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 3216 is the damage report screen; continue the trip flow when it returns
-        if (i != 3216) {
-            super.onActivityResult(i, i2, intent);
+        if (requestCode != 3216) {
+            super.onActivityResult(requestCode, resultCode, data);
         } else {
             startOrEndTrip();
         }
@@ -691,7 +691,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
                         // while the target state is IN_TRIP sends the resume request again over
                         // Bluetooth.
                         if (((BluetoothMgr.BluetoothStatus) status).equals(BluetoothMgr.BluetoothStatus.CONNECTED_AND_READY)) {
-                            BottomSheetTripFragment.this.bluetoothDebugIndicator.setVisibility(0);
+                            BottomSheetTripFragment.this.bluetoothDebugIndicator.setVisibility(View.VISIBLE);
                             switch (BottomSheetTripFragment.this.state) {
                                 case IN_TRIP: {
                                     BottomSheetTripFragment fragment = BottomSheetTripFragment.this;
@@ -702,7 +702,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
                                     break;
                             }
                         } else {
-                            BottomSheetTripFragment.this.bluetoothDebugIndicator.setVisibility(4);
+                            BottomSheetTripFragment.this.bluetoothDebugIndicator.setVisibility(View.INVISIBLE);
                         }
                     }
                 });
@@ -745,9 +745,9 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
      */
     @OnClick(R.id.start_trip)
     public void onStartClick() {
-        // 8 is View.GONE. A hidden start button means the car cannot be unlocked yet, so only the
+        // A hidden start button means the car cannot be unlocked yet, so only the
         // wait notice is shown.
-        if (startTripBtn.getVisibility() == 8) {
+        if (startTripBtn.getVisibility() == View.GONE) {
             AnalyticsTracker.track("ui_action", "start_trip_early", null);
             Bundle bundle = new Bundle();
             bundle.putInt("positive_id", R.string.TXT_GENERAL_OK);
@@ -817,36 +817,33 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
                 DialogHelper.showDialog(this, reportDialog, "damage_report");
             }
         } else {
-            Bundle bundle3;
-            String str;
+            Bundle bundle;
+            String message;
             // A mandatory check offers only a dismiss answer. An optional check offers yes and no,
             // and yes sets proximityCheckPassed through onPositive.
             if (BuildConfigurationUtils.getConfiguration().getFeatures().getProximityCheck().getMandatory()) {
-                int i2 = R.string.TXT_GENERAL_EMPTY;
                 if (MelrivioSdkManager.Locator_Mgr.isGpsEnabled().booleanValue()) {
-                    str = getString(R.string.TXT_PROXIMITY_MANDATORY_NOT_IN_RANGE, UiUtils.getStringByKey(getContext(), "TXT_PROXIMITY_MAXIMUM_DISTANCE"), getString(R.string.TXT_PROXIMITY_MAXIMUM_DISTANCE_UNIT));
+                    message = getString(R.string.TXT_PROXIMITY_MANDATORY_NOT_IN_RANGE, UiUtils.getStringByKey(getContext(), "TXT_PROXIMITY_MAXIMUM_DISTANCE"), getString(R.string.TXT_PROXIMITY_MAXIMUM_DISTANCE_UNIT));
                 } else {
-                    str = getString(R.string.TXT_PROXIMITY_MANDATORY_NO_GPS);
+                    message = getString(R.string.TXT_PROXIMITY_MANDATORY_NO_GPS);
                 }
-                bundle3 = BundleFactory.create("positive_id", i2, "negative_id", R.string.TXT_GENERAL_OK);
-                bundle3.putString("message", str);
+                bundle = BundleFactory.create("positive_id", R.string.TXT_GENERAL_EMPTY, "negative_id", R.string.TXT_GENERAL_OK);
+                bundle.putString("message", message);
             } else {
-                int i3 = R.string.TXT_GENERAL_YES;
-                int i4 = R.string.TXT_GENERAL_NO;
                 if (MelrivioSdkManager.Locator_Mgr.isGpsEnabled().booleanValue()) {
-                    str = getString(R.string.TXT_PROXIMITY_OPTIONAL_NOT_IN_RANGE, UiUtils.getStringByKey(getContext(), "TXT_PROXIMITY_MAXIMUM_DISTANCE"), getString(R.string.TXT_PROXIMITY_MAXIMUM_DISTANCE_UNIT));
+                    message = getString(R.string.TXT_PROXIMITY_OPTIONAL_NOT_IN_RANGE, UiUtils.getStringByKey(getContext(), "TXT_PROXIMITY_MAXIMUM_DISTANCE"), getString(R.string.TXT_PROXIMITY_MAXIMUM_DISTANCE_UNIT));
                 } else {
-                    str = getString(R.string.TXT_PROXIMITY_OPTIONAL_NO_GPS);
+                    message = getString(R.string.TXT_PROXIMITY_OPTIONAL_NO_GPS);
                 }
-                bundle3 = BundleFactory.create("positive_id", i3, "negative_id", i4);
-                bundle3.putString("message", str);
+                bundle = BundleFactory.create("positive_id", R.string.TXT_GENERAL_YES, "negative_id", R.string.TXT_GENERAL_NO);
+                bundle.putString("message", message);
             }
-            bundle3.putInt("title_id", R.string.TXT_PROXIMITY_TITLE);
-            bundle3.putBoolean("cancelable", false);
-            ConfirmDialogFragment confirmDialogFragment2 = new ConfirmDialogFragment();
-            confirmDialogFragment2.setArguments(bundle3);
-            confirmDialogFragment2.setTargetFragment(this, 0);
-            DialogHelper.showDialog(this, confirmDialogFragment2, "proximity_check_dlg");
+            bundle.putInt("title_id", R.string.TXT_PROXIMITY_TITLE);
+            bundle.putBoolean("cancelable", false);
+            ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
+            confirmDialogFragment.setArguments(bundle);
+            confirmDialogFragment.setTargetFragment(this, 0);
+            DialogHelper.showDialog(this, confirmDialogFragment, "proximity_check_dlg");
         }
     }
 
@@ -872,10 +869,10 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
             vehicleEnergyValueText.setText(TextUtils.concat(String.valueOf(journeyVehicle.getEnergyLevel()), "%"));
         }
         // The icon URL is a format pattern, and the size-specific path segment fills it.
-        String str = String.format(journeyVehicle.getIconUrl(), RemoteIconsPathUtils.getBottomSheetCar(getContext()));
+        String iconUrl = String.format(journeyVehicle.getIconUrl(), RemoteIconsPathUtils.getBottomSheetCar(getContext()));
         com.bumptech.glide.RequestBuilder<Bitmap> carRequest = Glide.with(getContext()).asBitmap().apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
                 .apply(RequestOptions.placeholderOf(R.drawable.ic_car_top_view));
-        carRequest.load(str);
+        carRequest.load(iconUrl);
         carRequest.into(vehicleIcon);
         switch (journeyVehicle.getModel().getEnergyType()) {
             case ELECTRIC:
@@ -894,12 +891,12 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
         // One line is added per vehicle option. Nothing clears the container first, so a second
         // onViewCreated adds the lines again.
         for (VlgVehicleOption vlgVehicleOption : journeyVehicle.getOptions()) {
-            String str2 = String.format(vlgVehicleOption.getIconUrl(), RemoteIconsPathUtils.getFilterOptionSmall(getContext()));
+            String optionIconUrl = String.format(vlgVehicleOption.getIconUrl(), RemoteIconsPathUtils.getFilterOptionSmall(getContext()));
             View lineView = getLayoutInflater().inflate(R.layout.bottom_sheet_line_info, null);
             AppCompatImageView imageView = (AppCompatImageView) lineView.findViewById(R.id.line_info_icon);
             com.bumptech.glide.RequestBuilder<Bitmap> optionRequest = Glide.with(getContext()).asBitmap().apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
                     .apply(RequestOptions.placeholderOf(R.drawable.default_placeholder));
-            optionRequest.load(str2);
+            optionRequest.load(optionIconUrl);
             optionRequest.into(imageView);
             ((AppCompatTextView) lineView.findViewById(R.id.line_info_text)).setText(vlgVehicleOption.getName());
             linearLayoutContainer.addView(lineView);
@@ -927,11 +924,11 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
     }
 
     @Override
-    public final void onNegative(Bundle bundle, String str) {
-        Objects.requireNonNull(str);
-        if (str.equals("per_trip_service")) {
+    public final void onNegative(Bundle bundle, String tag) {
+        Objects.requireNonNull(tag);
+        if (tag.equals("per_trip_service")) {
             startOrEndTrip();
-        } else if (str.equals("damage_report")) {
+        } else if (tag.equals("damage_report")) {
             Diagnostics.Entry[] entries = Diagnostics.entries;
             Double d = null;
             AnalyticsTracker.track("damage_report", "dr_no_damages_sent_from_mandatory_alert", null);
@@ -964,7 +961,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
                     bottomSheetTripFragment.startOrEndTrip();
                 }
             });
-        } else if (str.equals("stop_trip_dlg")) {
+        } else if (tag.equals("stop_trip_dlg")) {
             hideSpinner(endTripBtn);
             endTripConfirmShown = false;
         }
@@ -976,7 +973,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
     }
 
     @Override
-    public void onNeutral(Bundle bundle, String str) {
+    public void onNeutral(Bundle bundle, String tag) {
     }
 
     @Override

@@ -106,8 +106,8 @@ public class ReferFriendActivity extends BaseActivity {
             public void onFailure(VlgErrorsEnum vlgErrorsEnum) {
                 // Failure and a null success result lead to the same state: spinner hidden, "no
                 // referral code" label shown.
-                ReferFriendActivity.this.progressBarReferral.setVisibility(8);
-                ReferFriendActivity.this.noReferralCodeLbl.setVisibility(0);
+                ReferFriendActivity.this.progressBarReferral.setVisibility(View.GONE);
+                ReferFriendActivity.this.noReferralCodeLbl.setVisibility(View.VISIBLE);
             }
 
             @Override // com.melrivio.carshare.sdk.api.ApiCallback
@@ -115,7 +115,7 @@ public class ReferFriendActivity extends BaseActivity {
                 VlgReferralDetails vlgReferralDetails = (VlgReferralDetails) result;
                 String refererTripAmount;
                 String inviteeTripAmount;
-                ReferFriendActivity.this.progressBarReferral.setVisibility(8);
+                ReferFriendActivity.this.progressBarReferral.setVisibility(View.GONE);
                 if (vlgReferralDetails != null) {
                     ReferFriendActivity.this.referralCode = vlgReferralDetails.getReferralCode();
                     ReferFriendActivity.this.referralCodeLbl.setText(vlgReferralDetails.getReferralCode());
@@ -148,13 +148,13 @@ public class ReferFriendActivity extends BaseActivity {
                     referFriendActivity3.shareMessage = String.format(referFriendActivity3.getString(R.string.Referral_shareMessage_placeholder), ReferFriendActivity.this.referralCode, inviteeTripAmount, appDownloadUrl);
                     // The referral groups and share button are only shown once details have
                     // loaded.
-                    ReferFriendActivity.this.referralLayout.setVisibility(0);
-                    ReferFriendActivity.this.shareYourCodeBtn.setVisibility(0);
-                    ReferFriendActivity.this.layoutPromoCodeValue.setVisibility(0);
+                    ReferFriendActivity.this.referralLayout.setVisibility(View.VISIBLE);
+                    ReferFriendActivity.this.shareYourCodeBtn.setVisibility(View.VISIBLE);
+                    ReferFriendActivity.this.layoutPromoCodeValue.setVisibility(View.VISIBLE);
                     return;
                 }
-                ReferFriendActivity.this.progressBarReferral.setVisibility(8);
-                ReferFriendActivity.this.noReferralCodeLbl.setVisibility(0);
+                ReferFriendActivity.this.progressBarReferral.setVisibility(View.GONE);
+                ReferFriendActivity.this.noReferralCodeLbl.setVisibility(View.VISIBLE);
             }
         });
     }
