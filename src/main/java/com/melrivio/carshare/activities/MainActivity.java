@@ -1175,9 +1175,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
                         newBuilder.append(LocalizedStrings.format(mainActivity, "TXT_BOOKINGSCREEN_RESERVED_FEW", CityManager.INSTANCE.getCityId().toString(), Locale.getDefault(), (Object[]) null));
                     } else {
                         String cityId = CityManager.INSTANCE.getCityId().toString();
-                        Object[] objArr = new Object[1];
-                        objArr[0] = Long.valueOf(standardMinutes);
-                        newBuilder.append(LocalizedStrings.format(mainActivity, "TXT_BOOKINGSCREEN_RESERVED", cityId, Locale.getDefault(), objArr));
+                        newBuilder.append(LocalizedStrings.format(mainActivity, "TXT_BOOKINGSCREEN_RESERVED", cityId, Locale.getDefault(), new Object[]{standardMinutes}));
                     }
                     CharSequence charSequence = newBuilder.toString();
                     SpannableString spannableString = new SpannableString(charSequence);
