@@ -30,6 +30,20 @@ public class ErrorHandlerTest {
     }
 
     @Test
+    public void aFieldGivesItsFirstMessageAndNoFieldTheDefault() {
+        // several messages for one field: the first is shown; an empty "messages": the default message
+        FleetError several = ErrorHandler.INSTANCE.handleResponse(errorResponse(422,
+                "{\"status\":\"error\",\"errors\":[\"invalid\"],\"messages\":{\"password\":[\"too short\",\"needs a digit\"]}}"),
+                "fallback");
+        assertEquals("too short", several.getMessage());
+        assertEquals(Collections.singletonMap("password", "too short"), several.getFieldError());
+        FleetError none = ErrorHandler.INSTANCE.handleResponse(errorResponse(422,
+                "{\"status\":\"error\",\"errors\":[\"invalid\"],\"messages\":{}}"), "fallback");
+        assertEquals("fallback", none.getMessage());
+        assertEquals("invalid", none.getError());
+    }
+
+    @Test
     public void aV3ErrorBodyKeepsItsCodeAndKey() {
         FleetError error = ErrorHandler.INSTANCE.handleResponse(errorResponse(400,
                 "{\"code\":1007,\"error\":\"Vehicle not available\",\"key\":\"vehicle_unavailable\"}"), "fallback");
