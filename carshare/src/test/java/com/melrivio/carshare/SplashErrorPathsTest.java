@@ -112,6 +112,21 @@ public class SplashErrorPathsTest {
     }
 
     @Test
+    public void aCityServiceWithoutATypeDoesNotStopStartUp() throws Exception {
+        // one of the city's services comes without a type: it is passed over and start-up reaches the main screen
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
+        data.getAsJsonArray("cities").get(0).getAsJsonObject().getAsJsonArray("services")
+                .add(JsonParser.parseString("{\"id\": \"svc-x\", \"cityId\": \"1\", \"status\": \"Active\"}"));
+        File untyped = File.createTempFile("carshare-backend", ".json");
+        untyped.deleteOnExit();
+        Files.write(untyped.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server = backend.CarshareBackend.start(untyped.getPath(), 8089);
+
+        assertTrue("the splash moves on", runSplashUntil(() -> next != null));
+        assertEquals(MainActivity.class.getName(), nextActivity());
+    }
+
+    @Test
     public void noNetworkOpensTheOfflineScreen() throws Exception {
         // no server on the backend's port: the configuration enables the offline screen
         assertTrue("the offline screen opens", runSplashUntil(() -> next != null));
