@@ -51,6 +51,16 @@ public class VerificationJobTest {
         }
     }
 
+    @Test
+    public void aRefusedUploadIsShownAndLeavesTheNewbieUnverified() throws Exception {
+        // a scan whose reference the server refuses (400) ends in the "not submitted" banner
+        NetverifySDK.setNextScanReference("");
+        try (FleetScreen screen = startScan()) {
+            assertTrue(screen.until(() -> text(screen, R.id.bannerMessage).equals("Your verification has not been submitted yet.")));
+            assertEquals("video_verification_not_enrolled", screen.backend.user(NEWBIE).get("verificationStates").getAsString());
+        }
+    }
+
     /** Signed in as the newbie (camera and microphone allowed), the banner, then the panel's start button. */
     private FleetScreen startScan() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
