@@ -2,6 +2,7 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -111,6 +114,20 @@ public class MenuJobsTest {
             s.click(s.main.findViewById(R.id.button_qr));
             BarcodeScanning.feed(new Barcode(s.main.getString(R.string.blueduck_qr_code_url) + "103", new Rect(200, 120, 440, 360)));
             assertTrue(s.until(() -> cards.vehicleId() == 103));
+        }
+    }
+
+    /** The QR button with the camera refused: a second tap asks for the camera again. */
+    @Test
+    public void qrReaderAsksForTheCameraAgainAfterADenial() throws Exception {
+        try (FleetScreen s = started(null)) {
+            s.click(s.main.findViewById(R.id.button_qr));
+            ShadowActivity.PermissionsRequest first = shadowOf(s.main).getLastRequestedPermission();
+            assertEquals(Manifest.permission.CAMERA, first.requestedPermissions[0]);
+            s.main.onRequestPermissionsResult(first.requestCode, first.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+            s.run(1);
+            s.click(s.main.findViewById(R.id.button_qr));
+            assertNotSame("the camera asked for again", first, shadowOf(s.main).getLastRequestedPermission());
         }
     }
 
