@@ -173,6 +173,21 @@ public class AccountJobsTest {
         }
     }
 
+    @Test
+    public void aPinThatCannotBeSentLeavesTheResendLinkEnabled() throws Exception {
+        try (MainScreen s = SignInJobsTest.signedIn("driver@example.com", "Drive-2026")) {
+            Intent next = MainScreen.started(SignInPinCodeValidationActivity.class);
+            // the backend is out of reach when the PIN screen sends its code: the user can ask again
+            s.server.stop(0);
+            ActivityController<SignInPinCodeValidationActivity> pin = Robolectric.buildActivity(SignInPinCodeValidationActivity.class, next).setup();
+            PinCodeFragment code = pin.get().pinFragment;
+            MainScreen.run(10);
+            assertTrue(code.resendCodeLink.isEnabled());
+            assertEquals(0, code.getArguments().getInt("pinSentCount"));
+            pin.pause().stop().destroy();
+        }
+    }
+
     /** Taps v-3's marker (it stands at 48.845, 2.37) on the main screen's map. */
     static void tapVehicle(MainScreen s) throws InterruptedException {
         MapFragment map = (MapFragment) s.main.getSupportFragmentManager().findFragmentById(R.id.hosted_content);
