@@ -119,6 +119,30 @@ public class StartFleetTest {
         }
     }
 
+    /** Job 20: a card closed by the back button and its vehicle tapped again before the card has slid out shows the card. */
+    @Test
+    public void aVehicleTappedAgainWhileItsCardClosesShowsTheCard() throws Exception {
+        FleetBackend backend = FleetBackend.start(DATA, 8090);
+        try {
+            startToMap(new TreeSet<>(), new TreeSet<>());
+            View card = ((ViewGroup) main.findViewById(R.id.card_fragment_container)).getChildAt(0);
+            tapVehicle101();
+            assertTrue(FleetScreen.until(() -> card.isShown() && card.getTranslationY() == 0));
+            main.onBackPressed();  // the card closes
+            tapVehicle101();
+            FleetScreen.run(5);
+            assertTrue("the card shown", card.isShown());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private void tapVehicle101() {
+        for (Marker marker : map.getMarkers()) {
+            if (marker.getPosition().equals(new LatLng(52.5245, 13.402))) map.tapMarker(marker);
+        }
+    }
+
     /**
      * Job 20: a second free vehicle of vehicle 101's type, about 30 m from it, shares its cell: the two show as one
      * cluster marker with its picture, and the vehicles after them still reach the map.
