@@ -498,7 +498,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
         // These subscriptions are all disposed together in onPause. A new one added here must also
         // be added to that dispose call, or it will outlive the pause.
         this.lockSub = screenController.listen(new MultiTypeDispatcher(this));
-        this.burgerMenu.setVisibility(0);
+        this.burgerMenu.setVisibility(View.VISIBLE);
         this.credentialSub = MelrivioSdkManager.Credentials_Mgr.listenActiveCredential(new Consumer2<VlgCredentials>() {
             @Override
             public final void accept(VlgCredentials vlgCredentials) throws Exception {
@@ -545,11 +545,11 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
                 // The badge shows the active filter count only when it is above zero. At zero it
                 // is hidden and its text cleared.
                 if (num.intValue() > 0) {
-                    MainActivity.this.filterBadge.setVisibility(0);
+                    MainActivity.this.filterBadge.setVisibility(View.VISIBLE);
                     MainActivity.this.filterBadge.setText(String.format("%d", new Object[]{num}));
                     return;
                 }
-                MainActivity.this.filterBadge.setVisibility(8);
+                MainActivity.this.filterBadge.setVisibility(View.GONE);
                 MainActivity.this.filterBadge.setText("");
             }
         });
@@ -687,6 +687,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
                     AnalyticsTracker.trackEvent("app", "first_position", hashMap);
                     MainActivity nearestActivity = MainActivity.this;
                     if (nearestActivity.awaitingLocation) {
+                        nearestActivity.nearestSearchPending = true;
                         selectNearestCar(nearestActivity);
                     }
                 }
@@ -1174,9 +1175,7 @@ public class MainActivity extends BaseActivity implements TelephonyUtils.Permiss
                         newBuilder.append(LocalizedStrings.format(mainActivity, "TXT_BOOKINGSCREEN_RESERVED_FEW", CityManager.INSTANCE.getCityId().toString(), Locale.getDefault(), (Object[]) null));
                     } else {
                         String cityId = CityManager.INSTANCE.getCityId().toString();
-                        Object[] objArr = new Object[1];
-                        objArr[0] = Long.valueOf(standardMinutes);
-                        newBuilder.append(LocalizedStrings.format(mainActivity, "TXT_BOOKINGSCREEN_RESERVED", cityId, Locale.getDefault(), objArr));
+                        newBuilder.append(LocalizedStrings.format(mainActivity, "TXT_BOOKINGSCREEN_RESERVED", cityId, Locale.getDefault(), new Object[]{standardMinutes}));
                     }
                     CharSequence charSequence = newBuilder.toString();
                     SpannableString spannableString = new SpannableString(charSequence);

@@ -36,11 +36,12 @@ class VehiclesListView : ConstraintLayout, LifecycleOwnerView {
     override val lifecycleRegistry
         get() = lifecycleRegistryLazy.value
 
-    // Resolving the activity happens at construction, so the context must be a ComponentActivity
-    // or construction fails. The view model is activity-scoped: every VehiclesListView in one
-    // activity shares it.
-    private val viewModelLazy = (this.activity as ComponentActivity).viewModels<VehiclesListViewModel> {
-        ViewModelProvider.NewInstanceFactory()
+    // The activity is resolved on first use, so edit mode needs none. The view model is
+    // activity-scoped: every VehiclesListView in one activity shares it.
+    private val viewModelLazy = lazy {
+        (this.activity as ComponentActivity).viewModels<VehiclesListViewModel> {
+            ViewModelProvider.NewInstanceFactory()
+        }.value
     }
 
     private fun getViewModel() = viewModelLazy.value
@@ -72,11 +73,11 @@ class VehiclesListView : ConstraintLayout, LifecycleOwnerView {
             // helper instead.
             listVehicleSwipe.isRefreshing = false
             // Reuses the coordinates and radius stored by the last load call.
-            load(latitude, longitude, maxDistanceMeters)
+            load(latitude, longitude, maxDistanceMeters, limit)
         }
 
         findViewById<View>(R.id.standardErrorLayout).setOnClickListener {
-            load(latitude, longitude, maxDistanceMeters)
+            load(latitude, longitude, maxDistanceMeters, limit)
         }
 
         // Layout previews run without a real activity, so the view model is not touched in edit
