@@ -16,17 +16,17 @@ public final class MapViewDelegateProxy extends RemoteProxy implements MapViewDe
 
     @Override
     public final void onDestroy() throws RemoteException {
-        transactNoReply(12, obtainParcel());
-    }
-
-    @Override
-    public final void onResume() throws RemoteException {
         transactNoReply(5, obtainParcel());
     }
 
     @Override
-    public final void onStart() throws RemoteException {
+    public final void onResume() throws RemoteException {
         transactNoReply(3, obtainParcel());
+    }
+
+    @Override
+    public final void onStart() throws RemoteException {
+        transactNoReply(12, obtainParcel());
     }
 
     @Override

@@ -21,12 +21,12 @@ public final class StreetViewPanoramaViewDelegateProxy extends RemoteProxy imple
 
     @Override
     public final void onResume() throws RemoteException {
-        call(5, newRequest());
+        call(3, newRequest());
     }
 
     @Override
     public final void onDestroy() throws RemoteException {
-        call(3, newRequest());
+        call(5, newRequest());
     }
 
     @Override
