@@ -8,6 +8,7 @@ import android.Manifest;
 import android.widget.TextView;
 
 import app.cardview.CardViewControllerCarOpen;
+import app.cardview.CardViewControllerCarReserved;
 
 import com.sysarel.customcomponents.otpview.OtpView;
 
@@ -63,6 +64,18 @@ public class HeldReservationJobTest {
             assertTrue(otp.isShown());
             assertNotEquals(CardViewControllerCarOpen.class, spy.controller);
             assertTrue(ReportJobTest.vehicle(102).contains("\"reservationState\":2"));
+        }
+    }
+
+    /** The backend down when the right code is sent: the open fails, and the card goes back to the reserved vehicle. */
+    @Test
+    public void aFailedOpenGoesBackToTheReservedCard() throws Exception {
+        StartFleetTest.CardSpy spy = new StartFleetTest.CardSpy();
+        try (FleetScreen screen = FleetScreen.start(null)) {
+            OtpView otp = toTheSmsCode(screen, spy);
+            screen.backend.stop();
+            otp.pasteToEditText("567890");
+            assertTrue(screen.until(() -> spy.controller == CardViewControllerCarReserved.class));
         }
     }
 

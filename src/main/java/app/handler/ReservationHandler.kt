@@ -96,8 +96,6 @@ object ReservationHandler {
                         error.message
                     )
                 } else {
-                    // The error path still invokes the callback with true; callers must read
-                    // response.success, not the first argument.
                     SpotcarError.UnexpectedError()
                 }
 
@@ -111,7 +109,7 @@ object ReservationHandler {
                     FleetBanner.BannerType.Error
                 )
                 CarSharingApplication.requestManager().unregisterRunningRequest(url)
-                callback.invoke(true, response)
+                callback.invoke(false, response)
             }
         )
     }
