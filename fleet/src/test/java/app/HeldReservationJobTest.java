@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import app.cardview.CardViewControllerCarOpen;
@@ -52,18 +53,21 @@ public class HeldReservationJobTest {
         }
     }
 
-    /** A wrong SMS code: the dialog says so and stays, the vehicle is not opened. */
+    /** A wrong SMS code: the dialog says so and stays with the keyboard up, the vehicle is not opened. */
     @Test
     public void aWrongSmsCodeIsRefused() throws Exception {
         StartFleetTest.CardSpy spy = new StartFleetTest.CardSpy();
         try (FleetScreen screen = FleetScreen.start(null)) {
             OtpView otp = toTheSmsCode(screen, spy);
+            InputMethodManager keyboard = screen.main.getSystemService(InputMethodManager.class);
+            keyboard.showSoftInput(otp.findFocus(), 0);  // the code is typed on the keyboard
             otp.pasteToEditText("000000");
             String refused = screen.main.getString(R.string.two_factor_authentication_invalid_code);
             assertTrue(screen.until(() -> refused.contentEquals(((TextView) otp.findViewById(R.id.otpTitleTextView)).getText())));
             assertTrue(otp.isShown());
             assertNotEquals(CardViewControllerCarOpen.class, spy.controller);
             assertTrue(ReportJobTest.vehicle(102).contains("\"reservationState\":2"));
+            assertTrue(shadowOf(keyboard).isSoftInputVisible());
         }
     }
 

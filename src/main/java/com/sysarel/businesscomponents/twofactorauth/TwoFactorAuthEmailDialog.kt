@@ -88,7 +88,7 @@ class TwoFactorAuthEmailDialog(private val email: String) : DialogFragment(), Di
                 }
                 is State.Error -> {
                     view!!.findViewById<OtpView>(R.id.otpView).setResponse(false)
-                    requireActivity().showKeyboard()
+                    requireActivity().showKeyboard(requireView().findFocus())
 
                 }
                 is State.NewCode -> showNotification()

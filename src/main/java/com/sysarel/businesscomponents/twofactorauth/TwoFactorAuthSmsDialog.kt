@@ -166,7 +166,7 @@ class TwoFactorAuthSmsDialog(
                         // A wrong code marks the OTP view as failed and reopens the keyboard so
                         // the user can enter it again.
                         requireView().otpView.setResponse(false)
-                        requireActivity().showKeyboard()
+                        requireActivity().showKeyboard(requireView().findFocus())
                     }
 
                     is TwoFactorAuthSmsViewModel.State.TwoFactorAuth -> {

@@ -99,12 +99,12 @@ internal fun Context.hideKeyboard(view: View) {
 /**
  * The extension function for showing the keyboard. Should be usually used from [Activity]s. Can be also used from fragments for showing the keyboard at component level (in Compose for example),
  * instead of showing it at Activity level.
+ *
+ * @param view The focused view that is to receive the keyboard's input.
  */
-internal fun Context.showKeyboard() {
+internal fun Context.showKeyboard(view: View) {
     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    // This toggles the keyboard, so calling it while the keyboard is already shown hides it
-    // instead.
-    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+    imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
 }
 
 /**
