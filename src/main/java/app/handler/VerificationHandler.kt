@@ -43,10 +43,10 @@ object VerificationHandler {
 						mainTitle = R.string.default_error_title,
 						subtitle = R.string.verification_not_submitted_message
 					)
-					callback(true, null)
+					callback(false, errorResponse)
 					PanelFragment.EventClose().post()
 				} else {
-					callback(false, errorResponse)
+					callback(true, null)
 				}
 			}
 		}
