@@ -45,7 +45,7 @@ public class KeyValuePair<T>
         final T value = this.value;
         int valueHash;
         if (value != null) {
-            valueHash = value.hashCode();
+            valueHash = value instanceof Object[] ? Arrays.deepHashCode((Object[])value) : value.hashCode();
         }
         else {
             valueHash = 0;
