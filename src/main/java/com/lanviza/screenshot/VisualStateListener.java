@@ -29,7 +29,6 @@ class VisualStateListener extends WebView.VisualStateCallback {
             // to zero.
             if (WebViewPainter.getPendingCount(flusher.painter).decrementAndGet() == 0) {
                 flusher.resultSink.deliver(WebViewPainter.getPainterOf(flusher.painter));
-                flusher.painter.observeWebView(webView);
             }
         }
     }
