@@ -290,9 +290,6 @@ public final class SignInActivity extends BaseActivity implements TextView.OnEdi
                 onBackPressed();
                 break;
             case R.id.remember:
-                // Toggling again here, beyond the checkbox's own toggle on tap, is left as it
-                // stands.
-                rememberCheckBox.toggle();
                 break;
             case R.id.forgot:
                 openUrlWithLanguage(BuildConfigurationUtils.getConfiguration().getUrls().getForgot(), getLanguageString());

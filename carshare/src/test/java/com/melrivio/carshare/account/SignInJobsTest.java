@@ -150,6 +150,20 @@ public class SignInJobsTest {
         }
     }
 
+    /** A tap on remember-me changes it, and a sign-in stores the choice. */
+    @Test
+    public void rememberMeTakesTheTapAndTheSignInStoresIt() throws Exception {
+        try (MainScreen s = MainScreen.start(null, null)) {
+            ActivityController<SignInActivity> signIn = openSignIn(s);
+            assertTrue(signIn.get().rememberCheckBox.isChecked());
+            signIn.get().rememberCheckBox.performClick();
+            assertFalse(signIn.get().rememberCheckBox.isChecked());
+            signIn(signIn.get(), "driver@example.com", "wrong");
+            assertFalse(signIn.get().preferences.getBoolean("remember", true));
+            signIn.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void aSecondFactorIsAskedForAWrongCodeIsRefusedAndTheRightCodeSignsIn() throws Exception {
         try (MainScreen s = MainScreen.start(null, null)) {
