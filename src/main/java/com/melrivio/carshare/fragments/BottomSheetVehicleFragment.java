@@ -572,7 +572,7 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
                                 activity.openUrl(BuildConfigurationUtils.getConfiguration().getUrls().getAccountUpdate() + "?profileId=" + BottomSheetVehicleFragment.this.selectedProfileId + "&serviceId=" + BottomSheetVehicleFragment.this.selectedServiceId, currentCredentials.getAccesstoken(), null, null, 0, true);
                                 break;
                             case UpdateAccountAccount:
-                                activity.openUrl(BuildConfigurationUtils.getConfiguration().getUrls().getAccount(), currentCredentials.getAccesstoken(), null, null, 2131230981, false);
+                                activity.openUrl(BuildConfigurationUtils.getConfiguration().getUrls().getAccount(), currentCredentials.getAccesstoken(), null, null, R.drawable.ic_web_close, false);
                                 break;
                             default:
                                 break;

@@ -118,7 +118,7 @@ public class SideMenuConnectedFragment extends Fragment {
                 case R.id.nav_account:
                     if (credentials != null) {
                         mainActivity.openUrl(urls.getAccount(), credentials.getAccesstoken(),
-                                null, null, 2131230981, false);
+                                null, null, R.drawable.ic_web_close, false);
                     }
                     break;
                 case R.id.nav_promo:
