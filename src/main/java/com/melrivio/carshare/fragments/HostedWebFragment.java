@@ -133,8 +133,8 @@ public final class HostedWebFragment extends BaseFragment implements ConfirmDial
 		webSettings.setBuiltInZoomControls(false);
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-		webSettings.setAllowFileAccessFromFileURLs(true);
-		webSettings.setAllowUniversalAccessFromFileURLs(true);
+		webSettings.setAllowFileAccessFromFileURLs(false);
+		webSettings.setAllowUniversalAccessFromFileURLs(false);
 
 		webView.setGeolocationEnabled(true);
 		webView.setVerticalScrollBarEnabled(false);

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -261,6 +262,9 @@ public class AccountJobsTest {
                 assertEquals("/web/" + pages[i], loaded.getPath());
                 // the FAQ is the same for everyone: it is given the language, the others the user's token
                 assertEquals(pages[i].equals("faq") ? null : token, loaded.getQueryParameter("token"));
+                // a file-scheme page's scripts may read neither other files nor other origins
+                WebSettings settings = page.webView.getSettings();
+                assertFalse(settings.getAllowFileAccessFromFileURLs() || settings.getAllowUniversalAccessFromFileURLs());
                 web.pause().stop().destroy();
             }
             shadowOf(s.main.getPackageManager()).setSystemFeature("android.hardware.telephony", true);
