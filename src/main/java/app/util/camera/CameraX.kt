@@ -334,10 +334,6 @@ class CameraX(
                 }
                 .addOnFailureListener {
                     Timber.e(it.message)
-                    // A failed scan passes the exception message through the same callback as a
-                    // barcode, so a receiver cannot tell the two apart by type; it may also be
-                    // null.
-                    onBarcode(it.message)
                 }
                 .addOnCompleteListener { _ ->
                     mediaImage.close()
