@@ -67,14 +67,12 @@ class VehicleStatusReportViewModel @Inject constructor(private val api: FleetAPI
                     onSuccess = {
                         val validImageList = getValidImageList(imageItemList)
                         if (validImageList.isNotEmpty()) {
-                            // Success is posted only when at least one valid image exists and the
-                            // response holds a damageReportId; otherwise no success value is
-                            // posted for the report.
+                            // The images are sent only when the response holds a damageReportId.
                             response.data?.data?.damageReportId?.let { damageReportId ->
                                 sendImages(damageReportId, validImageList)
-                                reportMutableLiveData.postValue(Resource.success(response.data))
                             }
                         }
+                        reportMutableLiveData.postValue(Resource.success(response.data))
                     },
                     onError = { reportMutableLiveData.postValue(Resource.error(response.error, response.data)) },
                     onLoading = { reportMutableLiveData.postValue(Resource.loading(response.data)) }
