@@ -1,6 +1,7 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import app.cardview.CardViewControllerCarFree;
 import app.cardview.CardViewControllerCarOpen;
 import app.cardview.CardViewControllerCarReserved;
 import app.cardview.CardViewControllerReservationDuration;
+import app.communication.RequestManager;
 import app.view.InfoPrompt;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -99,6 +101,8 @@ public class RentalJobTest {
             // no rental to sum up: the conclusion panel stays away
             View cost = screen.main.findViewById(R.id.label_cost);
             assertTrue(cost == null || !cost.isShown());
+            // the closed cards no longer watch the requests
+            assertFalse(new AppEvent().bus.hasSubscriberForEvent(RequestManager.EventRequestStateChanged.class));
         }
     }
 

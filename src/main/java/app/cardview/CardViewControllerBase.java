@@ -134,6 +134,9 @@ public abstract class CardViewControllerBase implements RequestActivityIndicator
                 bus.unregister(this);
             }
         }
+        if (activityIndicatorController != null) {
+            bus.unregister(activityIndicatorController);
+        }
         activityIndicatorController = null;
     }
 
