@@ -23,6 +23,9 @@ import java.time.Duration;
 import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
 
 /**
  * The fleet program as its user drives it, for the job tests: the backend stand-in up, the launcher run to
@@ -65,13 +68,18 @@ public class FleetScreen implements AutoCloseable {
 
     /** The top bar's menu, its login entry, the login panel's fields and button, then the mailed code. */
     public void signIn(String email, String password, String code) {
+        logIn(email, password).pasteToEditText(code);
+        assertTrue("signed in", until(() -> users().isLoggedIn() && dialogView() == null));
+    }
+
+    /** The top bar's menu, its login entry, the login panel's fields and button: the mailed code's field. */
+    public OtpView logIn(String email, String password) {
         openMenu();
         click(main.findViewById(R.id.menu_item_login));
         ((EditText) main.findViewById(R.id.input_email)).setText(email);
         ((EditText) main.findViewById(R.id.input_password)).setText(password);
         click(main.findViewById(R.id.button_login));
-        shownCode().pasteToEditText(code);
-        assertTrue("signed in", until(() -> users().isLoggedIn() && dialogView() == null));
+        return shownCode();
     }
 
     /** The code dialog's code field, once the dialog shows it (the mailed and the SMS code). */
@@ -79,6 +87,14 @@ public class FleetScreen implements AutoCloseable {
         assertTrue("code asked", until(() -> dialogView() != null && dialogView().findViewById(R.id.otpView) != null
                 && dialogView().findViewById(R.id.otpView).isShown()));
         return dialogView().findViewById(R.id.otpView);
+    }
+
+    /** The main screen recreated from its saved state, as on a rotation. */
+    public void recreate() {
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
+        main.recreate();
+        main = (MainActivity) controller.get();
+        run(5);
     }
 
     /** The main top bar's menu button: the menu panel. */

@@ -1,6 +1,8 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +17,18 @@ public class SignInJobTest {
     public void theLoginPanelSignsInWithTheMailedCode() throws Exception {
         try (FleetScreen screen = FleetScreen.signedIn("rider@example.com", "Fleet-2026", "246810")) {
             assertEquals("rider@example.com", screen.users().getCurrentUser().getPerson().getEmailAddress());
+        }
+    }
+
+    /** The screen recreated (as on a rotation) while the mailed code is asked: the code dialog, which cannot be rebuilt, closes. */
+    @Test
+    public void aRecreatedScreenClosesTheCodeDialog() throws Exception {
+        try (FleetScreen screen = FleetScreen.start(null)) {
+            screen.logIn("rider@example.com", "Fleet-2026");
+
+            screen.recreate();
+            assertNull(screen.dialogView());
+            assertFalse(screen.users().isLoggedIn());
         }
     }
 }

@@ -22,9 +22,9 @@ import com.sysarel.fleetapi.extension.handleStatus
 import kotlinx.android.synthetic.main.hardware_action_list.view.hardwareActionList
 
 class HardwareActionsBottomSheet(
-    private val hardwareActionsConfig: HardwareActionsConfig,
-    private val userId: Long,
-    private val reservationId: Long
+    private val hardwareActionsConfig: HardwareActionsConfig? = null,
+    private val userId: Long = 0,
+    private val reservationId: Long = 0
 ) :
     BottomSheetDialogFragment() {
 
@@ -36,6 +36,12 @@ class HardwareActionsBottomSheet(
      */
     private var itemClickable: Boolean = true
     private var currentLoadingView: LoadingListItem? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system recreates has no reservation to act on; the card's button opens it again.
+        if (hardwareActionsConfig == null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The observer is registered here, with the fragment as lifecycle owner, because the
@@ -51,7 +57,7 @@ class HardwareActionsBottomSheet(
         // Item size does not change the list size, so RecyclerView can skip relayout when items
         // update.
         view.hardwareActionList?.setHasFixedSize(true)
-        setupList(hardwareActionsConfig, userId, reservationId)
+        hardwareActionsConfig?.let { setupList(it, userId, reservationId) }
 
         super.onViewCreated(view, savedInstanceState)
     }

@@ -36,9 +36,9 @@ import com.sysarel.fleetapi.model.UserAuth
 
 /**
  * The email is held only as a constructor argument, so a fragment recreated by the system from
- * saved state would not get it back.
+ * saved state does not get it back, nor its callbacks: it closes, and the login starts again.
  */
-class TwoFactorAuthEmailDialog(private val email: String) : DialogFragment(), DialogInterface.OnDismissListener {
+class TwoFactorAuthEmailDialog(private val email: String = "") : DialogFragment(), DialogInterface.OnDismissListener {
 
     private val viewModel: TwoFactorAuthEmailViewModel by viewModels { TwoFactorAuthInjector.component.getViewModelFactory() }
     var cancelCallback: () -> Unit = {}
@@ -60,6 +60,7 @@ class TwoFactorAuthEmailDialog(private val email: String) : DialogFragment(), Di
         // created.
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_DeviceDefault_Light_NoActionBar)
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     fun show(fragmentManager: FragmentManager, success: (response: UserAuth) -> (Unit), failure: (error: FleetError) -> (Unit)) {

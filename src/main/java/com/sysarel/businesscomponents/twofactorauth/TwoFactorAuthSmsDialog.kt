@@ -33,8 +33,8 @@ import com.sysarel.fleetapi.model.ReservationRequestBody
 import kotlinx.android.synthetic.main.dialog_two_factor_authentication.view.*
 
 class TwoFactorAuthSmsDialog(
-    private val phoneNumber: String,
-    internal val reservationType: ReservationType
+    private val phoneNumber: String = "",
+    internal val reservationType: ReservationType? = null
 ) : AppCompatDialogFragment() {
 
     private val viewModel: TwoFactorAuthSmsViewModel by viewModels { TwoFactorAuthInjector.component.getViewModelFactory() }
@@ -87,8 +87,8 @@ class TwoFactorAuthSmsDialog(
         success: (response: Reservation) -> Unit,
         failure: (response: FleetError) -> Unit
     ) {
-        // The callbacks are kept only as fields. They are not saved, so after the fragment is
-        // recreated they fall back to the empty defaults.
+        // The callbacks are kept only as fields. They are not saved, so a recreated dialog closes
+        // (see onCreate).
         this.success = success
         this.failure = failure
         show(fragmentManager, null)
@@ -125,6 +125,7 @@ class TwoFactorAuthSmsDialog(
         when (reservationType) {
             is ReservationType.OpenVehicle -> viewModel.openVehicle(reservationType.userId, reservationType.reservationId, reservationType.request)
             is ReservationType.QuickRental -> viewModel.quickRental(reservationType.request)
+            null -> Unit
         }
     }
 
@@ -217,7 +218,7 @@ class TwoFactorAuthSmsDialog(
                             // OTP title.
                             when (val type = reservationType) {
                                 is ReservationType.OpenVehicle -> viewModel.requestNewCode(type.reservationId)
-                                is ReservationType.QuickRental -> Unit
+                                is ReservationType.QuickRental, null -> Unit
                             }
 
                             requireView().otpView.setNeutralTitle()
@@ -245,6 +246,8 @@ class TwoFactorAuthSmsDialog(
         // The style must be set before super.onCreate, because the dialog takes its theme from it.
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_DeviceDefault_Light_NoActionBar)
         super.onCreate(savedInstanceState)
+        // A dialog that the system recreates has lost its reservation and callbacks; opening starts again.
+        if (reservationType == null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -267,7 +270,7 @@ class TwoFactorAuthSmsDialog(
             lastDigitTyped = {
                 // When the last digit is typed, the typed code is written into the shared request
                 // body and the same reservation call is sent again, so the retry carries the PIN.
-                reservationType.request.pin = dialogView.otpView.getText()
+                reservationType?.request?.pin = dialogView.otpView.getText()
                 requestReservationOpenVehicle()
             }
         }
