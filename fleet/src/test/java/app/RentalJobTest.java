@@ -2,6 +2,7 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import app.cardview.CardViewControllerReservationDuration;
 import app.communication.RequestManager;
 import app.view.InfoPrompt;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
@@ -106,6 +108,29 @@ public class RentalJobTest {
         }
     }
 
+    /**
+     * The main screen recreated (as on a rotation) with the reserved card's hardware sheet up: the sheet, which
+     * cannot be rebuilt, closes, and the old map's walking path to the vehicle goes and no longer follows the renter.
+     */
+    @Test
+    public void aRecreatedScreenClosesTheHardwareSheetAndLeavesTheOldPath() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        try (FleetScreen screen = FleetScreen.signedIn("renter@example.com", "Renter-2026", "975310")) {
+            reserve(screen);
+            GoogleMap old = screen.start.map;
+            moveTo(screen, 52.5230, 13.4000);
+            assertTrue(screen.until(() -> !old.getPolylines().isEmpty()));
+            screen.click(shown(screen, R.id.header_floating_button_right));
+            assertTrue(screen.until(() -> screen.dialogView() != null));
+
+            screen.recreate();
+            assertNull(screen.dialogView());
+            moveTo(screen, 52.5235, 13.4005);
+            screen.run(20);
+            assertTrue(old.getPolylines().isEmpty());
+        }
+    }
+
     /** newbie@example.com has no payment method: the stand-in refuses, the app says so and stays on the duration card. */
     @Test
     public void aRefusedReservationShowsTheRefusal() throws Exception {
@@ -145,10 +170,7 @@ public class RentalJobTest {
      * status report before the rental: the camera takes its four pictures.
      */
     static void openCheckAt(FleetScreen screen, double latitude, double longitude) {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(latitude);
-        here.setLongitude(longitude);
-        shadowOf(screen.main.getSystemService(LocationManager.class)).simulateLocation(here);
+        moveTo(screen, latitude, longitude);
         screen.click(shown(screen, R.string.vehicleReservedCardButtonNext));
         screen.click(described(screen, R.string.vehicleCardQuestionnaire, "_1"));
         screen.click(described(screen, R.string.vehicleCardQuestionnaire, "_2"));
@@ -158,6 +180,14 @@ public class RentalJobTest {
             screen.click(screen.dialogView().findViewById(R.id.cameraViewButtonTake));
             screen.run(3);
         }
+    }
+
+    /** The device at the given place. */
+    static void moveTo(FleetScreen screen, double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        shadowOf(screen.main.getSystemService(LocationManager.class)).simulateLocation(here);
     }
 
     /** The shown view of the id, or the clickable widget showing the string (text or content description). */

@@ -116,6 +116,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, View.On
 
 	private boolean isMapReady = false;
 	private boolean isLocationUpdateEnabled = false;
+	private MapPathController pathController;
 	private boolean isZoomClose;
 	private InvocationLimiter markerRefreshLimiter;
 	private InvocationLimiter autoPositioner;
@@ -210,6 +211,9 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, View.On
 	@Override
 	public void onDestroy() {
 		bus.unregister(this);
+		if (pathController != null) {
+			pathController.release();
+		}
 
 		// unbinder is non-null only after onCreateView ran, so the MapView is destroyed only if it
 		// was created.
@@ -574,7 +578,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, View.On
 		)) {
 			this.isLocationUpdateEnabled = true;
 			this.map.setMyLocationEnabled(true);
-			new MapPathController(map, locationProvider.getUserPosition()).updatePathOnVehicleUpdate();
+			pathController = new MapPathController(map, locationProvider.getUserPosition());
+			pathController.updatePathOnVehicleUpdate();
 		}
 	}
 

@@ -133,6 +133,18 @@ public class MapPathController
     }
 
     /**
+     * The map is gone: the controller leaves the bus and stops its requests and vehicle updates.
+     */
+    void release()
+    {
+        this.bus.unregister(this);
+        clearPath();
+        if (this.vehicleUpdate != null) {
+            this.vehicleUpdate.dispose();
+        }
+    }
+
+    /**
      * When the currently selected vehicle updates, we need to add a new path.
      */
     public void updatePathOnVehicleUpdate() {
