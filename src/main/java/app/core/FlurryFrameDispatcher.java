@@ -23,7 +23,7 @@ public final class FlurryFrameDispatcher implements DataListener {
                 if (consent == null) {
                     FlurryLogger.log(2, "ConsentFrame", "Consent is null, do not send the frame.");
                 } else {
-                    com.flurry.sdk.y1 consentData = new com.flurry.sdk.y1(false, null);
+                    com.flurry.sdk.y1 consentData = new com.flurry.sdk.y1(consent.isGdprScope(), consent.getConsentStrings());
                     CodedFrame consentFrame = new CodedFrame(consentData, 5);
                     FrameSender.getInstance().send(consentFrame);
                 }
