@@ -134,10 +134,10 @@ public class PinCodeFragment extends Fragment {
                 pinBuilder.append(random.nextInt(10));
             }
             Bundle arguments = getArguments();
-            arguments.putString("pin", pinBuilder.toString());
+            arguments.putString("pendingPin", pinBuilder.toString());
             setArguments(arguments);
             resendCodeLink.setEnabled(false);
-            String pin = getArguments().getString("pin");
+            String pin = getArguments().getString("pendingPin");
             SignInPinCodeValidationActivity activity = (SignInPinCodeValidationActivity) callback;
             CarshareApi.getInstance().sendPinCode(pin, new PinCodeSendCallback(activity));
         }
@@ -155,6 +155,8 @@ public class PinCodeFragment extends Fragment {
         int pinSentCount = getArguments().getInt("pinSentCount", 0);
         if (success) {
             Bundle arguments = getArguments();
+            // The new PIN counts once it is sent; until then the one sent before stays valid.
+            arguments.putString("pin", arguments.getString("pendingPin"));
             arguments.putInt("pinSentCount", ++pinSentCount);
             setArguments(arguments);
             pinEntry.setEnabled(true);

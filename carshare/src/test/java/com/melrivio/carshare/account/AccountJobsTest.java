@@ -189,6 +189,23 @@ public class AccountJobsTest {
         }
     }
 
+    /** A resend that cannot reach the backend leaves the PIN already sent valid. */
+    @Test
+    public void aResendThatFailsKeepsTheSentPin() throws Exception {
+        try (MainScreen s = SignInJobsTest.signedIn("driver@example.com", "Drive-2026")) {
+            ActivityController<SignInPinCodeValidationActivity> pin = pinScreen(s);
+            PinCodeFragment code = pin.get().pinFragment;
+            String sent = code.getArguments().getString("pin");
+            s.server.stop(0);
+            code.ResendPinCodeButtonClick();
+            MainScreen.run(10);
+            code.pinEntry.setText(sent);
+            MainScreen.run(5);
+            assertTrue(pin.get().isFinishing());
+            pin.pause().stop().destroy();
+        }
+    }
+
     /** Taps v-3's marker (it stands at 48.845, 2.37) on the main screen's map. */
     static void tapVehicle(MainScreen s) throws InterruptedException {
         MapFragment map = (MapFragment) s.main.getSupportFragmentManager().findFragmentById(R.id.hosted_content);
