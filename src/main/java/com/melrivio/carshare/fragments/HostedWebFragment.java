@@ -106,7 +106,8 @@ public final class HostedWebFragment extends BaseFragment implements ConfirmDial
 	@RequiresSdk(PERM_REQ_2_CAMERA)
 	public static void enqueueDownload(final HostedWebFragment target)
 	{
-		if (TelephonyUtils.hasPermission(target.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+		// From Android 10 the download manager writes to the public downloads without the permission.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || TelephonyUtils.hasPermission(target.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 			((DownloadManager) target.getContext().getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(target.pendingDownload);
 		} else {
 			TelephonyUtils.requestPermissions(target, PERM_REQ_2_CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -479,6 +480,10 @@ public final class HostedWebFragment extends BaseFragment implements ConfirmDial
 
 	@Override
 	public void onPermissionsGranted(final int permissionId, final List<String> granted){
+
+		if (PERM_REQ_2_CAMERA == permissionId && null != pendingDownload) {
+			enqueueDownload(this);
+		}
 
 		if ((PERM_REQ_3_CAMERA2 == permissionId && (TelephonyUtils.hasPermission(requireContext(), Manifest.permission.CAMERA) && TelephonyUtils.hasPermission(requireContext(), Manifest.permission.RECORD_AUDIO)))) {
 			webView.evaluateJavascript("javascript: stopTrack()", null);

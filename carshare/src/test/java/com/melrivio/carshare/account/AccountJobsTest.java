@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -293,6 +294,18 @@ public class AccountJobsTest {
             // the city's contact number
             assertEquals("tel:+33100000000", dial.getData().toString());
         }
+    }
+
+    /** A page's invoice download goes to the download manager, with no storage permission on this Android. */
+    @Test
+    public void anInvoiceDownloadGoesToTheDownloadManager() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", "http://127.0.0.1:8089/web/billing");
+        ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class, intent).setup();
+        HostedWebFragment page = (HostedWebFragment) web.get().getSupportFragmentManager().findFragmentByTag("web");
+        shadowOf(page.webView).getDownloadListener().onDownloadStart("http://127.0.0.1:8089/web/InvoiceDownload?id=1", "",
+                "attachment; filename=invoice-1.pdf", "application/pdf", 1000);
+        assertEquals(1, shadowOf(web.get().getSystemService(DownloadManager.class)).getRequestCount());
+        web.pause().stop().destroy();
     }
 
     @Test
