@@ -97,8 +97,10 @@ public class MapPathController
             return;
         }
 
-        // Each call replaces the stored request, and only that latest one is disposed by
-        // clearPath.
+        // A new request replaces the one before it, so an older route cannot be drawn over it.
+        if (this.directionsRequest != null) {
+            this.directionsRequest.dispose();
+        }
         this.directionsRequest = this.directionsAPI.directions
                 .getRouteCoordinates(
                         start.latitude,
