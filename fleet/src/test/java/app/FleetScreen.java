@@ -155,8 +155,20 @@ public class FleetScreen implements AutoCloseable {
         return true;
     }
 
+    /**
+     * The screen is destroyed and what it still asked of the stand-in is answered before the stand-in stops, so no
+     * answer of this test reaches the next one's screen (the app's graph and user are static, port 8090 is reused).
+     */
     @Override
     public void close() {
-        backend.stop();
+        try {
+            if (main != null) {
+                ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
+                controller.close();
+                run(10);
+            }
+        } finally {
+            backend.stop();
+        }
     }
 }

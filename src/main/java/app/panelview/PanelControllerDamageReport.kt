@@ -203,9 +203,8 @@ class PanelControllerDamageReport(private val model: DamageReportHandler) : Pane
                     }
                 }
                 else {
-                    (activityAccessor.currentActivity as Activity).also {
-                        // The cast fails with NullPointerException if no current activity is set
-                        // when focus is lost.
+                    (activityAccessor.currentActivity as Activity?)?.also {
+                        // The screen being destroyed (no current activity) has no keyboard to hide.
                         Util.hideKeyboard(it,
                                           mainView?.findViewById<FrameLayout?>(R.id.layoutRoot))
                     }
