@@ -89,12 +89,12 @@ public class FleetScreen implements AutoCloseable {
         return dialogView().findViewById(R.id.otpView);
     }
 
-    /** The main screen recreated from its saved state, as on a rotation. */
+    /** The main screen recreated from its saved state, as on a rotation (Robolectric posts the recreation). */
     public void recreate() {
         ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
         main.recreate();
-        main = (MainActivity) controller.get();
         run(5);
+        main = (MainActivity) controller.get();
     }
 
     /** The main top bar's menu button: the menu panel. */
