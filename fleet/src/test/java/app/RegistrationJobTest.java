@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.stripe.android.view.PaymentRelayActivity;
-import com.sysarel.customcomponents.otpview.OtpView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +34,7 @@ public class RegistrationJobTest {
     @Test
     public void registersANewCustomerWhoseCardStripeCannotConfirm() throws Exception {
         try (FleetScreen screen = FleetScreen.start(null)) {
-            personalData(screen, "new.rider@example.com", "Rider-2026x");
-            screen.click(screen.main.findViewById(R.id.button_submit));
-            assertTrue("code asked", screen.until(() -> screen.dialogView() != null && screen.dialogView().findViewById(R.id.otpView) != null
-                    && screen.dialogView().findViewById(R.id.otpView).isShown()));
-            ((OtpView) screen.dialogView().findViewById(R.id.otpView)).pasteToEditText("135790");
-            assertTrue("card data panel", screen.until(() -> screen.main.findViewById(R.id.widget_card_registration) != null));
+            cardData(screen, "new.rider@example.com");
             assertEquals("new.rider@example.com", screen.users().getCurrentUser().getPerson().getEmailAddress());
             assertNotNull("customer on the stand-in", screen.backend.user("new.rider@example.com"));
 
@@ -59,6 +53,19 @@ public class RegistrationJobTest {
             assertTrue("error shown", screen.until(() -> screen.main.getString(R.string.registration_error_submit_request).equals(ShadowToast.getTextOfLatestToast())));
             assertEquals(0, screen.backend.user("new.rider@example.com").getAsJsonArray("paymentMethods").size());
             assertTrue("card data panel stays", screen.main.findViewById(R.id.widget_card_registration).isShown());
+        }
+    }
+
+    /** The screen recreated (as on a rotation) while the card data panel's skip alert shows: the alert, whose buttons' actions are gone, closes. */
+    @Test
+    public void aRecreatedScreenClosesTheSkipAlert() throws Exception {
+        try (FleetScreen screen = FleetScreen.start(null)) {
+            cardData(screen, "skipping.rider@example.com");
+            screen.click(screen.main.findViewById(R.id.registration_card_button_back));
+            assertTrue("skip alert", screen.dialogView().findViewById(R.id.buttonConfirm).isShown());
+
+            screen.recreate();
+            assertNull(screen.dialogView());
         }
     }
 
@@ -84,6 +91,14 @@ public class RegistrationJobTest {
         type(screen, R.id.input_email, email);
         type(screen, R.id.input_password, password);
         screen.click(screen.main.findViewById(R.id.checkbox_terms_and_conditions));
+    }
+
+    /** Registered as the given e-mail through the personal data panel and the mailed code: the card data panel. */
+    private static void cardData(FleetScreen screen, String email) {
+        personalData(screen, email, "Rider-2026x");
+        screen.click(screen.main.findViewById(R.id.button_submit));
+        screen.shownCode().pasteToEditText("135790");
+        assertTrue("card data panel", screen.until(() -> screen.main.findViewById(R.id.widget_card_registration) != null));
     }
 
     private static void type(FleetScreen screen, int field, String text) {

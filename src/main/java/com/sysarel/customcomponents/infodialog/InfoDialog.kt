@@ -15,7 +15,7 @@ import com.sysarel.customcomponents.extension.show
 
 /**
  * Title and description are constructor arguments, so they exist only on this instance and are not
- * put into a Bundle for recreation.
+ * put into a Bundle for recreation, nor are the buttons: a recreated dialog closes.
  */
 class InfoDialog(
     private val titleText: String? = null,
@@ -28,6 +28,11 @@ class InfoDialog(
 
     private var confirmButton : ActionButton? = null
     private var cancelButton : ActionButton? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     /**
      * The layout is inflated with the activity's inflater and attachToRoot false, so the dialog
