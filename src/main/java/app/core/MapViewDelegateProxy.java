@@ -33,7 +33,7 @@ public final class MapViewDelegateProxy extends RemoteProxy implements MapViewDe
     public final MapDelegate getMapDelegate() throws RemoteException {
         // The reply parcel is recycled after reading the binder; the delegate is taken before
         // recycling.
-        Parcel reply = transactWithReply(8, obtainParcel());
+        Parcel reply = transactWithReply(1, obtainParcel());
         MapDelegate delegate = MapDelegate.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return delegate;

@@ -75,7 +75,7 @@ public final class StreetViewPanoramaViewDelegateProxy extends RemoteProxy imple
 
     @Override
     public final MapDelegate getStreetViewPanorama() throws RemoteException {
-        final Parcel reply = callForReply(8, newRequest());
+        final Parcel reply = callForReply(1, newRequest());
         // The binder is read and wrapped before the reply is recycled.
         final MapDelegate delegate = MapDelegate.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
