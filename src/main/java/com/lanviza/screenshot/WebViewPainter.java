@@ -57,6 +57,8 @@ public class WebViewPainter {
 
     private Canvas canvas = null;
 
+    private boolean started = false;
+
     public WebViewPainter(Set<String> scriptTargets, List<View> views,
                           ResultSink resultSink, Reporter flusher) {
         painter = createPainter(scriptTargets);
@@ -105,6 +107,7 @@ public class WebViewPainter {
             // Resetting here clears counts left over from an earlier capture before new scripts
             // are queued.
             pendingCount.set(0);
+            started = false;
             for (View rootView : views) {
                 List<WebView> webViews = ViewUtils.findViews(rootView, WebView.class);
                 for (WebView webView : webViews) {
@@ -287,12 +290,9 @@ public class WebViewPainter {
 
         return new CanvasPainter() {
 
-            private boolean started = false;
-
             @Override
             public void paint(final Canvas canvas, final CanvasPainter next) {
-                // Painting starts only once per painter. Later calls do nothing, even after the
-                // capture ends.
+                // Painting starts only once per capture; startCapture allows it again.
                 if (started) {
                     return;
                 }
