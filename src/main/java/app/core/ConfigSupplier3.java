@@ -8,7 +8,7 @@ public final class ConfigSupplier3
   public static final Supplier2 instance = new ConfigSupplier3();
   
   @Override
-  public final Object getConfig()
+  public final Object get()
   {
     // Touches the registry so its class is initialised before the flag is read.
     List entries = ConfigRegistry.entries;
